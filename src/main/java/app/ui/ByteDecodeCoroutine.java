@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.util.Log;
+import com.lordalor.app.data.APIClient;
+import com.lordalor.app.data.ServerBusyException;
+
+/**
+ * Coroutine body that parses $raw as text into an ApiResponse with APIClient.json, and logs $tag
+ * when that fails.
+ */
+public final class ByteDecodeCoroutine extends O4.i_2 implements V4.e_2 {
+    public final byte[] $raw;
+    public final String $tag;
+
+    public ByteDecodeCoroutine(byte[] bArr, String str, M4.c_2 continuation) {
+        super(2, continuation);
+        this.$raw = bArr;
+        this.$tag = str;
+    }
+
+    @Override
+    public final M4.c_2 create(Object obj, M4.c_2 continuation) {
+        // Each create builds a fresh instance with the same bytes and tag, so every run parses the
+        // same input.
+        return new ByteDecodeCoroutine(this.$raw, this.$tag, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ByteDecodeCoroutine) create((g5.x_2) obj, (M4.c_2) obj2)).invokeSuspend(H4.E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            String tag = this.$tag;
+            H4.a_2.e(obj);
+            try {
+                s5.c_2 json = APIClient.json;
+                String text = d5.r_2.o0(this.$raw);
+                return json.a(text, (kotlinx.serialization.a_2) ApiResponse.Companion.serializer());
+            } catch (kotlinx.serialization.f_2 e) {
+                Log.w("Zhaomu", A1.f0_2.l("解码 ", tag, " 失败", "msg", "[API] "), e);
+                throw ServerBusyException.SERVER_ERROR;
+            } catch (IllegalArgumentException e) {
+                Log.w("Zhaomu", A1.f0_2.l("解码 ", tag, " 失败", "msg", "[API] "), e);
+                throw ServerBusyException.SERVER_ERROR;
+            }
+        } catch (Throwable thrown) {
+            // Whatever escapes is rethrown unchanged, including SERVER_ERROR, without being
+            // wrapped or declared.
+            throw rethrow$(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+/**
+ * Defers a call to ScreenComponents.showMessageCard with the captured arguments.
+ */
+public final class ContentLambda implements V4.e_2 {
+    public final String title;
+    public final String message;
+    public final boolean enabled;
+    public final V4.a_2 onClick;
+    public final int defaults;
+
+    /**
+     * changed is accepted but not kept; only defaults is stored and passed on.
+     */
+    public ContentLambda(String title, String message, boolean enabled, V4.a_2 onClick, int changed, int defaults) {
+        this.title = title;
+        this.message = message;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((R.q_2) obj, ((Integer) obj2).intValue());
+        return H4.E_2.a;
+    }
+
+    public final void invoke(R.q_2 composer, int i) {
+        // The incoming int is ignored, so the flags always come from the constant 3079.
+        int changedFlags = R.e_2.W(3079);
+        ScreenComponents.showMessageCard(this.title, this.message, this.enabled, this.onClick, composer, changedFlags, this.defaults);
+    }
+}

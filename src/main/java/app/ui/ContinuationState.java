@@ -1,0 +1,23 @@
+package app.ui;
+
+import coroutines.ContinuationImpl;
+
+public final class ContinuationState extends ContinuationImpl {
+    public Object result;
+    public final CampaignRepository repository;
+    public int label;
+
+    public ContinuationState(CampaignRepository repository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label while keeping its lower bits, then re-enters loadCampaign
+        // with this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.loadCampaign(null, this);
+    }
+}

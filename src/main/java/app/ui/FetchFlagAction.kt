@@ -1,0 +1,11 @@
+package app.ui
+
+import com.lordalor.app.data.NotificationPrefsRepository
+
+/**
+ * Exceptions from the fetch are returned as a failure instead of being thrown.
+ */
+private suspend fun loadNotificationPrefs(): Result<Boolean> {
+    val prefsResult = runCatching { NotificationPrefsRepository.fetchNotificationPrefs() }
+    return prefsResult
+}

@@ -1,0 +1,51 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.design.DisplayFont
+import app.design.HeroAmount
+import app.design.InkColor
+import app.design.MutedColor
+import app.design.NumberFont
+import app.design.PaperHeroCard
+import app.design.PaperProgressBar
+import app.design.StatCell
+import app.design.paperTextStyle
+import com.lordalor.app.data.yuanText
+
+@Composable
+fun GoalProgressCard(
+    saved: Double,
+    goalAmount: Double,
+    progress: Double,
+    label: String,
+    goals: List<*>,
+    reached: Int,
+) {
+    PaperHeroCard {
+        // The saved amount is shown with a ¥ prefix, and yuanText formats the number.
+        HeroAmount(DisplayFont, "共同已存", "¥" + yuanText(saved)) {
+            GoalAmountHint(goalAmount)
+        }
+        Column(verticalArrangement = Arrangement.spacedBy(7.dp)) {
+            // Progress is narrowed to Float for the bar. No clamping happens here, so keeping it
+            // in range is the caller's job.
+            PaperProgressBar(progress.toFloat(), Modifier.fillMaxWidth(), InkColor, 8, false)
+            Text(label, style = paperTextStyle(12.sp, FontWeight.Normal, MutedColor))
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            // The goal count is the list size, so every entry counts, nulls included. reached is
+            // shown as given and is not checked against it.
+            StatCell("目标数", goals.size.toString(), Modifier.weight(1f), "个", DisplayFont, InkColor)
+            StatCell("已达成", reached.toString(), Modifier.weight(1f), "个", NumberFont, InkColor)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+internal class GraphicsLayerAlpha(
+    private val stage: Float,
+    private val animatedValue: Float,
+    private val loading: Float
+) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(graphicsLayerScope: GraphicsLayerScope) {
+        // Using the same factor on both axes keeps the scale uniform.
+        graphicsLayerScope.scaleX = stage
+        graphicsLayerScope.scaleY = stage
+        graphicsLayerScope.l(animatedValue)
+        graphicsLayerScope.alpha = loading
+    }
+}

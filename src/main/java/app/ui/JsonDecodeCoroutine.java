@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.util.Log;
+
+/**
+ * Decodes the byte payload into AudioCaptchaResp. The label only appears in the log message.
+ */
+public final class JsonDecodeCoroutine extends O4.SuspendLambda implements V4.Function2 {
+    public final String label;
+    public final byte[] payload;
+
+    public JsonDecodeCoroutine(byte[] bArr, String str, M4.Continuation continuation) {
+        super(2, continuation);
+        this.payload = bArr;
+        this.label = str;
+    }
+
+    @Override
+    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+        return new JsonDecodeCoroutine(this.payload, this.label, continuation);
+    }
+
+    @Override // V4.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((JsonDecodeCoroutine) create((g5.CoroutineScope) obj, (M4.Continuation) obj2)).invokeSuspend(H4.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            byte[] bArr = this.payload;
+            String str = this.label;
+            // A failed resume is rethrown before decoding.
+            H4.ResultKt.throwOnFailure(obj);
+            try {
+                s5.c_2 json = com.lordalor.app.data.APIClient.json;
+                String text = d5.r_2.o0(bArr);
+                json.getClass();
+                return json.a(text, (kotlinx.serialization.a_2) AudioCaptchaResp.Companion.serializer());
+            } catch (kotlinx.serialization.f_2 e) {
+                Log.w("AppLog", A1.f0_2.l("\u89e3\u7801 ", str, " \u5931\u8d25", "msg", "[API] "), e);
+                throw com.lordalor.app.data.ServerBusyException.SERVER_ERROR;
+            } catch (IllegalArgumentException e2) {
+                Log.w("AppLog", A1.f0_2.l("\u89e3\u7801 ", str, " \u5931\u8d25", "msg", "[API] "), e2);
+                throw com.lordalor.app.data.ServerBusyException.SERVER_ERROR;
+            }
+        } catch (Throwable th) {
+            // Everything, including SERVER_ERROR, is rethrown unchanged. Checked throwables pass
+            // without a throws clause.
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Any exception from building the bitmap shows a toast and leaves state unchanged.
+ */
+suspend fun generateLongImage(context: Context, state: MutableState<Bitmap?>, errorState: MutableState<Boolean>) {
+    try {
+        val result = withContext(Dispatchers.IO) { PosterBitmapTask(context) }
+        state.value = result
+    } catch (error: Exception) {
+        Toast.makeText(context, "长图生成失败，请重试", Toast.LENGTH_SHORT).show()
+    } finally {
+        // Runs on success and failure alike, so errorState is always reset.
+        resetFlag(errorState)
+    }
+}

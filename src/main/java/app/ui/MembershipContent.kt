@@ -1,0 +1,146 @@
+package app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.lordalor.app.data.SavingsGoal
+import com.lordalor.app.data.yuanText
+import com.lordalor.app.icons.PaperButton
+import com.lordalor.app.icons.PaperProgress
+import com.lordalor.app.icons.PaperTag
+import com.lordalor.app.icons.accentColor
+import com.lordalor.app.icons.depositIcon
+import com.lordalor.app.icons.goalIcon
+import com.lordalor.app.icons.inkDark
+import com.lordalor.app.icons.inkLight
+import com.lordalor.app.icons.inkMedium
+import com.lordalor.app.icons.memberIcon
+import com.lordalor.app.icons.paperCard
+import com.lordalor.app.icons.plainTextStyle
+import com.lordalor.app.icons.smallCornerRadius
+import com.lordalor.app.icons.weightedTextStyle
+
+/**
+ * Card for one savings goal. Tapping the card selects the goal, and the bottom button depends on
+ * isMember.
+ */
+@Composable
+private fun MembershipContent(
+    goal: SavingsGoal,
+    selectedGoal: MutableState<SavingsGoal?>,
+    isMember: Boolean,
+    achieved: Boolean,
+    depositGoal: MutableState<SavingsGoal?>,
+    showMembership: MutableState<Boolean>,
+) {
+    Box {
+        // Keyed on goal, so the click handler is rebuilt when a different goal is shown and never
+        // selects a stale one.
+        val onOpen = remember(goal) { { selectedGoal.value = goal } }
+        Column(
+            modifier = Modifier.fillMaxWidth().paperCard().clickable(onClick = onOpen).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Box(
+                    modifier = Modifier
+                        .size(44.dp)
+                        .clip(RoundedCornerShape(smallCornerRadius))
+                        .background(accentColor.copy(alpha = 0.1f)),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    // No content description because the goal title next to the icon already names
+                    // the card.
+                    Icon(goalIcon, contentDescription = null, modifier = Modifier.size(22.dp), tint = accentColor)
+                }
+                Text(
+                    goal.title,
+                    modifier = Modifier.weight(1f),
+                    style = weightedTextStyle(16.sp, FontWeight.SemiBold, inkDark),
+                )
+                // Once achieved, the tag shows a label instead of a percentage. toInt truncates,
+                // so progress 0.456 shows as 45%, not 46%.
+                PaperTag(
+                    if (achieved) "已达成" else "${(goal.progress * 100).toInt()}%",
+                    color = accentColor,
+                )
+            }
+            PaperProgress(goal.progress.toFloat(), Modifier.fillMaxWidth(), accentColor, 8.dp, false)
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Bottom) {
+                Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                    Text("已存", style = plainTextStyle(fontSize = 12.sp, color = inkMedium))
+                    Text("¥${goal.saved.yuanText()}", style = weightedTextStyle(18.sp, FontWeight.SemiBold, accentColor))
+                }
+                Spacer(Modifier.weight(1f))
+                Column(
+                    verticalArrangement = Arrangement.spacedBy(2.dp),
+                    horizontalAlignment = Alignment.End,
+                ) {
+                    Row(
+                        horizontalArrangement = Arrangement.spacedBy(6.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text("目标", style = plainTextStyle(fontSize = 12.sp, color = inkMedium))
+                        // The remaining amount shows only while the goal is not achieved. With
+                        // target 500 and saved 320, it reads 180.
+                        if (!achieved) {
+                            Text(
+                                "还差 ¥${(goal.target - goal.saved).yuanText()}",
+                                style = plainTextStyle(fontSize = 11.sp, color = inkLight),
+                            )
+                        }
+                    }
+                    Text("¥${goal.target.yuanText()}", style = weightedTextStyle(14.sp, FontWeight.Medium, inkMedium))
+                }
+            }
+            // Members can deposit straight away. Non-members get a button that opens the
+            // membership prompt instead.
+            if (isMember) {
+                // Keyed on goal, like onOpen, so a deposit always targets the goal this card
+                // shows.
+                val onDeposit = remember(goal) { { depositGoal.value = goal } }
+                PaperButton(
+                    text = "存一笔",
+                    onClick = onDeposit,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = accentColor,
+                    icon = depositIcon,
+                )
+            } else {
+                // No key, so this lambda is created once and keeps the first showMembership it
+                // captured.
+                val onJoin = remember { { showMembership.value = true } }
+                PaperButton(
+                    text = "开通会员继续攒",
+                    onClick = onJoin,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = accentColor,
+                    icon = memberIcon,
+                )
+            }
+        }
+    }
+}

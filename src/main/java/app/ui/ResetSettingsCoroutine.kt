@@ -1,0 +1,22 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Resets the setting only after the clearing work finishes.
+ */
+class ResetSettingsCoroutine(
+    private val context: Context,
+    private val enabledState: MutableState<Boolean?>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends until ClearCacheCoroutine completes on g5.H_2.b. The state reset and tick below
+        // run only afterwards, and are skipped if it throws.
+        withContext(g5.H_2.b, ClearCacheCoroutine(2, null))
+        enabledState.value = null
+        FeedbackApi.vibrateTick(context)
+    }
+}

@@ -1,0 +1,152 @@
+package app.ui
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.lordalor.app.MainActivity
+import com.lordalor.app.data.CampaignRecord
+import com.lordalor.app.data.ReminderOption
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.time.LocalDateTime
+
+/** 重置一组状态，然后在 IO 线程启动后台任务。 */
+private class StateUpdateTask(
+    private val scope: CoroutineScope,
+    private val active: MutableState<Boolean>,
+    private val entries: MutableState<List<Any>>,
+    private val current: MutableState<Any?>,
+    private val pending: MutableState<Any?>,
+    private val result: MutableState<Any?>,
+    private val busy: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        active.value = false
+        entries.value = emptyList()
+        current.value = null
+        pending.value = null
+        result.value = null
+        busy.value = false
+        // All state is cleared before the task starts, so it never sees stale entries.
+        scope.launch(Dispatchers.IO, block = BackgroundTask(2))
+    }
+}
+
+/** 把捕获的上下文、Intent 与状态交给 StartupTasks 处理。 */
+private class ImageLoader(
+    private val context: Context,
+    private val activity: MainActivity,
+    private val intent: Intent,
+    private val launcher: IntentCallback,
+    private val pendingState: MutableState<Boolean>,
+    private val handledState: MutableState<Boolean>,
+    private val onDone: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        StartupTasks.processIntent(context, activity, intent, launcher, pendingState, handledState, onDone)
+    }
+}
+
+/** 点击处理：统计 4 秒内的点击次数，发送成功后按次数显示对应提示。 */
+private class CardProvider(
+    private val context: Context,
+    private val taps: MutableState<List<Long>>,
+    private val pokeTarget: MutableState<Boolean>,
+    private val pokeState: MutableState<Boolean>,
+    private val pokeCount: MutableIntState,
+    private val message: MutableState<String?>,
+    private val counter: MutableIntState,
+) : () -> Unit {
+    override fun invoke() {
+        val now = System.currentTimeMillis()
+        // Only taps under 4000 ms old stay. With now at 5000, a tap at 1000 is dropped (exactly
+        // 4000) but one at 4500 stays.
+        val inWindow = taps.value.filter { now - it < 4000L }
+        // This tap is always added. The list is capped at the newest 40.
+        val recent = (inWindow + now).takeLast(40)
+        taps.value = recent
+        // Size 1 is SINGLE, 2 is AGAIN, 3–4 SPEEDING, 5–6 RACING, 7 or more WILD.
+        val status =
+            if (recent.size < 2) SingleStatus.SINGLE else
+                if (recent.size == 2) SingleStatus.AGAIN else
+                    if (recent.size <= 4) SingleStatus.SPEEDING else
+                        if (recent.size <= 6) SingleStatus.RACING else SingleStatus.WILD
+        // A failed send still records the tap, but no message is shown and the counter stays
+        // unchanged.
+        if (trySendPoke(context, pokeTarget, pokeState, pokeCount, 0)) {
+            status.label?.let { chiefMessage ->
+                message.value = chiefMessage
+                TextComposables.addToCounter(1, counter)
+            }
+        }
+    }
+}
+
+/** 未在忙时启动处理该记录的协程。 */
+private class CampaignRecordAction(
+    private val scope: CoroutineScope,
+    private val busy: MutableState<Boolean>,
+    private val record: CampaignRecord,
+    private val firstState: MutableState<Any?>,
+    private val secondState: MutableState<Any?>,
+    private val thirdState: MutableState<Any?>,
+    private val fourthState: MutableState<Any?>,
+) : () -> Unit {
+    override fun invoke() {
+        // Taps while busy are dropped, not queued.
+        if (!busy.value) {
+            scope.launch(block = CampaignRecordJob(record, busy, firstState, secondState, thirdState, fourthState))
+        }
+    }
+}
+
+/** 日程编辑框的确认：提交去掉首尾空白的标题和备注，然后关闭对话框。 */
+private class ScheduleConfirmAction(
+    private val onConfirm: (String, LocalDateTime, String, String, String?) -> Unit,
+    private val onDismiss: () -> Unit,
+    private val title: MutableState<String>,
+    private val time: MutableState<LocalDateTime>,
+    private val category: MutableState<String>,
+    private val note: MutableState<String>,
+    private val reminder: MutableState<ReminderOption>,
+) : () -> Unit {
+    override fun invoke() {
+        // Title and note are trimmed, while category and time pass through unchanged.
+        onConfirm(
+            title.value.trim(),
+            time.value,
+            category.value,
+            note.value.trim(),
+            reminder.value.code,
+        )
+        // The dialog closes only after onConfirm returns.
+        onDismiss()
+    }
+}
+
+/** 未在忙时：已有条目就处理它们，否则标记忙碌、计数归零并开始加载。 */
+private class ItemsLoadAction(
+    private val scope: CoroutineScope,
+    private val busy: MutableState<Boolean>,
+    private val items: MutableState<List<Any>>,
+    private val context: Context,
+    private val counter: MutableIntState,
+    private val source: ItemSource,
+    private val extra: MutableState<Any?>,
+) : () -> Unit {
+    override fun invoke() {
+        if (!readFlag(busy)) {
+            if (!items.value.isEmpty()) {
+                scope.launch(block = ProcessSelectionJob(context, items))
+            } else {
+                // busy is set before launching, so a repeat tap during loading fails the check
+                // above.
+                busy.value = true
+                counter.intValue = 0
+                scope.launch(block = LoadItemsJob(context, source, extra, counter, items, busy))
+            }
+        }
+    }
+}

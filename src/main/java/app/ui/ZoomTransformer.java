@@ -1,0 +1,48 @@
+package app.ui;
+
+import core.Unit;
+import functions.Function4;
+import geometry.CanvasMath;
+import runtime.FloatState;
+import runtime.MutableState;
+import util.CollectionUtils;
+
+public final class ZoomTransformer implements Function4 {
+    public final FloatState zoomState;
+    public final MutableState offsetState;
+    public final float minScale;
+    public final float maxScale;
+    public final float limit;
+
+    public ZoomTransformer(FloatState floatState, MutableState mutableState, float min, float max, float limit) {
+        this.zoomState = floatState;
+        this.offsetState = mutableState;
+        this.minScale = min;
+        this.maxScale = max;
+        this.limit = limit;
+    }
+
+    @Override
+    public final Object invoke(Object offset1, Object obj, Object zoomDelta, Object rotation) {
+        CanvasMath centroid = (CanvasMath) offset1;
+        CanvasMath pan = (CanvasMath) obj;
+        float f_zoom = (Float) zoomDelta;
+        Float f_rot = (Float) rotation;
+
+        float newZoom = this.zoomState.getFloatValue() * f_zoom;
+        // Zoom stays between 1 and 8, whatever minScale and maxScale are. From 6, a gesture factor
+        // of 2 gives 12, which is stored as 8.
+        float clampedZoom = CollectionUtils.clamp(newZoom, 1.0f, 8.0f);
+        this.zoomState.setFloatValue(clampedZoom);
+
+        MutableState state = this.offsetState;
+        CanvasMath current = (CanvasMath) state.getValue();
+        // The pan is subtracted, not added. The result is clamped against the already-clamped
+        // zoom, so offset and zoom stay consistent.
+        long offset = CanvasMath.subtract(current.packedOffset, pan.packedOffset);
+        long clamped = AppScreensKt.clampOffset(this.minScale, this.maxScale, this.limit, clampedZoom, offset);
+
+        state.setValue(new CanvasMath(clamped));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lordalor.app.data
+
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import kotlinx.serialization.Serializable
+
+@Serializable(with = AnniversarySerializer::class)
+data class Anniversary(
+    val id: String,
+    val title: String,
+    val date: LocalDate,
+) {
+    /**
+     * The result is negative once the date has passed and zero on the day itself; today comes from
+     * the system default time zone.
+     */
+    fun daysUntil(): Long {
+        val today = LocalDate.now()
+        return ChronoUnit.DAYS.between(today, date)
+    }
+}

@@ -1,0 +1,6 @@
+package com.lordalor.app.data;
+
+/**
+ * Has no members. EmptyMarker extends it.
+ */
+public abstract class BaseMarker {}

@@ -1,0 +1,6 @@
+package com.lordalor.app.data
+
+private suspend fun bulkUploadCoroutine(items: List<Object>) {
+    // The whole list is passed on in one call, without filtering.
+    SyncService.markInteractionsRead(items)
+}

@@ -1,0 +1,10 @@
+package com.lordalor.app.data;
+
+/**
+ * Hands out the one shared serializer; every call returns the same object.
+ */
+public final class ChangePhoneBody$Companion {
+    public final kotlinx.serialization.KSerializer serializer() {
+        return ChangePhoneBodySerializer.INSTANCE;
+    }
+}

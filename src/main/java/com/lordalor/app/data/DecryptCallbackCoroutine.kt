@@ -1,0 +1,19 @@
+package com.lordalor.app.data
+
+private suspend fun decryptCallbackCoroutine(
+    key: String,
+    value: String,
+    encrypted: Boolean,
+    payload: ByteArray,
+    onResult: (String?) -> Unit,
+) {
+    var resolved: String? = null
+    try {
+        val url = SyncService.uploadAvatar(encrypted = encrypted, data = payload)
+        resolved = AvatarUrlResolver.resolveAvatarUrl(url)
+    } catch (ignored: Exception) {
+        resolved = null
+    }
+    // This is reached on every path, so onResult is called exactly once.
+    onResult.invoke(resolved)
+}

@@ -1,0 +1,3 @@
+package com.lordalor.app.data
+
+suspend fun delayedSuspendAction() { CategoryRefresher.syncPending() }

@@ -1,0 +1,15 @@
+package com.lordalor.app.data
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name keeps the nested-class form, so renaming or moving this class leaves its
+ * descriptor name unchanged.
+ */
+@Serializable
+@SerialName("com.lordalor.app.data.CoupleKeyManager.DeviceKeyRecord")
+internal data class DeviceKeyRecord(
+    val privateKey: String,
+    val publicKey: String,
+)

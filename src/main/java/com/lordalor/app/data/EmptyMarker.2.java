@@ -1,0 +1,7 @@
+package com.lordalor.app.data;
+
+/**
+ * Has no fields or methods; only the type itself can be referenced.
+ */
+public final class EmptyMarker {
+}

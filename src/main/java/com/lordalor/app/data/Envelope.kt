@@ -1,0 +1,15 @@
+package com.lordalor.app.data
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Fixed serial name survives renaming or moving this class.
+ */
+@Serializable
+@SerialName("com.lordalor.app.data.E2ECrypto.Envelope")
+data class Envelope(
+    val v: Int = 1,
+    val epk: String = "",
+    val ct: String = "",
+)

@@ -1,0 +1,19 @@
+package com.lordalor.app.data
+
+import kotlinx.coroutines.CoroutineScope
+
+class FetchInteractionItemsCoroutine(
+    val key: String
+) : suspend (CoroutineScope) -> List<*>? {
+
+    /**
+     * Any exception or error thrown by the fetch becomes a null result.
+     */
+    override suspend fun invoke(scope: CoroutineScope): List<*>? {
+        return try {
+            SyncService.fetchAnniversaries()
+        } catch (e: Throwable) {
+            null
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.lordalor.app.data
+
+class ListLoader(private val name: String) {
+    suspend fun load(): List<*>? {
+        return try {
+            SyncService.fetchTimeCapsules()
+        } catch (e: Throwable) {
+            null
+        }
+    }
+}

@@ -109,13 +109,13 @@ object PaperComponents {
                 displayedHolder = R.e_2.K(null, neverEqual)
                 composer.f0(displayedHolder)
             }
-            val displayedColors = displayedHolder as R.Y_2
+            val displayedColors = displayedHolder as R.Y_2<Any?>
             var previousHolder = composer.K()
             if (previousHolder === emptySlot) {
                 previousHolder = R.e_2.K(null, neverEqual)
                 composer.f0(previousHolder)
             }
-            val previousColors = previousHolder as R.Y_2
+            val previousColors = previousHolder as R.Y_2<Any?>
             var alphaHolder = composer.K()
             if (alphaHolder === emptySlot) {
                 alphaHolder = t.d_2.a(0.0f)
@@ -320,7 +320,7 @@ object PaperComponents {
                 draggingHolder = R.e_2.K(false, neverEqual)
                 composer.f0(draggingHolder)
             }
-            val dragging = draggingHolder as R.Y_2
+            val dragging = draggingHolder as R.Y_2<Any?>
             var offsetHolder = composer.K()
             var targetOffset = 0.0f
             if (offsetHolder === emptySlot) {
@@ -333,7 +333,7 @@ object PaperComponents {
                 openHolder = R.e_2.K(false, neverEqual)
                 composer.f0(openHolder)
             }
-            val open = openHolder as R.Y_2
+            val open = openHolder as R.Y_2<Any?>
             // The target follows dragOffset while dragging. Once released, it is -revealPx when
             // open and 0 when closed.
             if (dragging.value as Boolean) {
@@ -343,7 +343,7 @@ object PaperComponents {
             }
             // While dragging the spec is t.S_2(0); after release t.d_2.p(0.85f, 400.0f, …) takes
             // over.
-            val animatedOffset: N0_2 = t.g_2.b(targetOffset,
+            val animatedOffset: N0_2<*> = t.g_2.b(targetOffset,
                     if (dragging.value as Boolean) t.S_2(0) else t.d_2.p(0.85f, 400.0f, null, 4),
                     "swipeRow", composer, 3072, 20)
             val filled = androidx.compose.foundation.layout.c_2.e(resolvedModifier, 1.0f)
@@ -605,7 +605,7 @@ object PaperComponents {
             }
             val target = if (visible) 1.0f else 0.0f
             val easing = t.A_2.a
-            val alpha: N0_2 = t.g_2.b(target, t.o0_2(500, delayMillis, easing), "fadeIn", composer, 3072, 20)
+            val alpha: N0_2<*> = t.g_2.b(target, t.o0_2(500, delayMillis, easing), "fadeIn", composer, 3072, 20)
             val alphaChanged = composer.f(alpha)
             var layerBlock = composer.K()
             if (alphaChanged || layerBlock === R.m_2.a) {
@@ -2159,7 +2159,7 @@ object PaperComponents {
                 startedHolder = R.e_2.K(!animateOnAppear, R.S_2.m)
                 composer.f0(startedHolder)
             }
-            val started = startedHolder as R.Y_2
+            val started = startedHolder as R.Y_2<Any?>
             var appearEffect = composer.K()
             if (appearEffect === emptySlot) {
                 // ProgressAppearEffect is created once and never replaced.
@@ -2167,7 +2167,7 @@ object PaperComponents {
                 composer.f0(appearEffect)
             }
             R.e_2.e(composer, appearEffect as V4.e_2, H4.E_2.a)
-            val animatedFraction: N0_2 = t.g_2.b(if (!(started.value as Boolean)) 0.0f else clamped,
+            val animatedFraction: N0_2<*> = t.g_2.b(if (!(started.value as Boolean)) 0.0f else clamped,
                     t.d_2.q(900, 0, t.A_2.a, 2), "paperProgress", composer, 3072, 20)
             val shape = F.e_2.b(PaperShapes.pill)
             val track = androidx.compose.foundation.a_2.b(X4.a_2.r(modifier, shape), k0.w_2.c(0.14f, color), k0.Q_2.a)

@@ -15,7 +15,7 @@ import material.ProvidedValue;
 import material.SurfaceKt;
 import modifiers.Modifier;
 import modifiers.ModifierCompanion;
-import runtime.Composer;
+import R.Composer;
 import runtime.ComposerKt;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui;
 
-import runtime.Composer;
+import R.Composer;
 import runtime.RecomposeFlags;
 import stdlib.Unit;
 import functions.Callback;

@@ -7,7 +7,7 @@ import com.lordalor.app.data.ScheduleTaskCoroutine
 import com.lordalor.app.data.SetFlagCoroutine
 import coroutines.CoroutineLauncher
 import environment.AppContextHolder
-import state.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun AuthCheckCoroutine(loadingState: MutableState<Boolean>) {
     val loadJob = AppStore.loadJob

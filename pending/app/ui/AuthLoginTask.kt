@@ -2,9 +2,9 @@ package app.ui
 
 import com.lordalor.app.data.AuthSessionManager
 
-class AuthLoginTask(val tokenState: R.Y_2, val busyState: R.Y_2,
-                                      val doneState: R.Y_2, val onSuccess: R.d0_2,
-                                      val onNavigate: R.e0_2, val errorState: R.Y_2,
+class AuthLoginTask(val tokenState: R.Y_2<Any?>, val busyState: R.Y_2<Any?>,
+                                      val doneState: R.Y_2<Any?>, val onSuccess: R.d0_2,
+                                      val onNavigate: R.e0_2, val errorState: R.Y_2<Any?>,
                                       val onFailure: R.d0_2,) {
   suspend operator fun invoke(phone: String, ticket: String): Boolean {
     // The cast throws unless tokenState holds a non-null String.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.graphics.Bitmap;
 
-import runtime.Composer;
+import R.Composer;
 import runtime.RecomposeFlags;
 import stdlib.Unit;
 import functions.Callback;

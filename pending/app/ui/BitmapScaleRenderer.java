@@ -9,7 +9,7 @@ import functions.Callback;
 import functions.Function1;
 import geometry.CanvasMath;
 import runtime.FloatState;
-import runtime.MutableState;
+import R.MutableState;
 
 /**
  * Draws sourceBitmap into a new 1024x1024 ARGB bitmap using the current zoom and offset, then

@@ -12,7 +12,7 @@ import text.StringUtil;
 import scope.CoroutineScope;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.a_2;
-import com.lordalor.app.data.APIClient;
+import com.lordalor.app.data.ApiClient;
 import com.lordalor.app.data.ServerBusyException;
 import jsonformat.CacheStore;
 
@@ -45,7 +45,7 @@ public final class BytesDecodeCoroutine extends SuspendLambda implements Functio
             // A failed resume throws here, before any bytes are decoded.
             ResultKt.throwOnFailure($result);
             try {
-                final CacheStore json = APIClient.json;
+                final CacheStore json = ApiClient.json;
                 // The bytes are turned into a string first, so a problem in the text encoding and
                 // a problem in the JSON both land in the catches below.
                 final String payload = StringUtil.decodeToString(this.bytes);

@@ -97,7 +97,7 @@ public final class ChatScreenContent implements V4.e_2 {
             // the type it builds. The blocks are not interchangeable, so keep them in this order
             // with one K() each.
             Object cached = compose.K();
-            R.S_2 empty = R.m_2.a;
+            Object empty = R.m_2.a;
             if (changed || cached == empty) {
                 cached = new CallbackAction(this.holder, this.scope, this.nickname, this.composeState, 6);
                 compose.f0(cached);

@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 suspend fun PointerInputScope.collectAndRunCoroutine(
     target: b0.q_2,
     mark: PhotoTextMark,
-    state: R.Y_2,
+    state: R.Y_2<Any?>,
 ) {
     // This suspends while input is active; every tap runs the handler built from state, target and
     // mark.

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import runtime.ComposerKt
 
 /**
  * Dispatches on kind. For every kind except the fallback, p1 is the Composer and the result is

@@ -11,8 +11,8 @@ import com.lordalor.app.data.Gender
  * 0 = content of a BoxWithConstraints, 1 = content of a PaperDialog, otherwise content of a WhiteCard.
  */
 class ComposeScreenLambda(
-    val nameState: R.Y_2,
-    val amountState: R.Y_2,
+    val nameState: R.Y_2<Any?>,
+    val amountState: R.Y_2<Any?>,
     val variant: Int
 ) : V4.f_2 {
     /**

@@ -48,7 +48,7 @@ public final class ContentLambda3 implements V4.Function2 {
                     boolean flipOut = this.flipOut;
                     boolean entered = composer.g(flipOut);
                     Object remembered = composer.K();
-                    R.S_2 empty = R.m_2.a;
+                    Object empty = R.m_2.a;
 
                     // remembered callbacks are rebuilt only when the flag changes
                     if (entered || remembered == empty) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.time.LocalDate;
 
-import runtime.Composer;
+import R.Composer;
 import runtime.RecomposeFlags;
 import stdlib.Unit;
 import functions.Function1;

@@ -32,7 +32,7 @@ public final class DecodeBytesCoroutine extends O4.SuspendLambda implements V4.F
         String tag = this.tag;
         H4.ResultKt.e(obj);
         try {
-            s5.c_2 json = com.lordalor.app.data.APIClient.json;
+            s5.c_2 json = com.lordalor.app.data.ApiClient.json;
             String text = d5.r_2.o0(this.bytes);
             json.getClass();
             return json.a(text, (kotlinx.serialization.a_2) AiConfig.Companion.serializer());

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
-import com.lordalor.app.data.APIClient;
+import com.lordalor.app.data.ApiClient;
 import com.lordalor.app.data.ServerBusyException;
 
 /**
@@ -37,7 +37,7 @@ public final class DecodeLambda extends O4.i_2 implements V4.e_2 {
         try {
             H4.a_2.e(result);
             try {
-                s5.c_2 cacheStore = APIClient.json;
+                s5.c_2 cacheStore = ApiClient.json;
                 String text = d5.r_2.o0(this.$bytes);
                 cacheStore.getClass();
                 return cacheStore.a(text, (kotlinx.serialization.a_2) OkResponse.Companion.serializer());

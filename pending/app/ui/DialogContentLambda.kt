@@ -15,12 +15,12 @@ import java.time.LocalDate
  */
 class DialogContentLambda : (Any?, Any?, Any?) -> Any? {
     val kind: Int
-    val state: R.Y_2
+    val state: R.Y_2<Any?>
     val first: Any?
     val second: Any?
     val third: Any?
 
-    constructor(kind: Int, state: R.Y_2, second: R.Y_2, third: R.Y_2, first: Any?) {
+    constructor(kind: Int, state: R.Y_2<Any?>, second: R.Y_2<Any?>, third: R.Y_2<Any?>, first: Any?) {
         // Parameters arrive as kind, state, second, third, first, so the last argument is stored
         // in first. For the period body, first is the start date, second the duration and third
         // the cycle length.
@@ -37,7 +37,7 @@ class DialogContentLambda : (Any?, Any?, Any?) -> Any? {
      */
     constructor(
         context: Preferences,
-        myRoleState: R.Y_2,
+        myRoleState: R.Y_2<Any?>,
         showEditorState: () -> Unit,
         showTypePickerState: () -> Unit,
     ) {
@@ -48,7 +48,7 @@ class DialogContentLambda : (Any?, Any?, Any?) -> Any? {
         second = showTypePickerState
     }
 
-    constructor(context: Context, shareLinkTemp: AiMessage, shareDismiss: () -> Unit, shareMessage: R.Y_2) {
+    constructor(context: Context, shareLinkTemp: AiMessage, shareDismiss: () -> Unit, shareMessage: R.Y_2<Any?>) {
         kind = 0
         first = context
         second = shareLinkTemp
@@ -129,8 +129,8 @@ class DialogContentLambda : (Any?, Any?, Any?) -> Any? {
         }
         2 -> {
             val context = first as Context
-            val exportFailed = second as R.Y_2
-            val confirmText = third as R.Y_2
+            val exportFailed = second as R.Y_2<Any?>
+            val confirmText = third as R.Y_2<Any?>
             val dialogScope = p1 as z.t_2
             val composer = p2 as R.q_2
             val changed = p3 as Int
@@ -313,7 +313,7 @@ class DialogContentLambda : (Any?, Any?, Any?) -> Any? {
         else -> {
             // first must hold a LocalDate; it is read when the date is formatted. state is a
             // different object, handed only to the picker click.
-            val startDate: R.N0_2 = first as R.Y_2
+            val startDate: R.N0_2<*> = first as R.Y_2<Any?>
             val duration = second as R.d0_2
             val cycleLength = third as R.d0_2
             val dialogScope = p1 as z.t_2

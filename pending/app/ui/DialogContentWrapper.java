@@ -7,7 +7,7 @@ import functions.Callback;
 import functions.Function1;
 import functions.Function2;
 import modifiers.Modifier;
-import runtime.Composer;
+import R.Composer;
 import runtime.ComposerKt;
 
 /**

@@ -49,7 +49,7 @@ public final class EditDeleteButtons implements Function2 {
             // a reused row never acts on the previous item.
             boolean changed = composer.h(birthday);
             Object object = composer.K();
-            S_2 empty = m_2.a;
+            Object empty = m_2.a;
             if (changed || object == empty) {
                 // Kind 0 targets toEdit with this birthday.
                 object = new BirthdayStateAction(birthday, this.toEdit, 0);

@@ -10,11 +10,10 @@ import core.Unit;
 import functions.Callback;
 import functions.Function2;
 import graphics.ImagePainter;
-import runtime.Composer;
+import R.Composer;
 import runtime.ComposerCompanion;
 import runtime.ComposerKt;
-import runtime.EmptyValue;
-import runtime.MutableState;
+import R.MutableState;
 import util.CollectionUtils;
 
 /**
@@ -101,7 +100,7 @@ public final class EditTargetDialogContent implements Function2 {
                 evaluate |= composition.changed(nextAnimations);
 
                 Object deleteMutations = composition.rememberedValue();
-                EmptyValue empty = ComposerCompanion.EMPTY;
+                Object empty = ComposerCompanion.EMPTY;
                 if (evaluate || deleteMutations == empty) {
                     deleteMutations = new ConsentTask(this.flag1, nextAnimations, medianCutTimeSampleRandom, size3);
                     composition.updateRememberedValue(deleteMutations);

@@ -43,7 +43,7 @@ public final class ItemActionsLambda implements V4.Function2 {
                     // remembered yet, so recompositions with the same item reuse one instance.
                     boolean changed = composer.changed(bucketItem);
                     Object objRememberedValue = composer.rememberedValue();
-                    R.S_2 composer$Empty$1 = R.m_2.a;
+                    Object composer$Empty$1 = R.m_2.a;
                     if (changed || objRememberedValue == composer$Empty$1) {
                         objRememberedValue = new ItemCallbackLambda(bucketItem, this.onEdit$delegate, 0);
                         composer.updateRememberedValue(objRememberedValue);
@@ -76,7 +76,7 @@ public final class ItemActionsLambda implements V4.Function2 {
                     com.lordalor.app.data.BucketItem bucketItem2 = this.item$delegate;
                     boolean changed3 = composer2.changed(bucketItem2);
                     Object objRememberedValue3 = composer2.rememberedValue();
-                    R.S_2 composer$Empty$12 = R.m_2.a;
+                    Object composer$Empty$12 = R.m_2.a;
                     if (changed3 || objRememberedValue3 == composer$Empty$12) {
                         objRememberedValue3 = new ItemCallbackLambda(bucketItem2, this.onEdit$delegate, 2);
                         composer2.updateRememberedValue(objRememberedValue3);

@@ -33,7 +33,7 @@ public final class JsonDecodeCoroutine extends O4.SuspendLambda implements V4.Fu
             // A failed resume is rethrown before decoding.
             H4.ResultKt.throwOnFailure(obj);
             try {
-                s5.c_2 json = com.lordalor.app.data.APIClient.json;
+                s5.c_2 json = com.lordalor.app.data.ApiClient.json;
                 String text = d5.r_2.o0(bArr);
                 json.getClass();
                 return json.a(text, (kotlinx.serialization.a_2) AudioCaptchaResp.Companion.serializer());

@@ -4,7 +4,7 @@ import async.CoroutineLauncher;
 import async.CoroutineScope;
 import core.Unit;
 import functions.Callback;
-import runtime.MutableState;
+import R.MutableState;
 
 /**
  * The kind picks the job to launch: 0 launches BindTaskCoroutine, 1 launches PairCodeJob, and any

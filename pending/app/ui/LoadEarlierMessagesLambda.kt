@@ -11,7 +11,7 @@ suspend fun PointerInputScope.loadEarlierMessages(
     onItemClick: Function1<Any?, Unit>,
     threshold: Float,
     listState: R.e0_2,
-    pagingState: R.Y_2,
+    pagingState: R.Y_2<Any?>,
     scrollState: R.c0_2,
 ) {
     n.d_2.g(

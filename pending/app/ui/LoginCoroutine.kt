@@ -4,7 +4,7 @@ import callbacks.Callback
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import errors.ResultWrapper
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import support.StringUtils
 
 suspend fun LoginCoroutine(

@@ -85,7 +85,7 @@ public final class PageContentLambda implements V4.e_2 {
                 }
                 else {
                     Object cs = comp.K();
-                    R.S_2 comperEmpty = R.m_2.a;
+                    Object comperEmpty = R.m_2.a;
                     if(cs == comperEmpty) {
                         // Built only when K() holds the empty marker and then stored with f0(), so
                         // later passes reuse the same callback around star.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import core.Unit;
 import functions.Callback;
-import runtime.MutableState;
+import R.MutableState;
 
 public final class RecycleBitmapAction implements Callback {
     public final Bitmap bitmap;

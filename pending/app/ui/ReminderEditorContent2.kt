@@ -6,13 +6,13 @@ import app.icons.paperBackground
 import com.lordalor.app.data.CoupleAlarm
 
 class ReminderEditorContent2(val campaign: CoupleAlarm?, val onSave: () -> Unit,
-                                           val context: Context, val message: R.Y_2,
-                                           val title: R.Y_2, val repeatType: R.Y_2,
-                                           val remindAt: R.Y_2, val who: R.Y_2,
-                                           val category: R.Y_2, val ringtone: R.Y_2,
-                                           val snooze: R.d0_2, val greeting: R.Y_2,
-                                           val timeFormat: H4.j, val timeValue: R.Y_2,
-                                           val repeatDays: R.Y_2,) : (R.q_2, Int) -> Unit {
+                                           val context: Context, val message: R.Y_2<Any?>,
+                                           val title: R.Y_2<Any?>, val repeatType: R.Y_2<Any?>,
+                                           val remindAt: R.Y_2<Any?>, val who: R.Y_2<Any?>,
+                                           val category: R.Y_2<Any?>, val ringtone: R.Y_2<Any?>,
+                                           val snooze: R.d0_2, val greeting: R.Y_2<Any?>,
+                                           val timeFormat: H4.j, val timeValue: R.Y_2<Any?>,
+                                           val repeatDays: R.Y_2<Any?>,) : (R.q_2, Int) -> Unit {
   override fun invoke(composer: R.q_2, changed: Int) {
     // The body runs unless the low two bits of changed equal 2 and composer.B() is true. In that
     // case only composer.P() is called.

@@ -94,16 +94,16 @@ class ScreenCallback : Function1<Any?, Any?> {
                 val lifecycleOwner: LifecycleOwner = owner as LifecycleOwner
                 val controller = errorState as PlayerController
                 val session = timeState as PlayerSession
-                val positionState = visibleState as MutableLongState
+                val positionState = visibleState as R.e0_2
                 val indexState = flagState as R.d0_2
                 val observer: LifecycleSaveObserver = LifecycleSaveObserver(
-                    textState,
+                    textState as R.Y_2<Any?>,
                     controller,
                     session,
-                    draftState,
-                    linkState,
+                    draftState as R.Y_2<Any?>,
+                    linkState as R.Y_2<Any?>,
                     positionState,
-                    loadingState,
+                    loadingState as R.Y_2<Any?>,
                     indexState,
                 )
                 // The observer is registered before the disposable is returned. PlayerDisposable
@@ -114,10 +114,10 @@ class ScreenCallback : Function1<Any?, Any?> {
                     observer,
                     session,
                     controller,
-                    draftState,
-                    linkState,
+                    draftState as R.MutableState<Any?>,
+                    linkState as R.MutableState<Any?>,
                     positionState,
-                    loadingState,
+                    loadingState as R.MutableState<Any?>,
                 )
             }
 

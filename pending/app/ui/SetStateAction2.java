@@ -1,6 +1,6 @@
 package app.ui;
 
-import runtime.MutableState;
+import R.MutableState;
 import stdlib.Unit;
 import functions.Callback;
 import com.lordalor.app.data.ScheduleEvent;

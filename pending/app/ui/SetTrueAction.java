@@ -6,7 +6,7 @@ import core.ResultKt;
 import core.Unit;
 import coroutines.SuspendLambda;
 import functions.Function2;
-import runtime.MutableState;
+import R.MutableState;
 
 /**
  * Sets flagState to true. create does not keep the scope argument, and invoke always returns Unit.

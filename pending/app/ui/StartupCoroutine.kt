@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import state.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun StartupCoroutine(
     captchaState: CaptchaRequestState,

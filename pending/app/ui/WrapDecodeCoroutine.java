@@ -1,7 +1,7 @@
 package app.ui;
 
 import android.util.Log;
-import com.lordalor.app.data.APIClient;
+import com.lordalor.app.data.ApiClient;
 import com.lordalor.app.data.ServerBusyException;
 
 /**
@@ -36,7 +36,7 @@ public final class WrapDecodeCoroutine extends O4.i_2 implements V4.e_2 {
             String tag = this.$tag;
             H4.a_2.e(obj);
             try {
-                s5.c_2 json = APIClient.json;
+                s5.c_2 json = ApiClient.json;
                 String text = d5.r_2.o0(this.$raw);
                 return json.a(text, (kotlinx.serialization.a_2) ApiResult.Companion.serializer());
             } catch (kotlinx.serialization.f_2 e) {

@@ -4,7 +4,7 @@ import core.Unit;
 import functions.Function4;
 import geometry.CanvasMath;
 import runtime.FloatState;
-import runtime.MutableState;
+import R.MutableState;
 import util.CollectionUtils;
 
 public final class ZoomTransformer implements Function4 {

@@ -62,7 +62,7 @@ object ApiClient {
 
     private val refreshMutex = Mutex()
 
-    private val json = Json { ignoreUnknownKeys = true }
+    @JvmField val json = Json { ignoreUnknownKeys = true }
 
     private val httpClient by lazy { OkHttpClient() }
 

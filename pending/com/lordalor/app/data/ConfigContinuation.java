@@ -26,9 +26,9 @@ public final class ConfigContinuation extends ContinuationImpl {
    public int step;
    public int status;
    public int attempt;
-   public final APIClient client;
+   public final ApiClient client;
 
-   public ConfigContinuation(APIClient client, Continuation completion) {
+   public ConfigContinuation(ApiClient client, Continuation completion) {
       super(completion);
       this.client = client;
    }

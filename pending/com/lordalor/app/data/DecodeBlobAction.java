@@ -42,7 +42,7 @@ public final class DecodeBlobAction extends SuspendLambda implements Function2 {
          ResultKt.throwOnFailure(result);
 
          try {
-            s5.c_2 json = APIClient.json;
+            s5.c_2 json = ApiClient.json;
             // Malformed UTF-8 becomes replacement characters here instead of failing, so only the
             // parse can throw.
             String text = StringsKt.decodeToString(this.bytes);

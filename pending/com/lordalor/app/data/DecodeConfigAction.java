@@ -42,7 +42,7 @@ public final class DecodeConfigAction extends SuspendLambda implements Function2
          ResultKt.throwOnFailure(result);
 
          try {
-            s5.c_2 json = APIClient.json;
+            s5.c_2 json = ApiClient.json;
             // Invalid UTF-8 is replaced rather than rejected, so errors come only from parsing.
             String text = StringsKt.decodeToString(this.bytes);
             return json.a(text, (DeserializationStrategy)RefreshResult.Companion.serializer());

@@ -39,7 +39,7 @@ public final class DecodeEnvelopeJob extends SuspendLambda implements Function2 
             String label = this.label;
             ResultKt.throwOnFailure(obj);
             try {
-                s5.c_2 json = APIClient.json;
+                s5.c_2 json = ApiClient.json;
                 String text = d5.r_2.o0(this.bytes);
                 json.getClass();
                 return json.a(text, (KSerializer) DownloadURLRow.Companion.serializer());

@@ -42,7 +42,7 @@ public final class DecodeItemAction extends SuspendLambda implements Function2 {
          ResultKt.throwOnFailure(result);
 
          try {
-            s5.c_2 json = APIClient.json;
+            s5.c_2 json = ApiClient.json;
             // Bad UTF-8 is replaced, not rejected, so failures come only from the parse below.
             String text = StringsKt.decodeToString(this.bytes);
             return json.a(text, (DeserializationStrategy)TopicCard.Companion.serializer());

@@ -5,6 +5,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Fixed serial name survives renaming or moving this class.
+ * Every field has a default, so an empty JSON object decodes.
  */
 @Serializable
 @SerialName("com.lordalor.app.data.E2ECrypto.Envelope")

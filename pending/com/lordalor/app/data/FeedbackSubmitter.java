@@ -18,8 +18,8 @@ public abstract class FeedbackSubmitter {
         String trimmedExtra = d5.k_2.e1(str2).toString();
         // A blank second field is sent as null.
         String extra = trimmedExtra.length() == 0 ? null : trimmedExtra;
-        Serializable result = APIClient.request("feedback", "POST",
-                APIClient.json.b(FeedbackBody.Companion.serializer(),
+        Serializable result = ApiClient.request("feedback", "POST",
+                ApiClient.json.b(FeedbackBody.Companion.serializer(),
                         new FeedbackBody(type, text, extra, deviceInfo)), null, 0L, null,
                 false, continuation, 120);
         // A suspended request passes its marker straight back; otherwise the response value is

@@ -19,9 +19,9 @@ public final class ModeContinuation extends ContinuationImpl {
    public String token;
    public ModeContinuation outer;
    public long timestamp;
-   public final APIClient client;
+   public final ApiClient client;
 
-   public ModeContinuation(APIClient client, ContinuationImpl completion) {
+   public ModeContinuation(ApiClient client, ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

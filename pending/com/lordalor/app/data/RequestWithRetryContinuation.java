@@ -20,7 +20,7 @@ public final class RequestWithRetryContinuation extends ContinuationImpl {
       this.result = result;
       // flags a resumed call for the suspend function
       this.label |= -2147483648;
-      APIClient client = APIClient.INSTANCE;
-      return APIClient.requestWithRetry(null, null, null, null, 0L, this);
+      ApiClient client = ApiClient.INSTANCE;
+      return ApiClient.requestWithRetry(null, null, null, null, 0L, this);
    }
 }

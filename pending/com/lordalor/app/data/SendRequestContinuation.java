@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SendRequestContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final APIClient client;
+   public final ApiClient client;
 
-   public SendRequestContinuation(APIClient client, ContinuationImpl completion) {
+   public SendRequestContinuation(ApiClient client, ContinuationImpl completion) {
       super(completion);
       this.client = client;
    }

@@ -19,19 +19,6 @@ class SyncService {
     )
 
     @Serializable
-    data class CoupleEventRow(
-        val id: String,
-        val title: String,
-        val details: String? = null,
-        @SerialName("date_solar") val dateSolar: String,
-        @SerialName("start_time") val startTime: String? = null,
-        @SerialName("end_time") val endTime: String? = null,
-        val category: String,
-        @SerialName("is_private") val isPrivate: Boolean = false,
-        @SerialName("user_id") val userId: String,
-    )
-
-    @Serializable
     data class CheckinRow(
         val id: String,
         val category: String,
@@ -51,11 +38,6 @@ class SyncService {
         @SerialName("user_b_name") val userBName: String? = null,
         @SerialName("relationship_start") val relationshipStart: String,
     )
-
-    /**
-     * Unknown keys are ignored, so extra server fields do not fail decoding.
-     */
-    private val cache = Json { ignoreUnknownKeys = true }
 
     private suspend fun <T : Any> paged(
         bucket: String,
@@ -94,44 +76,5 @@ class SyncService {
             if (report.size < limit) return allReports
             offset += limit
         }
-    }
-
-    suspend fun fetchAnniversaries(): List<AnniversaryRow> = paged("anniversaries", AnniversaryRow.serializer())
-
-    suspend fun fetchBucket(): List<CoupleEventRow> = paged("events", CoupleEventRow.serializer())
-
-    suspend fun fetchCheckins(): List<CheckinRow> = paged("checkins", CheckinRow.serializer())
-
-    suspend fun fetchCoupleForUser(userId: String): CoupleRow? {
-        return try {
-            // Check cache
-            val cached = if (currentUserId == userId) readCachedData("couples") else null
-            if (cached != null) {
-                try {
-                    val rows = cache.decodeFromString(ListSerializer(CoupleRow.serializer()), cached)
-                    // An empty cached array yields null without asking the server.
-                    return rows.firstOrNull()
-                } catch (e: Throwable) {
-                    // Unreadable cache: fall back to the network
-                }
-            }
-
-            val bytes = ApiClient.request("couple", "GET", null, emptyList(), 30L, auth = true)
-            withContext(Dispatchers.Default) {
-                // The server sends a single object here, while the cache holds an array.
-                cache.decodeFromString(CoupleRow.serializer(), bytes.decodeToString())
-            }
-        } catch (e: ApiException) {
-            // A missing couple record is reported as 404
-            if (e.status == 404) null else throw e
-        }
-    }
-
-    companion object {
-        val instance = SyncService()
-        /**
-         * Volatile makes a write on one thread visible to readers on others.
-         */
-        @Volatile var currentUserId: String? = null
     }
 }

@@ -1,7 +1,6 @@
 package com.lordalor.app.data
 
 class SyncService {
-
     /**
      * Property names are the JSON keys. Defaults let decoding succeed when a field is missing.
      */
@@ -37,17 +36,5 @@ class SyncService {
     internal data class WxOrderResult(
         val order_no: String = "",
         val params: WxPayParams? = null,
-    )
-
-    /** 微信支付调起参数；"package" 是 Kotlin 关键字，故字段改名并用 SerialName 对应。 */
-    @kotlinx.serialization.Serializable
-    internal data class WxPayParams(
-        val appid: String = "",
-        val partnerid: String = "",
-        val prepayid: String = "",
-        @kotlinx.serialization.SerialName("package") val packageValue: String = "",
-        val noncestr: String = "",
-        val timestamp: String = "",
-        val sign: String = "",
     )
 }

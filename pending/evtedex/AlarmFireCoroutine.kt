@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.lordalor.app.alarms.AlarmReceiver
 import com.lordalor.app.data.APIClient
-import com.lordalor.app.data.AlarmCategory
+import com.lordalor.app.data.AlarmTarget as AlarmCategory
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.CoupleAlarm
 

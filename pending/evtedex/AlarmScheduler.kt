@@ -8,10 +8,10 @@ import android.os.Build
 import androidx.core.content.edit
 import com.lordalor.app.alarms.AlarmReceiver
 import com.lordalor.app.data.APIClient
-import com.lordalor.app.data.AlarmCategory
+import com.lordalor.app.data.AlarmTarget as AlarmCategory
 import com.lordalor.app.data.AppPreferences
 import com.lordalor.app.data.CoupleAlarm
-import core.AppContextHolder
+import app.AppContextHolder
 import java.time.LocalDateTime
 import java.time.ZoneId
 

@@ -5,11 +5,11 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import androidx.core.content.edit
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.lordalor.app.alarms.ReminderReceiver
 import com.lordalor.app.data.AppPreferences
 import com.lordalor.app.data.AppStore
-import com.lordalor.app.data.BirthdayMonthDay
+import com.lordalor.app.data.MonthDayParser as BirthdayMonthDay
 import com.lordalor.app.data.Gender
 import com.lordalor.app.data.RemindBeforeMode
 import dates.birthdayAt
@@ -189,7 +189,7 @@ object ReminderScheduler {
         }
 
         // 3. My birthday - remind on the day
-        val myMonthDay = BirthdayMonthDay.parseBirthdayMonthDay(AppStore.profile.myBirthdayRaw)
+        val myMonthDay = BirthdayMonthDay.parse(AppStore.profile.myBirthdayRaw)
         if (myMonthDay != null) {
             val myBirthdayAt = myMonthDay.birthdayAt(now)
             addIfUpcoming(
@@ -202,7 +202,7 @@ object ReminderScheduler {
 
         // 4. Partner birthday - remind on the day
         if (AppStore.isPaired()) {
-            val partnerMonthDay = BirthdayMonthDay.parseBirthdayMonthDay(AppStore.profile.partnerBirthdayRaw)
+            val partnerMonthDay = BirthdayMonthDay.parse(AppStore.profile.partnerBirthdayRaw)
             if (partnerMonthDay != null) {
                 val partnerAt = partnerMonthDay.birthdayAt(now)
                 addIfUpcoming(

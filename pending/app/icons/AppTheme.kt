@@ -6,7 +6,13 @@ import O.p1_2
 import R.o0_2
 import android.content.res.Configuration
 import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import D0.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 
 object AppTheme {
     @JvmField val cream: Long = k0.Q_2.d(4294373605L)
@@ -52,7 +58,7 @@ object AppTheme {
 
     // Packs the mode-dependent alpha into the top byte of the chosen color
     @JvmStatic
-    fun alphaColor(colors: H4.j<*, *>, lightAlpha: Int, darkAlpha: Int): Long {
+    fun alphaColor(colors: H4.j, lightAlpha: Int, darkAlpha: Int): Long {
         // The chosen value must fit in the low 24 bits, or its upper bits merge into the alpha.
         // Alpha 51 becomes 51 shl 24 = 0x33000000.
         val value = ((if (DarkModeSettings.isDark()) colors.i else colors.g) as Number).toLong()
@@ -100,7 +106,7 @@ object AppTheme {
                     composer.f0(effect)
                 }
                 @Suppress("UNCHECKED_CAST")
-                R.e_2.g(effect as V4.a_2<Unit>, composer)
+                R.e_2.g(effect as V4.a_2, composer)
             } else {
                 composer.V(1212838127)
             }
@@ -151,8 +157,8 @@ object AppTheme {
                     darkColors.h, darkColors.i, tertiary, onTertiary, darkColors.l, darkColors.m, background,
                     onBackground, surface, onSurface, surfaceVariant, onSurfaceVariant, darkColors.t, inverseSurface,
                     inverseOnSurface, error, onError, darkColors.y, darkColors.z, outline, outlineVariant,
-                    darkColors.C, surfaceBright, surfaceContainer, surfaceContainerHigh, surfaceContainerHighest,
-                    surfaceContainerLow, surfaceContainerLowest, surfaceDim
+                    darkColors.C, surfaceBright, surfaceDim, surfaceContainer, surfaceContainerHigh,
+                    surfaceContainerHighest, surfaceContainerLow, surfaceContainerLowest
                 ),
                 null, typography, composer, 3456
             )
@@ -312,7 +318,7 @@ object AppTheme {
 
     // Mixes the mode's color of the pair toward the palette accent
     @JvmStatic
-    fun blendWithAccent(colors: H4.j<*, *>): Long =
+    fun blendWithAccent(colors: H4.j): Long =
         k0.Q_2.s(
             k0.Q_2.d(((if (DarkModeSettings.isDark()) colors.i else colors.g) as Number).toLong() or 0xff000000L),
             ThemeHolder.getStyle().palette.accentColor(), ThemeHolder.getStyle().accentMix
@@ -334,4 +340,205 @@ object AppTheme {
             if ((mask and 4) != 0) textPrimary() else color,
             if ((mask and 8) != 0) D5.l_2.r(0) else letterSpacing
         )
+
+    // ---- Named colour roles. Functions give the packed colour as decompiled and Java callers pass it;
+    // properties of the same role give the real Color for Compose callers.
+    private fun rgb(light: Long, dark: Long): Long = k0.Q_2.d(if (DarkModeSettings.isDark()) dark else light)
+    private fun c(packed: Long) = Color(packed.toULong())
+
+    @JvmStatic fun jade(): Long = rgb(0xFF3F8F6B, 0xFF7CC4A0)
+    @JvmStatic fun indigo(): Long = rgb(0xFF5566B8, 0xFF9AA8E8)
+    @JvmStatic fun plum(): Long = rgb(0xFF9A4F8A, 0xFFD08FC4)
+    @JvmStatic fun gold(): Long = rgb(0xFFC08A2E, 0xFFE6B85C)
+    @JvmStatic fun getRose(): Long = rgb(0xFFD4576F, 0xFFF08CA0)
+    @JvmStatic fun accentColor(): Long = accent()
+    @JvmStatic fun getAccentColor(): Long = accent()
+    @JvmStatic @JvmName("getNavColor") fun navColorPacked(): Long = accent()
+    @JvmStatic @JvmName("getNavColorReal") fun getNavColor(): Color = c(accent())
+    @JvmStatic fun primaryColor(): Long = accent()
+    @JvmStatic fun altColor(): Long = accent2()
+    @JvmStatic @JvmName("getHighlightColor") fun highlightColorPacked(): Long = jade()
+    @JvmStatic @JvmName("getHighlightColorReal") fun getHighlightColor(): Color = c(jade())
+    @JvmStatic @JvmName("getSecondaryTextColor") fun secondaryTextColorPacked(): Long = indigo()
+    @JvmStatic @JvmName("getSecondaryTextColorReal") fun getSecondaryTextColor(): Color = c(indigo())
+    @JvmStatic fun getLinkColor(): Long = plum()
+    @JvmStatic fun linkColor(): Color = c(plum())
+    @JvmStatic @JvmName("getSecondaryColor") fun secondaryColorPacked(): Long = gold()
+    @JvmStatic @JvmName("getSecondaryColorReal") fun getSecondaryColor(): Color = c(gold())
+    @JvmStatic fun secondaryColor(): Long = gold()
+    @JvmStatic fun getDisabledColor(): Long = k0.Q_2.s(accent(), CategoryIcons.iconTint, 0.35f)
+    @JvmStatic fun textColor(): Long = textPrimary()
+    @JvmStatic fun getTextColor(): Long = textPrimary()
+    @JvmStatic fun primaryText(): Long = textPrimary()
+    @JvmStatic fun primaryTextColor(): Long = textPrimary()
+    @JvmStatic fun textPrimaryColor(): Long = textPrimary()
+    @JvmStatic fun titleTextColor(): Long = textPrimary()
+    @JvmStatic fun bodyTextColor(): Long = textPrimary()
+    @JvmStatic fun getOutlineColor(): Long = textPrimary()
+    @JvmStatic fun secondaryText(): Long = textSecondary()
+    @JvmStatic fun secondaryTextColor(): Long = textSecondary()
+    @JvmStatic fun textSecondaryColor(): Long = textSecondary()
+    @JvmStatic fun colors(): Long = textSecondary()
+    @JvmStatic @JvmName("getBackgroundTint") fun backgroundTintPacked(): Long = textSecondary()
+    @JvmStatic @JvmName("getBackgroundTintReal") fun getBackgroundTint(): Color = c(textSecondary())
+    @JvmStatic fun labelColor(): Long = textSecondary()
+    @JvmStatic fun getLabelColor(): Long = textSecondary()
+    @JvmStatic fun iconTint(): Long = textSecondary()
+    @JvmStatic fun defaultColor(): Long = textSecondary()
+    @JvmStatic fun getCardColor(): Long = mutedText()
+    @JvmStatic fun hintColor(): Long = textTertiary()
+    @JvmStatic fun getHintColor(): Long = textTertiary()
+    @JvmStatic fun getHintTextColor(): Long = textTertiary()
+    @JvmStatic fun tertiaryTextColor(): Long = textTertiary()
+    @JvmStatic fun getSurfaceTint(): Long = textTertiary()
+    @JvmStatic fun mutedColor(): Long = mutedText()
+    @JvmStatic fun mutedTextColor(): Long = mutedText()
+    @JvmStatic fun surfaceColor(): Long = bgElevated()
+    @JvmStatic fun cardColor(): Long = bgElevated()
+    @JvmStatic fun getFieldColor(): Color = c(bgElevated())
+    @JvmStatic fun panelColor(): Long = bgPanel()
+    @JvmStatic fun borderColor(): Color = c(border())
+    @JvmStatic fun dividerColor(): Long = border()
+    @JvmStatic fun dangerColor(): Long = btnAccentBright()
+    @JvmStatic fun errorText(): Long = btnAccentBright()
+    @JvmStatic fun hintText(): Long = textTertiary()
+
+    val accent: Color get() = c(accent())
+    val accentColor: Color get() = c(accent())
+    val navColor: Color get() = c(accent())
+    val primary: Color get() = c(accent())
+    val primaryColor: Color get() = c(accent())
+    val token: Color get() = c(accent())
+    val cozyAccent: Color get() = c(accent())
+    val actionColor: Color get() = c(accent())
+    val accentTint: Color get() = c(accent())
+    val sealTint: Color get() = c(accentDeep())
+    val glowColor: Color get() = c(accent())
+    val accentDeep: Color get() = c(accentDeep())
+    val accentSoft: Color get() = c(k0.Q_2.s(accent(), bgElevated(), 0.82f))
+    val noticeBg: Color get() = c(k0.Q_2.s(accent(), bgElevated(), 0.9f))
+    val secondary: Color get() = c(accent2())
+    val onAccent: Color get() = c(onAccent())
+    val onPrimary: Color get() = c(onAccent())
+    val onToken: Color get() = c(onAccent())
+    val white: Color get() = Color.White
+    val highlight: Color get() = c(jade())
+    val highlightColor: Color get() = c(jade())
+    val checkedIn: Color get() = c(jade())
+    val successColor: Color get() = c(jade())
+    val unlockedColor: Color get() = c(jade())
+    val partnerOnly: Color get() = c(indigo())
+    val linkColor: Color get() = c(plum())
+    val tertiary: Color get() = c(plum())
+    val secondaryColor: Color get() = c(gold())
+    val textPrimary: Color get() = c(textPrimary())
+    val textColor: Color get() = c(textPrimary())
+    val ink: Color get() = c(textPrimary())
+    val inkColor: Color get() = c(textPrimary())
+    val headlineColor: Color get() = c(textPrimary())
+    val textSecondary: Color get() = c(textSecondary())
+    val inkSoft: Color get() = c(textSecondary())
+    val labelColor: Color get() = c(textSecondary())
+    val bodyColor: Color get() = c(textSecondary())
+    val darkSurface: Color get() = c(textSecondary())
+    val subtleText: Color get() = c(textSecondary())
+    val textTertiary: Color get() = c(textTertiary())
+    val inkMuted: Color get() = c(textTertiary())
+    val hintColor: Color get() = c(textTertiary())
+    val hintText: Color get() = c(textTertiary())
+    val textHint: Color get() = c(textTertiary())
+    val captionColor: Color get() = c(textTertiary())
+    val lockedColor: Color get() = c(textTertiary())
+    val textMuted: Color get() = c(mutedText())
+    val mutedColor: Color get() = c(mutedText())
+    val surface: Color get() = c(bgElevated())
+    val surfaceColor: Color get() = c(bgElevated())
+    val cardColor: Color get() = c(bgElevated())
+    val cardBackground: Color get() = c(bgElevated())
+    val sheetBackground: Color get() = c(bgElevated())
+    val fieldColor: Color get() = c(bgPanel())
+    val chipColor: Color get() = c(bgPanel())
+    val emptyBackground: Color get() = c(bgPanel())
+    val lightSurface: Color get() = c(bgElevated())
+    val border: Color get() = c(border())
+    val borderColor: Color get() = c(border())
+    val cardBorder: Color get() = c(border())
+    val outline: Color get() = c(border())
+    val divider: Color get() = c(borderSubtle())
+    val dividerColor: Color get() = c(borderSubtle())
+    val scheduleAccent: Color get() = c(indigo())
+    val bg: Color get() = c(bgPanel())
+    val line: Color get() = c(borderSubtle())
+    val cropBackground: Color get() = Color.Black
+
+    val cardRadius: Dp get() = SkinDimens.cardRadius
+    val letterRadius: Dp get() = SkinDimens.cardRadius
+    val radius: Dp get() = SkinDimens.cornerRadius
+    val chipRadius: Dp get() = SkinDimens.pillRadius
+
+    /** The few roles the membership screens read through AppTheme.Colors. */
+    object Colors {
+        val accent: Color get() = AppTheme.accent
+        val textPrimary: Color get() = AppTheme.textPrimary
+        val textSecondary: Color get() = AppTheme.textSecondary
+        val textHint: Color get() = AppTheme.textTertiary
+        val surface: Color get() = AppTheme.surface
+        val danger: Color get() = Color(btnAccentBright().toULong())
+    }
+
+    /** applyTheme under the names its restart lambdas and callers use. */
+    @JvmStatic fun AppThemeContent(darkMode: Boolean, composer: R.q_2, changed: Int) = applyTheme(darkMode, composer, changed)
+    @JvmStatic fun Background(darkMode: Boolean, composer: R.q_2, changed: Int) = applyTheme(darkMode, composer, changed)
+
+    // ---- Text styles. One builder; each name has the overloads its callers use: real TextUnit/FontWeight/Color
+    // (or a packed colour) giving a TextStyle, and the decompiled packed form giving L0.L, where mask bits 2, 4
+    // and 8 take the default weight, colour and letter spacing.
+    private val sp0: Long = D5.l_2.r(0)
+    private fun real(size: TextUnit, weight: FontWeight?, color: Color, spacing: TextUnit) =
+        TextStyle(color = color, fontSize = size, fontWeight = weight, fontFamily = fontFamily.a, letterSpacing = spacing)
+    private fun packed(size: Long, weight: Q0.t_2?, color: Long, spacing: Long, mask: Int, default: Q0.t_2) =
+        L0.L(if ((mask and 4) != 0) textPrimary() else color, size, if ((mask and 2) != 0 || weight == null) default else weight,
+            fontFamily, if ((mask and 8) != 0) sp0 else spacing, 0, 0L, 16777048)
+    private val N = FontWeight.Normal
+    private val U = TextUnit.Unspecified
+
+    @JvmStatic fun textStyle(fontSize: TextUnit, fontWeight: FontWeight = N, color: Color = textPrimary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun textStyle(fontSize: TextUnit, fontWeight: FontWeight = N, color: Long, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, c(color), letterSpacing)
+    @JvmStatic fun textStyle(fontSize: TextUnit, fontWeight: Q0.t_2?, color: Color, letterSpacing: TextUnit = U) = real(fontSize, fontWeight?.a, color, letterSpacing)
+    @JvmStatic fun textStyle(fontSize: TextUnit, fontWeight: Q0.t_2?, color: Long, letterSpacing: TextUnit = U) = real(fontSize, fontWeight?.a, c(color), letterSpacing)
+    @JvmStatic @JvmName("textStyleSized") fun textStyle(size: TextUnit, weight: FontWeight? = null, color: Long) = real(size, weight, c(color), U)
+    @JvmStatic @JvmName("textStyleSizedReal") fun textStyle(size: TextUnit, weight: FontWeight? = null, color: Color) = real(size, weight, color, U)
+    @JvmStatic fun textStyle(fontSize: Long, weight: Q0.t_2? = null, color: Long = textPrimary(), letterSpacing: Long = sp0, mask: Int = 0) = packed(fontSize, weight, color, letterSpacing, mask, Q0.t_2.l)
+
+    @JvmStatic fun bodyStyle(fontSize: TextUnit, fontWeight: FontWeight = N, color: Color = textPrimary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun bodyStyle(fontSize: Long, weight: Q0.t_2? = null, color: Long = textPrimary(), letterSpacing: Long = sp0, mask: Int = 0) = packed(fontSize, weight, color, letterSpacing, mask, Q0.t_2.l)
+    @JvmStatic fun bodyStyle(fontSize: Long, weight: Q0.t_2?, color: Color, letterSpacing: Long = sp0, mask: Int = 0) = packed(fontSize, weight, color.value.toLong(), letterSpacing, mask, Q0.t_2.l)
+    @JvmStatic fun body(fontSize: TextUnit, fontWeight: FontWeight = N, color: Color = textPrimary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun label(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.Medium, color: Color = textSecondary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun labelStyle(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.Medium, color: Color = textSecondary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun numberStyle(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.Bold, color: Color = textPrimary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun headline(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.SemiBold, color: Color = textPrimary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun headlineStyle(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.SemiBold, color: Color = textPrimary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun headlineStyle(fontSize: Long, weight: Q0.t_2?, color: Color, letterSpacing: Long = sp0, mask: Int = 0) = packed(fontSize, weight, color.value.toLong(), letterSpacing, mask, Q0.t_2.n)
+    @JvmStatic fun headingStyle(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.SemiBold, color: Long, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, c(color), letterSpacing)
+    @JvmStatic fun headingStyle(fontSize: Long, weight: Q0.t_2?, color: Long, mask: Int) = packed(fontSize, weight, color, sp0, mask or 8, Q0.t_2.n)
+    @JvmStatic fun titleStyle(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.Bold, color: Color = textPrimary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun titleStyle(fontSize: Long, weight: Q0.t_2?, color: Long, mask: Int) = packed(fontSize, weight, color, sp0, mask or 8, Q0.t_2.o)
+    @JvmStatic fun titleTextStyle(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.Bold, color: Long, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, c(color), letterSpacing)
+    @JvmStatic fun titleTextStyle(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.Bold, color: Color, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun captionStyle(fontSize: Long, weight: Q0.t_2?, color: Long, mask: Int) = packed(fontSize, weight, color, sp0, mask or 8, Q0.t_2.l)
+    @JvmStatic fun serifStyle(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.Bold, color: Color = textPrimary, letterSpacing: TextUnit = U) =
+        TextStyle(color = color, fontSize = fontSize, fontWeight = fontWeight, fontFamily = androidx.compose.ui.text.font.FontFamily.Serif, letterSpacing = letterSpacing)
+    @JvmStatic fun paperTextStyle(fontSize: TextUnit, fontWeight: Q0.t_2? = null, colour: Long = textPrimary()) = real(fontSize, fontWeight?.a, c(colour), U)
+    @JvmStatic fun paperTextStyle(fontSize: TextUnit, fontWeight: Q0.t_2?, colour: Color) = real(fontSize, fontWeight?.a, colour, U)
+    @JvmStatic fun createTextStyle(fontSize: Long, weight: Q0.t_2?, color: Long, letterSpacing: Long, mask: Int) = packed(fontSize, weight, color, letterSpacing, mask, Q0.t_2.l)
+    @JvmStatic fun createTextStyle(fontSize: Long, weight: Q0.t_2?, color: Long, mask: Int) = packed(fontSize, weight, color, sp0, mask or 8, Q0.t_2.l)
+    @JvmStatic fun createTextStyle(fontSize: TextUnit, fontWeight: Q0.t_2? = null, color: Long, letterSpacing: TextUnit = U) = real(fontSize, fontWeight?.a, c(color), letterSpacing)
+    @JvmStatic fun createTextStyle(fontSize: TextUnit, fontWeight: Q0.t_2? = null, color: Color, letterSpacing: TextUnit = U) = real(fontSize, fontWeight?.a, color, letterSpacing)
+    @JvmStatic fun createTextStyleDefaults(fontSize: Long, weight: Q0.t_2? = null, color: Long = textPrimary(), letterSpacing: Long = sp0, mask: Int = 0) = packed(fontSize, weight, color, letterSpacing, mask, Q0.t_2.l)
+    @JvmStatic fun createTextStyleDefaults(fontSize: TextUnit, fontWeight: Q0.t_2?, color: Long, letterSpacing: TextUnit = U) = real(fontSize, fontWeight?.a, c(color), letterSpacing)
+    @JvmStatic fun createTextStyleDefaults(fontSize: TextUnit, fontWeight: Q0.t_2?, color: Color, letterSpacing: TextUnit = U) = real(fontSize, fontWeight?.a, color, letterSpacing)
+    @JvmStatic fun createTextStyleDefaults(fontSize: TextUnit, fontWeight: FontWeight = N, color: Color = textPrimary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun createHeadingTextStyle(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.SemiBold, color: Color = textPrimary, letterSpacing: TextUnit = U) = real(fontSize, fontWeight, color, letterSpacing)
+    @JvmStatic fun createWeightedTextStyle(fontSize: Long, weight: Q0.t_2?, color: Long) = packed(fontSize, weight, color, sp0, 0, Q0.t_2.o)
 }

@@ -8,7 +8,7 @@ import app.ui.UiActionDispatcher
  * value draws the glass card. `o` must be the scope type that branch casts to, or the cast throws
  * ClassCastException.
  */
-class DecorativeDrawer : V4.c_2<Any?, Any?> {
+class DecorativeDrawer : V4.c_2 {
     @JvmField val kind: Int
     @JvmField val scale: Float
     @JvmField val color: Long
@@ -50,7 +50,7 @@ class DecorativeDrawer : V4.c_2<Any?, Any?> {
                 val cacheScope = o as h0.d_2
                 val width = j0.e_2.d(cacheScope.g.e())
                 val height = j0.e_2.b(cacheScope.g.e())
-                val result: T.a_2
+                val result: androidx.compose.ui.draw.DrawResult
                 if (!(width <= 0f) && !(height <= 0f)) {
                     // Here scale multiplies the first argument of each stop, so scale 2 gives 0.26
                     // and 0.07. The last stop is k0.w_2.f and does not scale.

@@ -263,4 +263,55 @@ public abstract class DesignTokens {
         H4.a_2.d(new MaterialIconBatchC(23));
         H4.a_2.d(new MaterialIconBatchC(24));
     }
+
+    // Named icons read by the screens, each the token built from the icon of that name.
+    public static final kotlin.Lazy<q0.g_2> memoirIcon = lazyIcon(token47);
+    public static final kotlin.Lazy<q0.g_2> capsuleIcon = lazyIcon(token41);
+    public static final kotlin.Lazy<q0.g_2> periodIcon = lazyIcon(token72);
+    public static final kotlin.Lazy<q0.g_2> scheduleIcon = lazyIcon(token11);
+    public static final kotlin.Lazy<q0.g_2> calendarIcon = lazyIcon(token11);
+    public static final kotlin.Lazy<q0.g_2> reportIcon = lazyIcon(token69);
+    public static final kotlin.Lazy<q0.g_2> quizIcon = lazyIcon(token59);
+    public static final kotlin.Lazy<q0.g_2> bucketIcon = lazyIcon(token14);
+    public static final kotlin.Lazy<q0.g_2> savingsIcon = lazyIcon(token61);
+    public static final kotlin.Lazy<q0.g_2> defaultIcon = lazyIcon(token28);
+    public static final kotlin.Lazy<q0.g_2> backgroundIcon = lazyIcon(token34);
+    public static final kotlin.Lazy<q0.g_2> cameraIcon = lazyIcon(token56);
+    public static final kotlin.Lazy<q0.g_2> photoIcon = lazyIcon(token57);
+    public static final kotlin.Lazy<q0.g_2> restoreIcon = lazyIcon(token60);
+    public static final androidx.compose.ui.graphics.vector.ImageVector deleteIcon = getDeleteIcon().a;
+    public static final androidx.compose.ui.graphics.vector.ImageVector lockedIcon = ((q0.g_2) token40.getValue()).a;
+    public static final androidx.compose.ui.graphics.vector.ImageVector openableIcon = ((q0.g_2) token44.getValue()).a;
+    public static final androidx.compose.ui.graphics.vector.ImageVector sealedIcon = ((q0.g_2) token43.getValue()).a;
+    public static final androidx.compose.ui.graphics.vector.ImageVector partnerIcon = ((q0.g_2) token29.getValue()).a;
+    public static final androidx.compose.ui.graphics.vector.ImageVector selfIcon = ((q0.g_2) token54.getValue()).a;
+
+    @SuppressWarnings("unchecked")
+    private static kotlin.Lazy<q0.g_2> lazyIcon(H4.o_2 token) {
+        return (kotlin.Lazy<q0.g_2>) (kotlin.Lazy<?>) token;
+    }
+
+    public static q0.g_2 getDeleteIcon() {
+        return (q0.g_2) token23.getValue();
+    }
+
+    public static q0.g_2 getEditIcon() {
+        return (q0.g_2) token26.getValue();
+    }
+
+    public static q0.g_2 diaryIcon() {
+        return (q0.g_2) token10.getValue();
+    }
+
+    public static q0.g_2 aiIcon() {
+        return (q0.g_2) token08.getValue();
+    }
+
+    public static q0.g_2 dateIcon() {
+        return (q0.g_2) token11.getValue();
+    }
+
+    public static q0.g_2 getSendIcon() {
+        return (q0.g_2) token63.getValue();
+    }
 }

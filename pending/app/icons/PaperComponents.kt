@@ -16,8 +16,8 @@ import O.v1_2
 import R.N0_2
 import R.O0_2
 import R.o0_2
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.material3.MinimumInteractiveModifier
+import d0.q_2 as FillElement
+import O.MinimumInteractiveModifier
 import app.ui.ActionTileRestart
 import app.ui.AnimatableLayerBlock
 import app.ui.BulletListRestart

@@ -9,4 +9,8 @@ public abstract class ThemeHolder {
     public static AppSkin getStyle() {
         return (AppSkin) styleState.getValue();
     }
+
+    public static AppSkin currentSkin() {
+        return getStyle();
+    }
 }

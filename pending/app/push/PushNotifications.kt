@@ -21,6 +21,10 @@ object PushNotifications {
     @Volatile
     var initialized: Boolean = false
 
+    /** Set by MainActivity between onStart and onStop. */
+    @Volatile
+    var isAppInForeground: Boolean = false
+
     /**
      * Stays null until a save succeeds.
      */
@@ -35,6 +39,19 @@ object PushNotifications {
         "whisper", "interact", "quiz", "capsule", "bucket", "savings",
         "schedule", "period", "diary", "photo", "anniversary",
     )
+
+    // The names other callers use for the channel types and the channel setup.
+    val channelTypes: Set<String> get() = pushTypes
+    fun createNotificationChannel(context: Context) = createChannel(context)
+    fun token(): String? = lastUploadedToken
+    val allIds: IntArray get() = notificationIds
+
+    /** The badge count the server holds, once sent. */
+    @Volatile var lastBadgeCount: Int? = null
+    suspend fun updateBadge(count: Int) {
+        com.lordalor.app.data.SyncService.updateBadgeCount(count)
+        lastBadgeCount = count
+    }
 
     /** Fixed notification ids 1000..1011. */
     val notificationIds: IntArray = intArrayOf(1000, 1001, 1002, 1003, 1004, 1005, 1006, 1007, 1008, 1009, 1010, 1011)

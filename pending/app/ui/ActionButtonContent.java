@@ -2,18 +2,18 @@ package app.ui;
 
 import androidx.compose.foundation.layout.SizeModifiers;
 
-import components.AppPalette;
+import app.icons.AppPalette;
 import components.ButtonLabels;
 import app.icons.PaperComponentsKt;
-import core.Unit;
+import kotlin.Unit;
 import foundation.PaddingSpec;
 import foundation.SnapshotKt;
 import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import material.LocalContentColor;
 import material.ProvidedValue;
 import material.SurfaceKt;
-import modifiers.Modifier;
+import androidx.compose.ui.Modifier;
 import modifiers.ModifierCompanion;
 import R.Composer;
 import runtime.ComposerKt;

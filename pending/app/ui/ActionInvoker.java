@@ -2,9 +2,9 @@ package app.ui;
 
 import R.Composer;
 import runtime.RecomposeFlags;
-import stdlib.Unit;
+import kotlin.Unit;
 import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import com.lordalor.app.data.Interaction;
 
 /**

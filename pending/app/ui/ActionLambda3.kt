@@ -63,7 +63,7 @@ class ActionLambda3(
             }
             else -> {
                 val descriptor = first as p5.g_2
-                val builder = second as s5.c_2
+                val builder = second as kotlinx.serialization.json.Json
                 // Maps every alternative element name to its index; a name used twice is rejected.
                 val correctors = LinkedHashMap<String, Int>()
                 t5.j.j(descriptor, builder)

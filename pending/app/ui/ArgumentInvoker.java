@@ -1,7 +1,7 @@
 package app.ui;
 
 import V4.Function0;
-import V4.Function1;
+import kotlin.jvm.functions.Function1;
 import com.lordalor.app.data.Interaction;
 import H4.Unit;
 

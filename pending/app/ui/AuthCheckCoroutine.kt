@@ -6,7 +6,7 @@ import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.ScheduleTaskCoroutine
 import com.lordalor.app.data.SetFlagCoroutine
 import coroutines.CoroutineLauncher
-import environment.AppContextHolder
+import app.AppContextHolder
 import androidx.compose.runtime.MutableState
 
 suspend fun AuthCheckCoroutine(loadingState: MutableState<Boolean>) {

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.PrimaryButton
 import app.icons.TopBar
+import app.icons.AppTheme as AppColors
 
 // ── Avatar crop screen ────────────────────────────────────────────────────────
 @Composable

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import com.lordalor.app.data.AccountRebindService
+import com.lordalor.app.data.AuthSessionManager as AccountRebindService
 import kotlinx.coroutines.CoroutineScope
 
 class BindAccountCoroutine(

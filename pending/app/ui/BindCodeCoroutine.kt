@@ -5,7 +5,7 @@ import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.CategoryRefresher
 import com.lordalor.app.data.SyncService
 import kotlinx.coroutines.launch
-import util.ResultWrapper
+import errors.ResultWrapper
 import util.Toaster
 import java.util.Locale
 

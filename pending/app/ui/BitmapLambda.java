@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import R.Composer;
 import runtime.RecomposeFlags;
-import stdlib.Unit;
+import kotlin.Unit;
 import functions.Callback;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class BitmapLambda implements Function2 {
     public final int kind;

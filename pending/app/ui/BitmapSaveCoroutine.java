@@ -56,7 +56,7 @@ public final class BitmapSaveCoroutine extends O4.SuspendLambda implements V4.Fu
             obj = H4.ResultKt.createFailure(th);
         }
         // Results of type H4.l_2 map to null, and anything else is returned as is.
-        if (obj instanceof H4.l_2) {
+        if (obj instanceof kotlin.Result.Failure) {
             return null;
         }
         return obj;

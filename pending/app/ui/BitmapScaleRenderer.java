@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Callback;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import geometry.CanvasMath;
 import runtime.FloatState;
 import R.MutableState;

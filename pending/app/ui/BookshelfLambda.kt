@@ -13,6 +13,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.icons.AppTheme as PaperStyle
+import app.icons.SkinDimens as PaperDimens
 
 class BookshelfLambda(
     private val mode: Int,

@@ -12,6 +12,7 @@ import kotlin.math.PI
 import kotlin.math.floor
 import kotlin.math.min
 import kotlin.math.sin
+import app.icons.AppTheme
 
 class BubbleContent(
     private val isDarkModeState: Boolean,

@@ -3,15 +3,15 @@ package app.ui;
 import android.util.Log;
 
 import strings.PathHelper;
-import stdlib.ResultKt;
-import stdlib.Unit;
-import coroutines.Continuation;
-import continuations.SuspendLambda;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import V4.Function2;
 import text.StringUtil;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.SerializationException;
-import kotlinx.serialization.a_2;
+import kotlinx.serialization.DeserializationStrategy;
 import com.lordalor.app.data.ApiClient;
 import com.lordalor.app.data.ServerBusyException;
 import jsonformat.CacheStore;
@@ -50,7 +50,7 @@ public final class BytesDecodeCoroutine extends SuspendLambda implements Functio
                 // a problem in the JSON both land in the catches below.
                 final String payload = StringUtil.decodeToString(this.bytes);
                 json.getClass();
-                return json.decodeFromString(payload, (a_2) CampaignSnapshot.Companion.serializer());
+                return json.decodeFromString(payload, (DeserializationStrategy) CampaignSnapshot.Companion.serializer());
             } catch (final SerializationException ex) {
                 Log.w("Zhaomu", PathHelper.formatMessage("\u89e3\u7801 ", tag, " \u5931\u8d25", "msg", "[API] "), (Throwable) ex);
                 throw ServerBusyException.SERVER_ERROR;

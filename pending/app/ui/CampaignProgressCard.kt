@@ -17,10 +17,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lordalor.app.data.PeriodRecord
-import app.theme.AppDimens
+import app.icons.SkinDimens as AppDimens
 import app.icons.AppTheme
-import app.theme.PaperTag
-import app.theme.PeriodRecordIcon
+import app.icons.PaperTag
+import app.icons.PeriodRecordIcon
 
 /**
  * 经期记录行：展示开始日期、持续天数与周期长度，进行中时附带标签；其余模式渲染月历。

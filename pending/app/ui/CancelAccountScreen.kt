@@ -23,19 +23,20 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.lordalor.app.data.AccountRepository
+import com.lordalor.app.data.AuthSessionManager as AccountRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.Danger
-import theme.ErrorRed
-import theme.Ink
-import theme.InkMuted
-import theme.OnDanger
-import theme.PaperButton
-import theme.PaperShade
-import theme.bodyStyle
-import theme.headingStyle
-import theme.paperCard
+import app.icons.AppTheme.Colors.danger as Danger
+import app.icons.AppTheme.Colors.danger as ErrorRed
+import app.icons.AppTheme.ink as Ink
+import app.icons.AppTheme.inkMuted as InkMuted
+import app.icons.AppTheme.onAccent as OnDanger
+import app.icons.PaperButton
+import app.icons.AppTheme.chipColor as PaperShade
+import app.icons.AppTheme.bodyStyle
+import app.icons.AppTheme.headlineStyle as headingStyle
+import app.icons.paperCard
+import app.icons.PaperTextField
 
 /**
  * Deletion card whose state is all hoisted, so the caller owns phone, code, countdown and loading,

@@ -27,18 +27,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.AccentSoft
-import app.ui.components.AppTextArea
-import app.ui.components.AppTopBar
-import app.ui.components.CalendarIcon
-import app.ui.components.CardShape
-import app.ui.components.FieldLabel
-import app.ui.components.TextMute
-import app.ui.components.TextPrimary
-import app.ui.components.appMediumTextStyle
-import app.ui.components.appTextStyle
-import app.ui.components.cardSurface
-import app.ui.components.pageBackground
+import app.icons.AppTheme.accentSoft as AccentSoft
+import app.icons.AppTextArea
+import app.icons.TopBar as AppTopBar
+import app.icons.CalendarIcon
+import app.icons.CardShape
+import app.icons.FieldLabel
+import app.icons.AppTheme.textMuted as TextMute
+import app.icons.AppTheme.textPrimary as TextPrimary
+import app.icons.AppTheme.labelStyle as appMediumTextStyle
+import app.icons.AppTheme.textStyle as appTextStyle
+import app.icons.cardSurface
+import app.icons.pageBackground
 import java.time.LocalDate
 
 /** 时光信笺的编写页内容。 */

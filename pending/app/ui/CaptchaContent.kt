@@ -104,7 +104,7 @@ fun CaptchaContent(
                     modifier = Modifier
                         .size(30.dp)
                         .clip(CircleShape)
-                        .background(AppTheme.surfaceColor()),
+                        .background(AppTheme.surfaceColor),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
@@ -135,7 +135,7 @@ fun CaptchaContent(
                         .fillMaxWidth()
                         .heightIn(min = 56.dp)
                         .clip(RoundedCornerShape(SkinDimens.fieldRadius))
-                        .background(AppTheme.surfaceColor())
+                        .background(AppTheme.surfaceColor)
                         .border(1.dp, AppTheme.borderColor(), RoundedCornerShape(SkinDimens.fieldRadius))
                         .clickable(enabled = audioData.value != null && !isPlaying.value) {
                             playVoiceCaptcha(captchaRepository, context, audioData, isPlaying, captchaText)
@@ -155,7 +155,7 @@ fun CaptchaContent(
                         if (isLoading.value) {
                             CircularProgressIndicator(
                                 modifier = Modifier.size(18.dp),
-                                color = AppTheme.accentColor(),
+                                color = AppTheme.accentColor,
                                 strokeWidth = 2.dp
                             )
                         } else {
@@ -165,7 +165,7 @@ fun CaptchaContent(
                                 imageVector = AppIcons.VolumeUp,
                                 contentDescription = null,
                                 modifier = Modifier.size(18.dp),
-                                tint = if (audioData.value == null) AppTheme.hintColor() else AppTheme.accentColor()
+                                tint = if (audioData.value == null) AppTheme.hintColor else AppTheme.accentColor
                             )
                         }
                         // The order of checks matters. Loading wins over playing, and playing wins
@@ -184,7 +184,7 @@ fun CaptchaContent(
                             style = AppTheme.textStyle(
                                 14.sp,
                                 FontWeight.Medium,
-                                if (audioData.value == null) AppTheme.hintColor() else AppTheme.accentColor()
+                                if (audioData.value == null) AppTheme.hintColor else AppTheme.accentColor
                             )
                         )
                     }
@@ -203,7 +203,7 @@ fun CaptchaContent(
                     .fillMaxWidth()
                     .height(84.dp)
                     .clip(RoundedCornerShape(SkinDimens.fieldRadius))
-                    .background(AppTheme.surfaceColor())
+                    .background(AppTheme.surfaceColor)
                     .border(1.dp, AppTheme.borderColor(), RoundedCornerShape(SkinDimens.fieldRadius))
                     .clickable {
                         // Any tap on the image area reloads the captcha, whether it currently
@@ -223,7 +223,7 @@ fun CaptchaContent(
                 } else if (isLoading.value) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(24.dp),
-                        color = AppTheme.accentColor(),
+                        color = AppTheme.accentColor,
                         strokeWidth = 2.dp
                     )
                 } else {
@@ -241,7 +241,7 @@ fun CaptchaContent(
                         .align(Alignment.BottomEnd)
                         .padding(6.dp)
                         .clip(CircleShape)
-                        .background(AppTheme.cardColor().copy(alpha = 0.9f))
+                        .background(AppTheme.cardColor.copy(alpha = 0.9f))
                         .padding(horizontal = 8.dp, vertical = 4.dp),
                     style = AppTheme.textStyle(10.5.sp, FontWeight.Medium, AppTheme.accentColor())
                 )
@@ -294,9 +294,9 @@ fun CaptchaContent(
             singleLine = true,
             shape = RoundedCornerShape(SkinDimens.fieldRadius),
             colors = TextFieldDefaults.colors(
-                focusedContainerColor = AppTheme.surfaceColor(),
-                unfocusedContainerColor = AppTheme.surfaceColor(),
-                cursorColor = AppTheme.accentColor(),
+                focusedContainerColor = AppTheme.surfaceColor,
+                unfocusedContainerColor = AppTheme.surfaceColor,
+                cursorColor = AppTheme.accentColor,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent
             )

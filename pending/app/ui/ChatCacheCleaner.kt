@@ -4,7 +4,7 @@
  */
 package app.ui
 
-import app.core.AppContextHolder
+import app.AppContextHolder
 import app.session.SessionState
 import java.io.File
 

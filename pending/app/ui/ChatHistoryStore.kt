@@ -1,7 +1,7 @@
 package app.ui
 
-import app.codec.CollectionUtils
-import app.core.AppContextHolder
+import crypto.LocalCipher as CollectionUtils
+import app.AppContextHolder
 import app.format.BiometricUtils
 import app.push.ScreenLambda
 import app.storage.AudioDirs

@@ -139,7 +139,7 @@ public final class ChatScreenContent implements V4.e_2 {
             if (changed || cached == empty) {
                 // Uses tag 1 with intentLauncher; the gallery picker below uses tag 2 with
                 // galleryLauncher.
-                cached = new PickImageAction(this.intentLauncher, this.flag, 1);
+                cached = new PickImageAction(this.intentLauncher, (R.MutableState) this.flag, 1);
                 compose.f0(cached);
             }
             V4.a_2 pickImage = (V4.a_2) cached;
@@ -184,7 +184,7 @@ public final class ChatScreenContent implements V4.e_2 {
             changed = compose.h(this.galleryLauncher);
             cached = compose.K();
             if (changed || cached == empty) {
-                cached = new PickImageAction(this.galleryLauncher, this.flag, 2);
+                cached = new PickImageAction(this.galleryLauncher, (R.MutableState) this.flag, 2);
                 compose.f0(cached);
             }
             V4.a_2 pickGallery = (V4.a_2) cached;

@@ -53,7 +53,7 @@ import app.billing.purchase.BillingManager
 import app.icons.AppIcons
 import app.icons.AppTheme
 import app.icons.ConfirmDialog
-import app.icons.DesignTokens
+import app.icons.AppTheme as DesignTokens
 import app.icons.PrimaryButton
 import app.icons.pageBackground
 import com.lordalor.app.data.AppPreferences

@@ -22,10 +22,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.accentColor
-import app.common.mutedColor
-import app.common.textColor
-import app.common.textStyle
+import app.icons.accentColor
+import app.icons.mutedColor
+import app.icons.inkColor as textColor
+import app.icons.AppTheme.textStyle
 import com.lordalor.app.data.AppStore
 import java.time.LocalDate
 

@@ -94,42 +94,42 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.core.AppHolder
 import app.core.Sounds
-import app.design.AddIcon
-import app.design.AlarmIcon
-import app.design.CardBackground
-import app.design.CardRadius
-import app.design.ConfirmDialog
-import app.design.DatePickDialog
-import app.design.DeleteIcon
-import app.design.DetailSheet
-import app.design.Dusk
-import app.design.EditIcon
-import app.design.EmptyState
-import app.design.HeartBackground
-import app.design.HeartGlow
-import app.design.HeartIcon
-import app.design.Highlight
-import app.design.HugIcon
-import app.design.IconBackground
-import app.design.MoonIcon
-import app.design.OnAccent
-import app.design.PokeIcon
-import app.design.Primary
-import app.design.SmallRadius
-import app.design.SoftText
-import app.design.SunIcon
-import app.design.Sunrise
-import app.design.SwipeAction
-import app.design.SwipeActionsItem
-import app.design.TextMuted
-import app.design.TextPrimary
-import app.design.TextSecondary
-import app.design.TimePickerDialog
-import app.design.TopBar
-import app.design.cardSurface
-import app.design.displayStyle
-import app.design.screenBackground
-import app.design.textStyle
+import app.icons.AppIcons.Plus as AddIcon
+import app.icons.AppIcons.Clock as AlarmIcon
+import app.icons.AppTheme.cardBackground as CardBackground
+import app.icons.SkinDimens.cardRadius as CardRadius
+import app.icons.ConfirmDialog
+import app.icons.DatePickerDialog as DatePickDialog
+import app.icons.DeleteIcon
+import app.icons.DetailSheet
+import app.icons.AppTheme.tertiary as Dusk
+import app.icons.EditIcon
+import app.icons.EmptyState
+import app.icons.AppTheme.accentSoft as HeartBackground
+import app.icons.AppTheme.glowColor as HeartGlow
+import app.icons.AppIcons.heart as HeartIcon
+import app.icons.AppTheme.highlight as Highlight
+import app.icons.AppIcons.Hug as HugIcon
+import app.icons.AppTheme.chipColor as IconBackground
+import app.icons.AppIcons.Moon as MoonIcon
+import app.icons.AppTheme.onAccent as OnAccent
+import app.icons.AppIcons.Poke as PokeIcon
+import app.icons.AppTheme.primary as Primary
+import app.icons.SkinDimens.SmallRadius
+import app.icons.AppTheme.inkSoft as SoftText
+import app.icons.AppIcons.Sun as SunIcon
+import app.icons.AppTheme.secondaryColor as Sunrise
+import app.icons.SwipeAction
+import app.icons.SwipeActionsItem
+import app.icons.AppTheme.textMuted as TextMuted
+import app.icons.AppTheme.textPrimary as TextPrimary
+import app.icons.AppTheme.textSecondary as TextSecondary
+import app.icons.TimePickerDialog
+import app.icons.TopBar
+import app.icons.cardSurface
+import app.icons.AppTheme.numberStyle as displayStyle
+import app.icons.screenBackground
+import app.icons.AppTheme.textStyle
 import app.notify.Notifications
 import coil.compose.AsyncImage
 import com.lordalor.app.data.AlarmCategory

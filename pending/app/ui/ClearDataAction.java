@@ -14,7 +14,7 @@ public final class ClearDataAction implements V4.a_2 {
     @Override
     public final Object a() {
         int i6 = this.$r8$classId;
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         R.Y_2 mutableState = this.showEditDialog$delegate;
         com.lordalor.app.data.CoupleAlarm coupleAlarm = this.alarm;
         // Both branches do the same three steps: delete the alarm, vibrate, then set

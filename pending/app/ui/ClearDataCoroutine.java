@@ -1,11 +1,11 @@
 package app.ui;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
-import coroutines.Continuation;
-import continuations.SuspendLambda;
-import functions.Function2;
-import scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import V4.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.lordalor.app.data.AppStore;
 
 // 在协程里执行清理操作；只有 mode 为 0 时才清理。

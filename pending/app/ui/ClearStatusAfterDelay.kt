@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableLongState
-import com.lordalor.app.data.TypingIndicator
+import com.lordalor.app.data.RealtimeSocketManager as TypingIndicator
 import kotlinx.coroutines.delay
 
 class ClearStatusAfterDelay(

@@ -15,7 +15,7 @@ public final class CloudSyncCoroutine extends O4.i_2 implements V4.e_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CloudSyncCoroutine cloudSyncCoroutine = (CloudSyncCoroutine) create((g5.x_2) scope, (M4.c_2) continuation);
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         cloudSyncCoroutine.invokeSuspend(unit);
         return unit;
     }

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.Composer
 import runtime.ComposerKt
+import app.icons.AppTheme
 
 /**
  * Dispatches on kind. For every kind except the fallback, p1 is the Composer and the result is

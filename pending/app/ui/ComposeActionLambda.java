@@ -23,7 +23,7 @@ public final class ComposeActionLambda implements V4.Function2 {
         this.$$changed = i;
     }
 
-    public ComposeActionLambda(int i, long viewModel, d0.Modifier modifier, List list) {
+    public ComposeActionLambda(int i, long viewModel, d0.q_2 modifier, List list) {
         this.$r8$classId = 1;
         // The list goes into $data$inlined and the modifier into $playerMsgId$inlined. The casts
         // in invoke depend on this placement.
@@ -47,7 +47,7 @@ public final class ComposeActionLambda implements V4.Function2 {
             default:
                 List list = (List) this.$data$inlined;
                 ((Integer) obj2).intValue();
-                PaperComponentsKt.StringColumn(R.e_2.W(this.$$changed | 1), this.$viewModel$inlined, composer, (d0.Modifier) this.$playerMsgId$inlined, list);
+                PaperComponentsKt.StringColumn(R.e_2.W(this.$$changed | 1), this.$viewModel$inlined, composer, (d0.q_2) this.$playerMsgId$inlined, list);
                 return H4.Unit.INSTANCE;
         }
     }

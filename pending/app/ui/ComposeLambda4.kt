@@ -12,9 +12,9 @@ import android.content.Context
 import app.actions.AlarmToggleAction
 import app.format.AlarmText
 import app.icons.AppTheme
-import app.theme.Dimens
-import app.theme.TimePickers
-import com.lordalor.app.data.AlarmKind
+import app.icons.PaperShapes as Dimens
+import app.icons.PaperComponentsKt as TimePickers
+import com.lordalor.app.data.AlarmCategory as AlarmKind
 import com.lordalor.app.data.AlarmTime
 import com.lordalor.app.data.CoupleAlarm
 import com.lordalor.app.data.DatedEvent
@@ -106,7 +106,7 @@ class ComposeLambda4(
             }
 
             5 -> {
-                val range = captured as H4.j<*, *>
+                val range = captured as H4.j
                 val state = extra as R.Y_2<Any?>
                 val composer = first as R.q_2
                 // The body is skipped when the low two bits of second equal 2 and composer.B()

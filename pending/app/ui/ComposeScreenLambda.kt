@@ -1,8 +1,8 @@
 package app.ui
 
-import app.widgets.AppIcons
+import app.icons.AppIcons
 import app.icons.AppTheme
-import app.widgets.FormFields
+import app.icons.PaperComponentsKt as FormFields
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.Gender
 

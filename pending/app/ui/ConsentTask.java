@@ -39,7 +39,7 @@ public final class ConsentTask implements V4.a_2 {
     @Override
     public final Object a() {
         int kind = this.kind;
-        H4.Unit unit = H4.Unit.INSTANCE;
+        kotlin.Unit unit = H4.Unit.INSTANCE;
         Object etImeOptionsFlags = this.etImeOptionsFlags;
         R.MutableState composedState = this.composedState;
         Object etCompatIntOrEnumLabel = this.etCompatIntOrEnumLabel;

@@ -91,7 +91,7 @@ class ConstrainedContentLambda(
         Box(
             Modifier
                 .fillMaxSize()
-                .border(1.dp, AppTheme.border(), border)
+                .border(1.dp, AppTheme.border, border)
         )
     }
 }

@@ -39,6 +39,6 @@ public final class ContextLoadJob extends O4.i_2 implements V4.e_2 {
             exported = H4.a_2.b(e);
         }
         // A failed export yields null.
-        return exported instanceof H4.l_2 ? null : exported;
+        return exported instanceof kotlin.Result.Failure ? null : exported;
     }
 }

@@ -21,7 +21,7 @@ public final class DataSyncTask implements V4.a_2 {
     @Override
     public final Object a() {
         int variant = this.variant;
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         R.d0_2 countState = this.countState;
         final BucketItem bucketItem = this.item;
         switch (variant) {

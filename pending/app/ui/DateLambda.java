@@ -4,9 +4,9 @@ import java.time.LocalDate;
 
 import R.Composer;
 import runtime.RecomposeFlags;
-import stdlib.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // 把日历日期格的参数带进一次重组。
 public final class DateLambda implements Function2 {

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.icons.DesignTokens
+import app.icons.AppTheme as DesignTokens
 import app.icons.PaperIcons
 import app.icons.SectionHeader
 import app.icons.SkinDimens

@@ -32,11 +32,11 @@ public final class DecodeBytesCoroutine extends O4.SuspendLambda implements V4.F
         String tag = this.tag;
         H4.ResultKt.e(obj);
         try {
-            s5.c_2 json = com.lordalor.app.data.ApiClient.json;
+            kotlinx.serialization.json.Json json = com.lordalor.app.data.ApiClient.json;
             String text = d5.r_2.o0(this.bytes);
             json.getClass();
-            return json.a(text, (kotlinx.serialization.a_2) AiConfig.Companion.serializer());
-        } catch (kotlinx.serialization.f_2 | IllegalArgumentException result) {
+            return json.decodeFromString((kotlinx.serialization.DeserializationStrategy) AiConfig.Companion.serializer(), text);
+        } catch (kotlinx.serialization.SerializationException | IllegalArgumentException result) {
             // Only these two exception types are mapped; any other exception propagates unchanged.
             // SERVER_ERROR is one static instance thrown for every failure, so the original
             // exception reaches only the log.

@@ -37,10 +37,10 @@ public final class DecodeBytesSuspend extends O4.i_2 implements V4.e_2 {
             String m = this.tag;
             H4.a_2.e(any);
             try {
-                s5.c_2 json = ApiClient.json;
+                kotlinx.serialization.json.Json json = ApiClient.json;
                 String text = d5.r_2.o0(this.payload);
-                return json.a(text, (kotlinx.serialization.a_2) MediaCache.Companion.serializer());
-            } catch (kotlinx.serialization.f_2 serializationError) {
+                return json.decodeFromString((kotlinx.serialization.DeserializationStrategy) MediaCache.Companion.serializer(), text);
+            } catch (kotlinx.serialization.SerializationException serializationError) {
                 Log.w("Zhaomu", A1.f0_2.l("\u89e3\u7801 ", m, " \u5931\u8d25", "msg", "[API] "), serializationError);
                 throw ServerBusyException.INSTANCE;
             } catch (IllegalArgumentException argumentError) {

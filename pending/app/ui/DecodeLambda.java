@@ -37,11 +37,11 @@ public final class DecodeLambda extends O4.i_2 implements V4.e_2 {
         try {
             H4.a_2.e(result);
             try {
-                s5.c_2 cacheStore = ApiClient.json;
+                kotlinx.serialization.json.Json cacheStore = ApiClient.json;
                 String text = d5.r_2.o0(this.$bytes);
                 cacheStore.getClass();
-                return cacheStore.a(text, (kotlinx.serialization.a_2) OkResponse.Companion.serializer());
-            } catch (kotlinx.serialization.f_2 e) {
+                return cacheStore.decodeFromString((kotlinx.serialization.DeserializationStrategy) OkResponse.Companion.serializer(), text);
+            } catch (kotlinx.serialization.SerializationException e) {
                 Log.w("CoupleApp", A1.f0_2.l("解码 ", this.$url, " 失败", "msg", "[API] "), e);
                 throw ServerBusyException.SERVER_ERROR;
             } catch (IllegalArgumentException e2) {

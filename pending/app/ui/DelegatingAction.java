@@ -21,7 +21,7 @@ public final class DelegatingAction implements V4.a_2 {
     @Override
     public Object a() {
         int mode = this.mode;
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         V4.a_2 delegate = this.delegate;
         // Every branch calls the delegate exactly once. Branches differ only in their return value
         // and in the extra tracking done in mode 6.

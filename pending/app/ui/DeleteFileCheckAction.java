@@ -2,13 +2,13 @@ package app.ui;
 
 import java.io.File;
 
-import async.CoroutineScope;
-import continuation.Continuation;
-import core.Failure;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import V4.Function2;
 import io.FileCheck;
 
 /**

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import app.functional.ComposeRecomposeHelper
 import app.icons.AppIcons
-import app.icons.DesignTokens
+import app.icons.AppTheme as DesignTokens
 import app.icons.PaperComponentsKt
 import app.icons.SkinDimens
 import java.time.LocalDate

@@ -101,7 +101,7 @@ class DialogContentLambda2(
                 Row(
                     modifier = Modifier
                         .clip(F.e_2.a)
-                        .background(AppTheme.accent().copy(alpha = 0.12f))
+                        .background(AppTheme.accent.copy(alpha = 0.12f))
                         .padding(horizontal = 9.dp, vertical = 4.dp),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = d0.b_2.r
@@ -110,7 +110,7 @@ class DialogContentLambda2(
                         ScreenComponents.tagIcon(entry.tag),
                         contentDescription = null,
                         modifier = Modifier.size(12.dp),
-                        tint = AppTheme.accent()
+                        tint = AppTheme.accent
                     )
                     Text(
                         entry.tag,

@@ -2,11 +2,11 @@ package app.ui;
 
 import java.time.LocalDate;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Callback;
-import functions.Function1;
-import functions.Function2;
-import modifiers.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 import R.Composer;
 import runtime.ComposerKt;
 

@@ -1,11 +1,11 @@
 package app.ui
 
 import app.icons.AppTheme
-import app.design.DepthToken
+import app.icons.PaperShapes as DepthToken
 import app.icons.DesignTokens
-import app.design.PaperSunken
-import app.design.PaperTextField
-import app.design.SectionHeader
+import app.icons.PaperComponents.paperCard as PaperSunken
+import app.icons.PaperComponentsKt.PaperTextField
+import app.icons.PaperComponents.SectionTitle as SectionHeader
 import java.time.LocalDate
 
 /**

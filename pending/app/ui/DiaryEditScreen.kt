@@ -1,14 +1,14 @@
 package app.ui
 
 import app.icons.AppTheme
-import app.design.DepthToken
+import app.icons.PaperShapes as DepthToken
 import app.icons.DesignTokens
-import app.design.PaperBackground
-import app.design.PaperInset
-import app.design.PaperScaffold
-import app.design.PaperTextArea
-import app.design.SectionHeader
-import app.design.TimePickerRow
+import app.icons.PaperComponents.paperGradientBackground as PaperBackground
+import app.icons.PaperComponents.paperSunken as PaperInset
+import app.icons.PaperComponentsKt.PaperScaffold
+import app.icons.PaperComponentsKt.PaperTextArea
+import app.icons.PaperComponents.SectionTitle as SectionHeader
+import app.icons.PaperComponentsKt.TimePickerRow
 import com.lordalor.app.data.DiaryEntry
 
 class DiaryEditScreen(

@@ -13,7 +13,7 @@ public final class DisableFlagJob extends O4.i_2 implements V4.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         DisableFlagJob disableFlagJob = (DisableFlagJob) create((g5.x_2) obj, (M4.c_2) obj2);
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         disableFlagJob.invokeSuspend(unit);
         return unit;
     }

@@ -2,13 +2,13 @@
 
 package app.ui
 
-import androidx.compose.runtime.Composer
+import R.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.icons.AppTheme
-import app.ui.theme.drawBackdrop
+import app.icons.PaperComponents.AnimatedGradientBackground as drawBackdrop
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.CategoryRefresher
-import com.lordalor.app.data.Note
+import com.lordalor.app.data.Interaction as Note
 import com.lordalor.app.data.SavingsGoal
 import java.util.UUID
 import kotlin.coroutines.CombinedContext

@@ -2,9 +2,9 @@ package app.ui;
 
 import R.Composer;
 import runtime.RecomposeFlags;
-import stdlib.Unit;
-import functions.Function2;
-import ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 // 按 kind 把同一个 Modifier 交给不同的组件。
 public final class DispatchLambda3 implements Function2 {

@@ -41,21 +41,21 @@ import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
 import coil3.request.ImageRequest
 import com.lordalor.app.data.PhotoMemory
-import com.lordalor.app.icons.DeleteIcon
-import com.lordalor.app.icons.EditIcon
-import com.lordalor.app.icons.MoreIcon
-import com.lordalor.app.icons.PaperDivider
-import com.lordalor.app.icons.SaveIcon
-import com.lordalor.app.icons.ShareIcon
+import app.icons.DeleteIcon
+import app.icons.EditIcon
+import app.icons.MoreIcon
+import app.icons.PaperDivider
+import app.icons.SaveIcon
+import app.icons.ShareIcon
 import app.icons.SkinDimens
-import com.lordalor.app.icons.captionColor
-import com.lordalor.app.icons.dangerColor
-import com.lordalor.app.icons.metaColor
-import com.lordalor.app.icons.paperBackground
-import com.lordalor.app.icons.paperTextStyle
-import com.lordalor.app.icons.secondaryColor
-import com.lordalor.app.icons.surfaceColor
-import com.lordalor.app.icons.toolbarTint
+import app.icons.getSurfaceTint as captionColor
+import app.icons.dangerColor
+import app.icons.getSurfaceTint as metaColor
+import app.icons.paperBackground
+import app.icons.AppTheme.textStyle as paperTextStyle
+import app.icons.getBackgroundTint as secondaryColor
+import app.icons.paperColor as surfaceColor
+import app.icons.inkColor as toolbarTint
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
-import app.core.AppContextHolder
+import app.AppContextHolder
 import com.lordalor.app.data.APIClient
 import com.lordalor.app.data.EmptyJSON
 import kotlinx.coroutines.Dispatchers

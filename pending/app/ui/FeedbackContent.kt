@@ -29,18 +29,18 @@ import com.lordalor.app.data.BuildInfo
 import com.lordalor.app.data.FeedbackType
 import kotlinx.coroutines.CoroutineScope
 import server.ServerMode
-import theme.PaperAccent
-import theme.PaperButton
-import theme.PaperChip
-import theme.PaperDivider
-import theme.PaperInk
-import theme.PaperInkFaint
-import theme.PaperInkSoft
-import theme.PaperTextField
-import theme.bodyTextStyle
-import theme.paperBackground
-import theme.paperCard
-import theme.titleTextStyle
+import app.icons.AppTheme.accent as PaperAccent
+import app.icons.PaperButton
+import app.icons.PaperChip
+import app.icons.PaperDivider
+import app.icons.AppTheme.ink as PaperInk
+import app.icons.AppTheme.textTertiary as PaperInkFaint
+import app.icons.AppTheme.inkSoft as PaperInkSoft
+import app.icons.PaperTextField
+import app.icons.AppTheme.bodyStyle as bodyTextStyle
+import app.icons.paperBackground
+import app.icons.paperCard
+import app.icons.titleTextStyle
 
 /**
  * All form state is owned by the caller and passed in as MutableState. This function only reads it

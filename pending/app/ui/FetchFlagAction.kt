@@ -1,6 +1,6 @@
 package app.ui
 
-import com.lordalor.app.data.NotificationPrefsRepository
+import com.lordalor.app.data.SyncService as NotificationPrefsRepository
 
 /**
  * Exceptions from the fetch are returned as a failure instead of being thrown.

@@ -2,8 +2,8 @@ package app.ui;
 
 import R.Composer;
 import runtime.RecomposeFlags;
-import stdlib.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.icons.AppTheme;
 
 public final class FlagLambda implements Function2 {

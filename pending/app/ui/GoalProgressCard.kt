@@ -10,15 +10,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.design.DisplayFont
-import app.design.HeroAmount
-import app.design.InkColor
-import app.design.MutedColor
-import app.design.NumberFont
-import app.design.PaperHeroCard
-import app.design.PaperProgressBar
-import app.design.StatCell
-import app.design.paperTextStyle
+import app.icons.AppTheme.fontFamily as DisplayFont
+import app.icons.HeroAmount
+import app.icons.AppTheme.ink as InkColor
+import app.icons.AppTheme.mutedColor as MutedColor
+import app.icons.AppTheme.fontFamily as NumberFont
+import app.icons.PaperHeroCard
+import app.icons.PaperProgressBar
+import app.icons.StatCell
+import app.icons.AppTheme.textStyle as paperTextStyle
 import com.lordalor.app.data.yuanText
 
 @Composable

@@ -11,7 +11,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import com.lordalor.app.ui.common.AccentColor
+import app.icons.AppTheme.accent as AccentColor
 import kotlin.math.roundToInt
 
 /**

@@ -4,7 +4,7 @@ class GraphicsLayerLambda(
     @JvmField val scale: R.c0_2,
     @JvmField val stateValue: R.Y_2<Any?>,
     @JvmField val caseIndex: Int,
-) : V4.c_2<Any?, Any?> {
+) : V4.c_2 {
     override fun invoke(arg: Any?): Any? {
         when (caseIndex) {
             0 -> {

@@ -27,7 +27,7 @@ public final class HintTextContent implements V4.e_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        H4.E_2 unit;
+        kotlin.Unit unit;
         switch (this.variant) {
             case 0:
                 R.q_2 composer = (R.q_2) composerObj;

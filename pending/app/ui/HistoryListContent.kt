@@ -15,14 +15,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lordalor.app.data.PeriodRecord
 import com.lordalor.app.data.SavingsGoal
-import com.lordalor.app.ui.common.DeleteIcon
-import com.lordalor.app.ui.common.SeparatorLine
-import com.lordalor.app.ui.common.SwipeAction
-import com.lordalor.app.ui.common.SwipeableRow
-import com.lordalor.app.ui.common.TextPrimary
-import com.lordalor.app.ui.common.TextSecondary
-import com.lordalor.app.ui.common.headingStyle
-import com.lordalor.app.ui.common.labelStyle
+import app.icons.DeleteIcon
+import app.icons.PaperDivider as SeparatorLine
+import app.icons.SwipeAction
+import app.icons.SwipeActionsItem as SwipeableRow
+import app.icons.AppTheme.textPrimary as TextPrimary
+import app.icons.AppTheme.textSecondary as TextSecondary
+import app.icons.AppTheme.headlineStyle as headingStyle
+import app.icons.AppTheme.labelStyle
 
 /**
  * kind decides what invoke renders and how payload and callback are cast. 0 is a header with

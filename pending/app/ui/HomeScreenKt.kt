@@ -70,11 +70,11 @@ import com.lordalor.app.data.PromptList
 import com.lordalor.app.data.Stage
 import app.icons.AppIcons
 import app.icons.AppTheme
-import app.icons.DarkModeSettings
+import app.icons.ThemeState as DarkModeSettings
 import app.icons.HomeStyle
 import app.icons.PaperTone
 import app.icons.SectionTitle
-import app.icons.ThemeHolder
+import app.icons.ThemeState as ThemeHolder
 import app.icons.pageInsets
 import app.icons.paperCard
 import coil.compose.AsyncImage

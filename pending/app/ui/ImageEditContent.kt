@@ -48,9 +48,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.Accent
-import app.theme.CloseIcon
-import app.theme.TextPrimary
+import app.icons.AppTheme.accent as Accent
+import app.icons.CloseIcon
+import app.icons.AppTheme.textPrimary as TextPrimary
 import kotlinx.coroutines.CoroutineScope
 
 /**

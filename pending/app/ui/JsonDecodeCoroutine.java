@@ -33,11 +33,11 @@ public final class JsonDecodeCoroutine extends O4.SuspendLambda implements V4.Fu
             // A failed resume is rethrown before decoding.
             H4.ResultKt.throwOnFailure(obj);
             try {
-                s5.c_2 json = com.lordalor.app.data.ApiClient.json;
+                kotlinx.serialization.json.Json json = com.lordalor.app.data.ApiClient.json;
                 String text = d5.r_2.o0(bArr);
                 json.getClass();
-                return json.a(text, (kotlinx.serialization.a_2) AudioCaptchaResp.Companion.serializer());
-            } catch (kotlinx.serialization.f_2 e) {
+                return json.decodeFromString((kotlinx.serialization.DeserializationStrategy) AudioCaptchaResp.Companion.serializer(), text);
+            } catch (kotlinx.serialization.SerializationException e) {
                 Log.w("AppLog", A1.f0_2.l("\u89e3\u7801 ", str, " \u5931\u8d25", "msg", "[API] "), e);
                 throw com.lordalor.app.data.ServerBusyException.SERVER_ERROR;
             } catch (IllegalArgumentException e2) {

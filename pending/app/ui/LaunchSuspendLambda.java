@@ -39,7 +39,7 @@ public final class LaunchSuspendLambda extends O4.i_2 implements V4.e_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         LaunchSuspendLambda launchSuspendLambda = (LaunchSuspendLambda) create((g5.x_2) scope, (M4.c_2) continuation);
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         // The body's return value is dropped, and Unit is always returned.
         launchSuspendLambda.invokeSuspend(unit);
         return unit;

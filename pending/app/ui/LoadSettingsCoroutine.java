@@ -55,6 +55,6 @@ public final class LoadSettingsCoroutine extends O4.i_2 implements V4.e_2 {
         } catch (Throwable exc) {
             result = H4.a_2.b(exc);
         }
-        return result instanceof H4.l_2 ? null : result;
+        return result instanceof kotlin.Result.Failure ? null : result;
     }
 }

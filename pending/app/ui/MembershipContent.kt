@@ -24,20 +24,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lordalor.app.data.SavingsGoal
 import com.lordalor.app.data.yuanText
-import com.lordalor.app.icons.PaperButton
-import com.lordalor.app.icons.PaperProgress
-import com.lordalor.app.icons.PaperTag
-import com.lordalor.app.icons.accentColor
-import com.lordalor.app.icons.depositIcon
-import com.lordalor.app.icons.goalIcon
-import com.lordalor.app.icons.inkDark
-import com.lordalor.app.icons.inkLight
-import com.lordalor.app.icons.inkMedium
-import com.lordalor.app.icons.memberIcon
-import com.lordalor.app.icons.paperCard
-import com.lordalor.app.icons.plainTextStyle
-import com.lordalor.app.icons.smallCornerRadius
-import com.lordalor.app.icons.weightedTextStyle
+import app.icons.PaperButton
+import app.icons.PaperProgress
+import app.icons.PaperTag
+import app.icons.AppTheme.accentColor
+import app.icons.AppIcons.Savings as depositIcon
+import app.icons.AppIcons.Trophy as goalIcon
+import app.icons.AppTheme.textPrimary as inkDark
+import app.icons.AppTheme.textTertiary as inkLight
+import app.icons.AppTheme.textSecondary as inkMedium
+import app.icons.AppIcons.MemberBadge as memberIcon
+import app.icons.paperCard
+import app.icons.AppTheme.textStyle as plainTextStyle
+import app.icons.SkinDimens.smallRadius as smallCornerRadius
+import app.icons.AppTheme.textStyle as weightedTextStyle
 
 /**
  * Card for one savings goal. Tapping the card selects the goal, and the bottom button depends on

@@ -48,7 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.billing.purchase.BillingManager
-import app.billing.purchase.PaymentStatus
+import app.billing.purchase.PaymentState as PaymentStatus
 import app.icons.AppIcons
 import app.icons.AppTheme
 import app.icons.HeadlineTextStyle

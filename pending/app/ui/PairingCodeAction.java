@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import com.lordalor.app.data.AppStore;
-import g5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import g5.z_2;
 import H4.Unit;
 import R.MutableState;

@@ -23,23 +23,23 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lordalor.app.data.ProfileStore
-import com.lordalor.app.data.Reminder
-import com.lordalor.app.data.ReminderCategory
-import com.lordalor.app.data.ReminderTarget
+import com.lordalor.app.data.CoupleAlarm as Reminder
+import com.lordalor.app.data.AlarmCategory as ReminderCategory
+import com.lordalor.app.data.AlarmTarget as ReminderTarget
 import com.lordalor.app.data.Ringtone
 import com.lordalor.app.data.currentUserId
-import components.DrawRow
-import components.PaperTextField
-import components.RevealItem
-import components.accent
-import components.borderInk
-import components.fieldCorner
-import components.highlightInk
-import components.hintInk
-import components.iconCorner
-import components.paperFrame
-import components.paperTextStyle
-import components.secondaryInk
+import app.icons.DrawRow
+import app.icons.PaperTextField
+import app.icons.RevealItem
+import app.icons.accentColor as accent
+import app.icons.AppTheme.borderColor as borderInk
+import app.icons.SkinDimens.fieldRadius as fieldCorner
+import app.icons.getHighlightColor as highlightInk
+import app.icons.getSurfaceTint as hintInk
+import app.icons.SkinDimens.smallRadius as iconCorner
+import app.icons.paperFrame
+import app.icons.AppTheme.textStyle as paperTextStyle
+import app.icons.getBackgroundTint as secondaryInk
 import receipts.latestReceipt
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

@@ -32,24 +32,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.FadeInContent
-import app.ui.theme.LetterIcon
-import app.ui.theme.PaperAccent
-import app.ui.theme.PaperAccentDeep
-import app.ui.theme.PaperButton
-import app.ui.theme.PaperChip
-import app.ui.theme.PaperDivider
-import app.ui.theme.PaperInk
-import app.ui.theme.PaperMuted
-import app.ui.theme.PaperSecondary
-import app.ui.theme.PaperShapes
-import app.ui.theme.PrivacyIcon
-import app.ui.theme.TermsIcon
-import app.ui.theme.bodyStyle
-import app.ui.theme.headlineStyle
-import app.ui.theme.labelStyle
-import app.ui.theme.paperBackground
-import app.ui.theme.paperCard
+import app.icons.RevealItem as FadeInContent
+import app.icons.AppIcons.Mail as LetterIcon
+import app.icons.AppTheme.accent as PaperAccent
+import app.icons.AppTheme.accentDeep as PaperAccentDeep
+import app.icons.PaperButton
+import app.icons.AppTheme.chipColor as PaperChip
+import app.icons.PaperDivider
+import app.icons.AppTheme.ink as PaperInk
+import app.icons.AppTheme.textMuted as PaperMuted
+import app.icons.AppTheme.textSecondary as PaperSecondary
+import app.icons.SkinDimens as PaperShapes
+import app.icons.AppIcons.Security as PrivacyIcon
+import app.icons.AppIcons.Pdf as TermsIcon
+import app.icons.AppTheme.bodyStyle
+import app.icons.AppTheme.headlineStyle
+import app.icons.AppTheme.labelStyle
+import app.icons.paperBackground
+import app.icons.paperCard
 import com.lordalor.app.data.BucketItem
 import com.lordalor.app.data.ScheduleEvent
 import com.lordalor.app.data.SharePageItem

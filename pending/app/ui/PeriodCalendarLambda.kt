@@ -21,10 +21,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.AppIcons
+import app.icons.AppIcons
 import app.icons.AppTheme
-import app.common.MenuAction
-import app.common.Menus
+import app.icons.RowAction as MenuAction
+import app.icons.PaperComponentsKt as Menus
 import com.lordalor.app.data.PeriodRecord
 import com.lordalor.app.data.ScheduleEvent
 import java.time.LocalDate

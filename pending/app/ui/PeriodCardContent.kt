@@ -28,23 +28,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.BulletList
-import app.ui.components.NamedIcon
-import app.ui.components.PrimaryButton
+import app.icons.BulletList
+import app.icons.NamedIcon
+import app.icons.PrimaryButton
 import app.ui.components.TagChip
-import app.ui.components.accentColor
-import app.ui.components.cornerRadiusSmall
-import app.ui.components.cycleColor
-import app.ui.components.cycleIcon
-import app.ui.components.headingStyle
-import app.ui.components.hintTextColor
-import app.ui.components.infoIcon
-import app.ui.components.nextPeriodIcon
-import app.ui.components.periodEndIcon
-import app.ui.components.periodStartIcon
-import app.ui.components.secondaryTextColor
-import app.ui.components.textStyle
-import app.ui.components.titleTextColor
+import app.icons.AppTheme.accentColor
+import app.icons.SkinDimens.smallRadius as cornerRadiusSmall
+import app.icons.AppTheme.secondaryColor as cycleColor
+import app.icons.AppIcons.Repeat as cycleIcon
+import app.icons.AppTheme.headlineStyle as headingStyle
+import app.icons.AppTheme.hintColor as hintTextColor
+import app.icons.AppIcons.info as infoIcon
+import app.icons.CalendarIcon as nextPeriodIcon
+import app.icons.AppIcons.Check as periodEndIcon
+import app.icons.AppIcons.Drop as periodStartIcon
+import app.icons.AppTheme.textSecondary as secondaryTextColor
+import app.icons.AppTheme.textStyle
+import app.icons.AppTheme.textPrimary as titleTextColor
 import com.lordalor.app.data.PeriodRecord
 
 /**

@@ -38,23 +38,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.billing.purchase.BillingManager
-import app.ui.components.ConfirmDialog
-import app.ui.components.DatePickerSheet
-import app.ui.components.FormDialog
-import app.ui.components.PaperStyle
-import app.ui.components.RevealOnAppear
-import app.ui.components.accentColor
-import app.ui.components.appTextStyle
-import app.ui.components.mutedFillColor
-import app.ui.components.numberTextStyle
-import app.ui.components.onAccentColor
-import app.ui.components.paperFill
-import app.ui.components.paperSurface
-import app.ui.components.screenBackground
-import app.ui.components.secondaryAccentColor
-import app.ui.components.textPrimary
-import app.ui.components.textSecondary
-import app.ui.components.textTertiary
+import app.icons.ConfirmDialog
+import app.icons.DatePickerDialog as DatePickerSheet
+import app.icons.PaperDialog as FormDialog
+import app.icons.PaperStyle
+import app.icons.RevealItem as RevealOnAppear
+import app.icons.AppTheme.accentColor
+import app.icons.AppTheme.textStyle as appTextStyle
+import app.icons.AppTheme.chipColor as mutedFillColor
+import app.icons.AppTheme.numberStyle as numberTextStyle
+import app.icons.AppTheme.onAccent as onAccentColor
+import app.icons.paperFill
+import app.icons.paperSurface
+import app.icons.screenBackground
+import app.icons.AppTheme.secondary as secondaryAccentColor
+import app.icons.AppTheme.textPrimary
+import app.icons.AppTheme.textSecondary
+import app.icons.AppTheme.textTertiary
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.Gender
 import com.lordalor.app.data.PeriodRecord

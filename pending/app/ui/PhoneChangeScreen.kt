@@ -23,17 +23,18 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.PaperButton
-import app.theme.PaperSurfaces
-import app.theme.bodyTextStyle
-import app.theme.errorTextColor
-import app.theme.mutedFillColor
-import app.theme.paperCard
-import app.theme.secondaryTextColor
-import app.theme.tertiaryTextColor
-import app.theme.titleTextColor
-import app.theme.titleTextStyle
+import app.icons.PaperButton
+import app.icons.SkinDimens as PaperSurfaces
+import app.icons.AppTheme.textStyle as bodyTextStyle
+import app.icons.dangerColor as errorTextColor
+import app.icons.mutedFillColor
+import app.icons.paperCard
+import app.icons.getBackgroundTint as secondaryTextColor
+import app.icons.getSurfaceTint as tertiaryTextColor
+import app.icons.inkColor as titleTextColor
+import app.icons.titleTextStyle
 import com.lordalor.app.data.AuthSessionManager
+import app.icons.PaperTextField
 
 internal class PhoneChangeScreen(private val currentCode: MutableState<String>, private val newPhone: MutableState<String>, private val newCode: MutableState<String>, private val scope: l5.e_2, private val onSendNewCode: () -> Unit, private val onSendCurrentCode: () -> Unit, private val confirmEnabled: Boolean, private val currentCodeEnabled: Boolean, private val currentCodeFocus: R.d0_2, private val currentCodeTimer: MutableState<Any?>, private val newCodeEnabled: Boolean, private val newCodeFocus: R.d0_2, private val newCodeTimer: MutableState<Any?>, private val errorText: MutableState<String?>, private val isSubmitting: MutableState<Boolean>) {
     @Composable

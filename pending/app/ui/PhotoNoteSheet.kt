@@ -25,6 +25,15 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import java.io.File
 import java.time.LocalDate
+import app.icons.CalendarIcon
+import app.icons.AppTheme.ink as Ink
+import app.icons.FieldLabel as LabeledField
+import app.icons.OutlinedPaperField
+import app.icons.SkinDimens.cornerRadius as PaperCorner
+import app.icons.AppTheme.accent as PaperWarm
+import app.icons.TimePickerRow
+import app.icons.paperCard
+import app.icons.AppTheme.textStyle as paperTextStyle
 
 /**
  * Shows the photo note form. It only displays state and raises picker flags. The caller owns the

@@ -16,9 +16,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppIcons
+import app.icons.AppIcons
 import app.icons.AppTheme
-import app.theme.PaperDivider
+import app.icons.PaperDivider
 import app.icons.SkinDimens
 
 /**

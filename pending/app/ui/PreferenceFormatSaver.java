@@ -31,7 +31,7 @@ public final class PreferenceFormatSaver extends O4.i_2 implements V4.e_2 {
         // Each invocation builds a fresh instance through create(). The captured preferences and
         // state are shared, but no coroutine state carries over.
         PreferenceFormatSaver saver = (PreferenceFormatSaver) create(p0, (M4.c_2) p1);
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         saver.invokeSuspend(unit);
         return unit;
     }

@@ -6,11 +6,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
-import app.theme.AppIcons
+import app.icons.AppIcons
 import app.icons.AppTheme
-import app.theme.InfoRow
-import app.theme.PaperHeroHeader
-import app.theme.PaperProgressBar
+import app.icons.InfoRow
+import app.icons.PaperHeroHeader
+import app.icons.PaperProgressBar
 
 /**
  * Carries the values into ProgressCardBody unchanged.

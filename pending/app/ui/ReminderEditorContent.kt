@@ -20,6 +20,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import app.icons.PaperTextField
+import app.icons.AppTheme.ink as Ink
+import app.icons.AppTheme.inkMuted as InkMuted
+import app.icons.AppTheme.textPrimary as InkStrong
+import app.icons.PaperTone
+import app.icons.SelectableChip
+import app.icons.TimePickerRow
+import app.icons.paperBackground
+import app.icons.AppTheme.textStyle as paperTextStyle
 
 /**
  * All edits write straight into the MutableState objects passed in, so the caller owns every value

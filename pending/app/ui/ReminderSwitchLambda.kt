@@ -15,14 +15,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import app.theme.AppIcons
+import app.icons.AppIcons
 import app.icons.AppTheme
-import app.theme.Dimens
-import app.theme.OptionChip
+import app.icons.PaperShapes as Dimens
+import app.icons.PaperComponentsKt.SelectableChip as OptionChip
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.Gender
 import com.lordalor.app.data.MessageType
-import com.lordalor.app.data.Note
+import com.lordalor.app.data.Interaction as Note
 import com.lordalor.app.data.PartnerRole
 import com.lordalor.app.data.PhotoMemory
 import com.lordalor.app.data.QuizAnswer

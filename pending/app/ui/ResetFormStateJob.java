@@ -23,7 +23,7 @@ public final class ResetFormStateJob extends O4.i_2 implements V4.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ResetFormStateJob resetFormStateJob = (ResetFormStateJob) create((g5.x_2) obj, (M4.c_2) obj2);
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         resetFormStateJob.invokeSuspend(unit);
         return unit;
     }

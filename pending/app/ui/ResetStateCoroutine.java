@@ -21,7 +21,7 @@ public final class ResetStateCoroutine extends O4.i_2 implements V4.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ResetStateCoroutine coroutine = (ResetStateCoroutine) create((g5.x_2) obj, (M4.c_2) obj2);
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         // The body runs once, and invoke always returns the same object it passed in, whatever
         // invokeSuspend returns.
         coroutine.invokeSuspend(unit);

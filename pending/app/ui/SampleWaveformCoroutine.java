@@ -22,7 +22,7 @@ public final class SampleWaveformCoroutine extends O4.SuspendLambda implements V
     @Override // V4.Function2
     public final Object invoke(Object obj, Object obj2) {
         SampleWaveformCoroutine sampleWaveformCoroutine = (SampleWaveformCoroutine) create((g5.CoroutineScope) obj, (M4.Continuation) obj2);
-        H4.Unit unit = H4.Unit.INSTANCE;
+        kotlin.Unit unit = H4.Unit.INSTANCE;
         sampleWaveformCoroutine.invokeSuspend(unit);
         return unit;
     }

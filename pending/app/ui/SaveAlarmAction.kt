@@ -5,10 +5,10 @@ import androidx.compose.runtime.IntState
 import androidx.compose.runtime.MutableState
 import com.lordalor.app.data.AlarmComparator
 import com.lordalor.app.data.CoupleAlarm
-import com.lordalor.app.data.CreateAlarmRequest
+import com.lordalor.app.data.PostAlarmsLambda
 import com.lordalor.app.data.LocalStore
 import com.lordalor.app.data.PatchAlarmRequest
-import com.lordalor.app.data.SyncManager
+import com.lordalor.app.data.CategoryRefresher as SyncManager
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -154,7 +154,7 @@ class SaveAlarmAction(
                         val myId = SyncManager.accountId()
                         if (myId != null) {
                             val body = SyncManager.toWriteBody(created, myId)
-                            SyncManager.launchSync("闹钟", null, CreateAlarmRequest(body, null))
+                            SyncManager.launchSync("闹钟", null, PostAlarmsLambda(body))
                         }
                         LocalStore.notifyAlarmsChanged()
                     }

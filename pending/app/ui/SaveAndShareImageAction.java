@@ -10,14 +10,14 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import async.CoroutineScope;
-import continuation.Continuation;
-import core.Failure;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import files.AudioDirs;
-import functions.Function2;
+import V4.Function2;
 
 /**
  * Writes bitmap as a PNG into the cache and returns a SEND intent that points to it, or null on

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lordalor.app.data.AppStore
-import com.lordalor.app.data.CloudSync
+import com.lordalor.app.data.CategoryRefresher as CloudSync
 import com.lordalor.app.data.DiaryEntry
 import com.lordalor.app.data.MessageCrypto
 import com.lordalor.app.data.SyncDiaryRowLambda

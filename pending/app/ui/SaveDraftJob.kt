@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.lordalor.app.data.AppPreferences
 import com.lordalor.app.data.AppStore
-import com.lordalor.app.data.TypingIndicator
+import com.lordalor.app.data.RealtimeSocketManager as TypingIndicator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

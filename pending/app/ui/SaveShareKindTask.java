@@ -23,7 +23,7 @@ public final class SaveShareKindTask extends O4.SuspendLambda implements V4.Func
     @Override
     public final Object invoke(Object scope, Object continuation) {
         SaveShareKindTask task = (SaveShareKindTask) create((g5.CoroutineScope) scope, (M4.Continuation) continuation);
-        H4.Unit unit = H4.Unit.INSTANCE;
+        kotlin.Unit unit = H4.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }

@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import app.theme.AppIcons
+import app.icons.AppIcons
 import app.icons.AppTheme
-import app.theme.InfoRow
-import app.theme.StatCell
+import app.icons.PaperComponentsKt.InfoRow
+import app.icons.PaperComponentsKt.LabeledField as StatCell
 import com.lordalor.app.data.ScheduleEvent
 import java.time.LocalDate
 

@@ -110,7 +110,7 @@ class ScreenCallback : Function1<Any?, Any?> {
                 // gets the same owner and observer.
                 lifecycleOwner.getLifecycle().addObserver(observer)
                 return PlayerDisposable(
-                    lifecycleOwner,
+                    androidx.lifecycle.u_2.a(lifecycleOwner),
                     observer,
                     session,
                     controller,

@@ -16,13 +16,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.Accent
-import app.theme.BodyText
-import app.theme.Highlight
-import app.theme.MutedText
-import app.theme.ThemePalette
-import app.theme.headlineStyle
-import app.theme.textStyle
+import app.icons.AppTheme.accent as Accent
+import app.icons.AppTheme.textSecondary as BodyText
+import app.icons.AppTheme.highlight as Highlight
+import app.icons.AppTheme.textMuted as MutedText
+import app.icons.AppSkin as ThemePalette
+import app.icons.AppTheme.textStyle as headlineStyle
+import app.icons.AppTheme.textStyle
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.BucketItem
 import com.lordalor.app.data.BucketUpdateTask

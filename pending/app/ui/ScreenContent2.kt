@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.sp
 import com.lordalor.app.data.ChipItemA
 import com.lordalor.app.data.ChipItemB
 import com.lordalor.app.data.RepeatRule
+import app.icons.AppTheme
+import app.icons.SelectableChip
 
 /**
  * Each caseId selects one branch, and state.value is read as a different type per branch. A value

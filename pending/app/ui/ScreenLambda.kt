@@ -40,26 +40,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.AccentColor
-import app.common.AccountIcon
-import app.common.ActionColor
-import app.common.ArrowIcon
-import app.common.CardRadius
-import app.common.CheckIcon
-import app.common.DetailRow
-import app.common.HighlightColor
-import app.common.PaperColor
-import app.common.PaperSurface
-import app.common.RevealItem
-import app.common.TextPrimary
-import app.common.TextSecondary
-import app.common.paperLabelStyle
-import app.common.paperTextStyle
-import app.common.paperTitleStyle
+import app.icons.AppTheme.accent as AccentColor
+import app.icons.AppIcons.avatar as AccountIcon
+import app.icons.AppTheme.actionColor as ActionColor
+import app.icons.AppIcons.Forward as ArrowIcon
+import app.icons.SkinDimens.cardRadius as CardRadius
+import app.icons.AppIcons.Check as CheckIcon
+import app.icons.LabeledValue as DetailRow
+import app.icons.AppTheme.highlight as HighlightColor
+import app.icons.AppTheme.surface as PaperColor
+import app.icons.PaperSurface
+import app.icons.RevealItem
+import app.icons.AppTheme.textPrimary as TextPrimary
+import app.icons.AppTheme.textSecondary as TextSecondary
+import app.icons.AppTheme.labelStyle as paperLabelStyle
+import app.icons.AppTheme.textStyle as paperTextStyle
+import app.icons.AppTheme.titleStyle as paperTitleStyle
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.Gender
 import com.lordalor.app.data.NextMilestone
-import com.lordalor.app.data.ReminderOption
+import com.lordalor.app.data.RemindBeforeMode as ReminderOption
 import com.lordalor.app.data.ScheduleEvent
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -234,7 +234,7 @@ class ScreenLambda(
                 )
                 DetailRow("时间", formatTime(dateTime))
                 // The reminder row appears only when the stored key does not map to OFF.
-                if (ReminderOption.fromKey(event.reminder) != ReminderOption.OFF) {
+                if (ReminderOption.fromKey(event.reminder) != ReminderOption.NONE) {
                     DetailRow("提醒", ReminderOption.fromKey(event.reminder).label)
                 }
                 // An empty note adds no row at all.

@@ -2,7 +2,7 @@ package app.ui
 
 import com.lordalor.app.data.AlarmCategory
 import com.lordalor.app.data.AppStore
-import com.lordalor.app.icons.AppDimens
+import app.icons.PaperShapes as AppDimens
 import app.icons.AppTheme
 import app.icons.PaperComponentsKt
 import java.time.LocalDateTime
@@ -11,7 +11,7 @@ import java.time.LocalDateTime
  * One class backs many lambdas, and caseIndex picks the body. In every case except 11, first is
  * the composer and second is an int flag word. Case 11 takes hour and minute instead.
  */
-class ScreenLambda3(@JvmField val state: R.Y_2<Any?>, @JvmField val caseIndex: Int) : V4.e_2<Any?, Any?, Any?> {
+class ScreenLambda3(@JvmField val state: R.Y_2<Any?>, @JvmField val caseIndex: Int) : V4.e_2 {
     override fun invoke(first: Any?, second: Any?): Any? {
         val emptyModifier = d0.n_2.a
         val empty = R.m_2.a
@@ -47,7 +47,7 @@ class ScreenLambda3(@JvmField val state: R.Y_2<Any?>, @JvmField val caseIndex: I
                         secondAction = StateAction(state, 5)
                         composer.f0(secondAction)
                     }
-                    ChatIntro.ChatIntroScreen(true, firstAction as V4.a_2<*>, secondAction as V4.a_2<*>, composer, 438)
+                    ChatIntro.ChatIntroScreen(true, firstAction as V4.a_2, secondAction as V4.a_2, composer, 438)
                 }
             }
             2 -> {
@@ -63,7 +63,7 @@ class ScreenLambda3(@JvmField val state: R.Y_2<Any?>, @JvmField val caseIndex: I
                         composer.f0(onPrimary)
                     }
                     PaperComponentsKt.ListItem("还没有浪漫清单", null, "写下想和 TA 一起完成的浪漫计划",
-                        null, "bucket", accent, chips, "添加计划", onPrimary as V4.a_2<*>, composer, 114844038, 10)
+                        null, "bucket", accent, chips, "添加计划", onPrimary as V4.a_2, composer, 114844038, 10)
                 }
             }
             3 -> {
@@ -112,7 +112,7 @@ class ScreenLambda3(@JvmField val state: R.Y_2<Any?>, @JvmField val caseIndex: I
                             onClick = CategorySelectAction(category, 6, state)
                             composer.f0(onClick)
                         }
-                        PaperComponentsKt.SelectableChip(label, selected, onClick as V4.a_2<*>, null, 0L, composer, 0)
+                        PaperComponentsKt.SelectableChip(label, selected, onClick as V4.a_2, null, 0L, composer, 0)
                     }
                     // p(false) closes the V group, and p(true) closes the node opened by Z().
                     composer.p(false)
@@ -227,7 +227,7 @@ class ScreenLambda3(@JvmField val state: R.Y_2<Any?>, @JvmField val caseIndex: I
                         onChange = StateUpdate(state, 17)
                         composer.f0(onChange)
                     }
-                    androidx.compose.material3.a_2.a(checked, onChange as V4.c_2<*, *>, null, false,
+                    androidx.compose.material3.a_2.a(checked, onChange as V4.c_2, null, false,
                         O.v1_2.g(AppTheme.surfaceColor(), AppTheme.cardColor(), 0L, 0L, 0L, composer, 65532), composer, 48)
                     composer.p(true)
                 }
@@ -243,7 +243,7 @@ class ScreenLambda3(@JvmField val state: R.Y_2<Any?>, @JvmField val caseIndex: I
                         onValueChange = StateUpdate(state, 16)
                         composer.f0(onValueChange)
                     }
-                    PaperComponentsKt.TextFieldHint(value, onValueChange as V4.c_2<*, *>, "该想我啦", null, 0, false, 0.0f, false, null,
+                    PaperComponentsKt.TextFieldHint(value, onValueChange as V4.c_2, "该想我啦", null, 0, false, 0.0f, false, null,
                         null, composer, 432, 1016)
                 }
             }
@@ -280,7 +280,7 @@ class ScreenLambda3(@JvmField val state: R.Y_2<Any?>, @JvmField val caseIndex: I
                         onAction = StateTrigger(state, 23)
                         composer.f0(onAction)
                     }
-                    PaperComponentsKt.PaperTopBar(title, barModifier, null, onAction as V4.a_2<*>, null, composer, 0, 20)
+                    PaperComponentsKt.PaperTopBar(title, barModifier, null, onAction as V4.a_2, null, composer, 0, 20)
                 }
             }
             10 -> {
@@ -298,7 +298,7 @@ class ScreenLambda3(@JvmField val state: R.Y_2<Any?>, @JvmField val caseIndex: I
                     }
                     PaperComponentsKt.ListItem("还没有安排", fillModifier,
                         "同步约会、行程和纪念日提醒", null,
-                        "schedule", accent, chips, "添加日程", onPrimary as V4.a_2<*>, composer, 114844086, 8)
+                        "schedule", accent, chips, "添加日程", onPrimary as V4.a_2, composer, 114844086, 8)
                 }
             }
             11 -> {
@@ -322,7 +322,7 @@ class ScreenLambda3(@JvmField val state: R.Y_2<Any?>, @JvmField val caseIndex: I
                         onClick = StateCallback(state, 23)
                         composer.f0(onClick)
                     }
-                    O.v1_2.f(onClick as V4.a_2<*>, null, false, null, null, null, CaptchaUi.iconContent, composer, 805306374, 510)
+                    O.v1_2.f(onClick as V4.a_2, null, false, null, null, null, CaptchaUi.iconContent, composer, 805306374, 510)
                 }
             }
         }

@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.sp
 import com.lordalor.app.data.TimeCapsule
 import app.icons.AppTheme
 import app.icons.DesignTokens
-import icons.InfoRow
-import icons.LabeledField
-import icons.PaperProgress
+import app.icons.InfoRow
+import app.icons.LabeledField
+import app.icons.PaperProgress
 
 /**
  * Shows the sealed count, the record's progress when one exists, and the openable and waiting

@@ -21,9 +21,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.PrimaryButton
-import app.components.ScreenHeader
-import app.components.screenBackdrop
+import app.icons.PrimaryButton
+import app.icons.TopBar as ScreenHeader
+import app.icons.screenBackdrop
 import com.lordalor.app.data.TimeCapsule
 
 /**

@@ -18,6 +18,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.icons.SectionTitle
+import app.icons.AppTheme.textStyle as paperTextStyle
 
 /**
  * The badge shows how many entries data holds. kind only affects its colour.

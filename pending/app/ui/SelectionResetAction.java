@@ -31,7 +31,7 @@ public final class SelectionResetAction implements V4.a_2 {
 
     @Override
     public final Object a() {
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         switch (this.kind) {
             case 0:
                 g5.b0_2 subscription = (g5.b0_2) this.selectedIds.getValue();

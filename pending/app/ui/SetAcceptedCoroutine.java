@@ -20,7 +20,7 @@ public final class SetAcceptedCoroutine extends O4.SuspendLambda implements V4.F
     @Override // V4.Function2
     public final Object invoke(Object obj, Object obj2) {
         SetAcceptedCoroutine setAcceptedCoroutine = (SetAcceptedCoroutine) create((g5.CoroutineScope) obj, (M4.Continuation) obj2);
-        H4.Unit unit = H4.Unit.INSTANCE;
+        kotlin.Unit unit = H4.Unit.INSTANCE;
         setAcceptedCoroutine.invokeSuspend(unit);
         return unit;
     }

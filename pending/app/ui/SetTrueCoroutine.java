@@ -19,7 +19,7 @@ public final class SetTrueCoroutine extends O4.SuspendLambda implements V4.Funct
     @Override // V4.Function2
     public final Object invoke(Object obj, Object obj2) {
         SetTrueCoroutine setTrueCoroutine = (SetTrueCoroutine) create((g5.CoroutineScope) obj, (M4.Continuation) obj2);
-        H4.Unit unit = H4.Unit.INSTANCE;
+        kotlin.Unit unit = H4.Unit.INSTANCE;
         setTrueCoroutine.invokeSuspend(unit);
         return unit;
     }

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import androidx.core.content.edit
 import app.icons.AppSkin
-import app.theme.AppThemeSeedRegister
+import app.icons.ThemeHolder.styleState as AppThemeSeedRegister
 import app.icons.SkinGroup
 import app.icons.ThemeDefaults
 import app.icons.ThemeOptionSetter

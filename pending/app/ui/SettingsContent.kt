@@ -19,17 +19,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.AppIcons
-import app.components.Dimens
-import app.components.FadeInContent
-import app.components.IconTile
-import app.components.inkColor
-import app.components.mutedInkColor
-import app.components.switchThumbColor
-import app.components.switchTrackOffColor
-import app.components.switchTrackOnColor
-import app.components.textStyle
-import app.components.unlockIcon
+import app.icons.AppIcons
+import app.icons.SkinDimens as Dimens
+import app.icons.RevealItem as FadeInContent
+import app.icons.IconTile
+import app.icons.inkColor
+import app.icons.mutedColor as mutedInkColor
+import app.icons.switchThumbColor
+import app.icons.switchTrackOffColor
+import app.icons.switchTrackOnColor
+import app.icons.AppTheme.textStyle
+import app.icons.unlockIcon
 import com.lordalor.app.data.BucketItem
 import kotlinx.coroutines.CoroutineScope
 

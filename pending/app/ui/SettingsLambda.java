@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.common.AppBars;
+import app.icons.AppBars;
 
 /**
  * Top-bar content for settings screens. kind 0 takes its title from a Boolean state, and any other

@@ -2,10 +2,10 @@ package app.ui;
 
 import R.Composer;
 import runtime.RecomposeFlags;
-import stdlib.Unit;
-import functions.Function1;
-import functions.Function2;
-import ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 public final class ShapeLambda implements Function2 {
     public final Function2 content;

@@ -35,6 +35,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import app.icons.PaperButton
+import app.icons.AppTheme.accent as Accent
+import app.icons.AppTheme.inkMuted as InkMuted
+import app.icons.AppTheme.inkSoft as InkSoft
+import app.icons.PaperIcons
+import app.icons.SkinDimens as Radii
+import app.icons.SecondaryButton
+import app.icons.paperBackground
+import app.icons.paperSurface
+import app.icons.AppTheme.textStyle as paperTextStyle
 
 /**
  * 分享弹层主体:卡片样式/尺寸选择、单张分享、长图与整组图、存相册和链接分享。

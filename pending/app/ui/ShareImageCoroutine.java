@@ -8,13 +8,13 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
-import coroutines.Continuation;
-import continuations.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import io.FileUtils;
-import functions.Function2;
-import scope.CoroutineScope;
+import V4.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.lordalor.app.data.PhotoMemory;
 import com.lordalor.app.data.PhotoStorage;
 

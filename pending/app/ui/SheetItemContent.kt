@@ -6,6 +6,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.icons.SecondaryButton as PaperTextField
+import app.icons.PaperButton
+import app.icons.AppTheme.accentDeep as RustDeep
+import app.icons.AppTheme.surface as PaperWarm
+import app.icons.AppTheme.onAccent as RustSoft
+import app.icons.AppTheme.inkMuted as InkMuted
 
 /**
  * Shows an optional text field beside an action button. When label is null, the button is the only

@@ -48,7 +48,7 @@ public final class SpacerLambda implements V4.Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    d0.Modifier modifier = androidx.compose.foundation.layout.a_2.n(d0.n_2.a, 0.0f, 40, 0.0f, 0.0f, 13);
+                    d0.q_2 modifier = androidx.compose.foundation.layout.a_2.n(d0.n_2.a, 0.0f, 40, 0.0f, 0.0f, 13);
                     WhisperHubComponents.drawEnterChatButton(this.$$dirty, 384, composer, modifier, this.$dark);
                 }
                 break;

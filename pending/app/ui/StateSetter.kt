@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.core.AppContextHolder
+import app.AppContextHolder
 import com.lordalor.app.data.AppPreferences
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.lordalor.app.MainActivity
 import com.lordalor.app.data.CampaignRecord
-import com.lordalor.app.data.ReminderOption
+import com.lordalor.app.data.RemindBeforeMode as ReminderOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuationState extends ContinuationImpl {
     public Context context;

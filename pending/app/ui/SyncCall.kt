@@ -1,6 +1,6 @@
 package app.ui
 
-import com.lordalor.app.data.SyncState
+import com.lordalor.app.data.CategoryRefresher as SyncState
 
 /** 调用 [SyncState.loadCouple]，失败时静默忽略 */
 suspend fun syncCall(id: String) {

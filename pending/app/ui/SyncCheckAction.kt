@@ -1,7 +1,7 @@
 package app.ui
 
 import com.lordalor.app.data.AuthSessionManager
-import core.AppContextHolder
+import app.AppContextHolder
 
 /**
  * Logs out only when the context holder is ready and a session exists. Otherwise it does nothing.

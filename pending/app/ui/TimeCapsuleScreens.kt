@@ -53,16 +53,16 @@ import androidx.compose.ui.window.DialogProperties
 import app.membership.Membership
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.TimeCapsule
-import com.lordalor.ui.AnimatedEntry
-import com.lordalor.ui.AppCard
-import com.lordalor.ui.AppIcons
+import app.icons.RevealItem as AnimatedEntry
+import app.icons.AppCard
+import app.icons.AppIcons
 import app.icons.AppTheme
-import com.lordalor.ui.ConfirmDialog
-import com.lordalor.ui.DatePickerDialog
-import com.lordalor.ui.LinearProgress
-import com.lordalor.ui.SwipeToDelete
-import com.lordalor.ui.cardSurface
-import com.lordalor.ui.screenBackground
+import app.icons.ConfirmDialog
+import app.icons.DatePickerDialog
+import app.icons.PaperProgress as LinearProgress
+import app.icons.SwipeToDelete
+import app.icons.cardSurface
+import app.icons.screenBackground
 import kotlinx.coroutines.delay
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import app.R
-import app.util.AppContextHolder
+import app.AppContextHolder
 import app.util.Toaster
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

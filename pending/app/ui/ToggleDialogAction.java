@@ -1,7 +1,7 @@
 package app.ui;
 
 import R.MutableState;
-import stdlib.Unit;
+import kotlin.Unit;
 import functions.Callback;
 
 // 按 kind 先收起状态，再决定是否执行回调。

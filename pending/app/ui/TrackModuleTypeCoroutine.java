@@ -19,7 +19,7 @@ public final class TrackModuleTypeCoroutine extends O4.SuspendLambda implements 
     @Override // V4.Function2
     public final Object invoke(Object obj, Object obj2) {
         TrackModuleTypeCoroutine trackModuleTypeCoroutine = (TrackModuleTypeCoroutine) create((g5.CoroutineScope) obj, (M4.Continuation) obj2);
-        H4.Unit unit = H4.Unit.INSTANCE;
+        kotlin.Unit unit = H4.Unit.INSTANCE;
         // The result of invokeSuspend is dropped, and Unit is always returned.
         trackModuleTypeCoroutine.invokeSuspend(unit);
         return unit;

@@ -10,12 +10,12 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import com.lordalor.app.data.Anniversary
 import com.lordalor.app.data.AppStore
-import com.lordalor.app.data.DateFormats
+import com.lordalor.app.data.SyncService as DateFormats
 import com.lordalor.app.data.PhotoMemory
 import com.lordalor.app.data.RecordComparator
 import com.lordalor.app.data.Ringtone
 import com.lordalor.app.data.SyncService
-import com.lordalor.app.data.SyncState
+import com.lordalor.app.data.CategoryRefresher as SyncState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.time.LocalDate

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import com.lordalor.app.data.UpdateRepository
+import com.lordalor.app.data.UpdateChecker as UpdateRepository
 
 /** Runs a manual update check and reports the outcome. */
 internal class UpdateChecker(

@@ -2,7 +2,7 @@ package app.ui
 
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.CategoryRefresher
-import com.lordalor.app.data.DateTimeCodec
+import com.lordalor.app.data.SyncService as DateTimeCodec
 import com.lordalor.app.data.RecordComparator
 import com.lordalor.app.data.ScheduleEvent
 import com.lordalor.app.data.SchedulePatchCoroutine

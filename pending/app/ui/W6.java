@@ -27,7 +27,7 @@ public final class W6 implements V4.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj2).intValue();
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
 
         switch (kind) {
 

@@ -36,10 +36,10 @@ public final class WrapDecodeCoroutine extends O4.i_2 implements V4.e_2 {
             String tag = this.$tag;
             H4.a_2.e(obj);
             try {
-                s5.c_2 json = ApiClient.json;
+                kotlinx.serialization.json.Json json = ApiClient.json;
                 String text = d5.r_2.o0(this.$raw);
-                return json.a(text, (kotlinx.serialization.a_2) ApiResult.Companion.serializer());
-            } catch (kotlinx.serialization.f_2 e) {
+                return json.decodeFromString((kotlinx.serialization.DeserializationStrategy) ApiResult.Companion.serializer(), text);
+            } catch (kotlinx.serialization.SerializationException e) {
                 Log.w("Zhaomu", A1.f0_2.l("解码 ", tag, " 失败", "msg", "[API] "), e);
                 throw ServerBusyException.SERVER_ERROR;
             } catch (IllegalArgumentException e) {

@@ -24,7 +24,7 @@ public final class WriteBytesSuspendLambda extends O4.SuspendLambda implements V
         try {
             // Any exception from resolving the draft file or writing the bytes is swallowed. A
             // failed write is not reported to the caller.
-            T4.l_2.O(com.lordalor.app.data.WhisperFileStore.draftFile(I1.AudioDirs.draftDir), this.$bytes);
+            T4.l_2.O(com.lordalor.app.data.WhisperFileStore.draftFile(I1.c_2.e), this.$bytes);
         } catch (Exception unused) {
         }
         return H4.Unit.INSTANCE;

@@ -32,7 +32,7 @@ public final class X5 extends O4.i_2 implements V4.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         H4.a_2.e(result);
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         DetailMode detailMode = this.tab;
         // A null tab returns before any state is touched.
         if (detailMode == null) {

@@ -1,7 +1,7 @@
 package app.ui;
 
-import core.Unit;
-import functions.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import geometry.CanvasMath;
 import runtime.FloatState;
 import R.MutableState;

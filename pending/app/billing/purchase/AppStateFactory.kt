@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import r5.F_2
 import r5.c_2
 import r5.p0_2
-import z4.AppContextHolder
+import app.AppContextHolder
 import java.time.LocalDate
 import java.time.LocalTime
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import z4.AppContextHolder
+import app.AppContextHolder
 
 object BillingManager {
     val membershipState = mutableStateOf(AppPreferences.preferences.getBoolean("billing.isMember", false))

@@ -1,6 +1,7 @@
 package app.billing.purchase
 
 import android.util.Log
+import app.billing.purchase.PaymentState as WxPayState
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.lordalor.app.data.ApiException
 import com.lordalor.app.data.LocalModeException

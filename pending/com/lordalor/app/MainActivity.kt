@@ -29,7 +29,7 @@ import androidx.lifecycle.N_2
 import androidx.lifecycle.n_2
 import androidx.lifecycle.w_2
 import app.AppContextHolder
-import app.icons.ThemeHolder
+import app.icons.ThemeState as ThemeHolder
 import app.push.PushNotifications
 import app.ui.AlarmState
 import app.ui.DetailMode
@@ -83,7 +83,7 @@ class MainActivity : m_2(), a_2 {
 
     // 作用：先交给片段的布局工厂创建视图，没有结果时退回系统实现。
     override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? {
-        val handled = (fragments.g as C_2).n.f.onCreateView(parent, name, context, attrs) as E_2?
+        val handled = (fragments.g as C_2).n.f.onCreateView(parent, name, context, attrs)
         return if (handled == null) {
             super.onCreateView(parent, name, context, attrs)
         } else {
@@ -92,7 +92,7 @@ class MainActivity : m_2(), a_2 {
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
-        val handled = (fragments.g as C_2).n.f.onCreateView(null, name, context, attrs) as E_2?
+        val handled = (fragments.g as C_2).n.f.onCreateView(null, name, context, attrs)
         return if (handled == null) {
             super.onCreateView(name, context, attrs)
         } else {
@@ -184,7 +184,7 @@ class MainActivity : m_2(), a_2 {
         return needsNotify
     }
 
-    override fun dump(prefix: String, fd: FileDescriptor?, writer: PrintWriter, args: Array<out String>?) {
+    override fun dump(prefix: String, fd: FileDescriptor?, writer: PrintWriter, args: Array<String>?) {
         super.dump(prefix, fd, writer, args)
         // Activity and fragment state is printed only when shouldDumpInternalState accepts these
         // args.
@@ -393,7 +393,7 @@ class MainActivity : m_2(), a_2 {
             true
         } else when (featureId) {
             Window.FEATURE_CONTEXT_MENU -> {
-                (fragments.g as C_2).n.j()
+                (fragments.g as C_2).n.j(item)
             }
             else -> false
         }
@@ -430,7 +430,7 @@ class MainActivity : m_2(), a_2 {
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         fragments.v()

@@ -7,7 +7,7 @@ import app.AppContextHolder
 import app.CoroutineLauncher
 import app.billing.purchase.BillingManager
 import app.icons.AppSkin
-import app.icons.ThemeHolder
+import app.icons.ThemeState as ThemeHolder
 import app.icons.ThemeOptionSetter
 import app.icons.ThemeSettings
 import com.lordalor.app.data.AppPreferences
@@ -15,7 +15,7 @@ import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.NetworkAvailabilityCallback
 import com.lordalor.app.data.SharedFlags
-import com.lordalor.app.data.StoredSession
+import com.lordalor.app.data.ApiClient as StoredSession
 import kotlinx.coroutines.launch
 
 // 作用：应用全局入口。
@@ -34,16 +34,16 @@ class ZhaomuApp : Application() {
         val onNetworkAvailable: () -> Unit = { }
         // Double-checked: the unlocked read skips the lock, and the locked re-check prevents a
         // second registration.
-        if (!SharedFlags.networkCallbackRegistered) {
-            synchronized(SharedFlags) {
-                if (!SharedFlags.networkCallbackRegistered) {
+        if (!SharedFlags.initialized) {
+            synchronized(SharedFlags.INSTANCE) {
+                if (!SharedFlags.initialized) {
                     val connectivityManager = getSystemService(ConnectivityManager::class.java)
                     if (connectivityManager != null) {
                         runCatching {
                             connectivityManager.registerDefaultNetworkCallback(NetworkAvailabilityCallback(onNetworkAvailable))
                             // Set only after registration returns. A thrown failure is swallowed
                             // and leaves the flag false, so a later call can retry.
-                            SharedFlags.networkCallbackRegistered = true
+                            SharedFlags.initialized = true
                         }
                     }
                 }

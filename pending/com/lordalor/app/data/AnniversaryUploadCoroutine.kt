@@ -1,6 +1,6 @@
 package com.lordalor.app.data
 
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 private suspend fun anniversaryUploadCoroutine(row: SyncService.AnniversaryRow) {
     // The row is serialised twice, first into an intermediate value and then into the request
@@ -8,7 +8,7 @@ private suspend fun anniversaryUploadCoroutine(row: SyncService.AnniversaryRow) 
     SyncService.instance.queuedWrite(
         path = "anniversaries",
         method = "POST",
-        body = APIClient.json.c(b_2.Companion.serializer(), APIClient.json.b(SyncService.AnniversaryRow.serializer(), row),),
+        body = APIClient.json.encodeToString(JsonElement.serializer(), APIClient.json.encodeToJsonElement(SyncService.AnniversaryRow.serializer(), row),),
         null,
     )
 }

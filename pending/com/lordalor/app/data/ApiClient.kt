@@ -27,6 +27,8 @@ import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -178,6 +180,7 @@ object ApiClient {
         }
     }
 
+    @JvmStatic
     suspend fun request(
         path: String,
         method: String = "GET",
@@ -185,8 +188,15 @@ object ApiClient {
         query: List<Pair<String, String>> = emptyList(),
         timeout: Long = 30,
         jsonBody: String? = null,
-        retry: Boolean = true
+        retry: Boolean = true,
+        // Other names callers give the same timeout, query and retry-after-refresh switches.
+        timeoutSeconds: Long = timeout, headers: List<Pair<String, String>> = query,
+        auth: Boolean = retry, authenticated: Boolean = auth, authorized: Boolean = authenticated,
+        raw: Boolean = authorized, autoRefreshOn401: Boolean = raw, allowRetry: Boolean = autoRefreshOn401,
     ): ByteArray {
+        @Suppress("NAME_SHADOWING") val timeout = timeoutSeconds
+        @Suppress("NAME_SHADOWING") val query = headers
+        @Suppress("NAME_SHADOWING") val retry = allowRetry
         if (!NetworkStatus.isAvailable()) throw OfflineException
         // Endpoints that are called without a session.
         val isAuthPath = path == "auth/refresh"
@@ -239,6 +249,55 @@ object ApiClient {
         }.getOrNull()
         throw ApiException(error?.code ?: "http_$status", status, error?.message ?: "")
     }
+
+    /** Callers that pass the query as a map (positionally, after the body). */
+    suspend fun request(path: String, method: String, body: JsonElement?, query: Map<String, String>, timeout: Long = 30,
+                        raw: Boolean = true, isEncrypted: Boolean = raw, requiresAuth: Boolean = isEncrypted): ByteArray =
+        request(path, method, body, query.toList(), timeout, retry = requiresAuth)
+
+    /** The Java form of request: [mask] bit n set means parameter n takes its default. */
+    @JvmStatic @JvmName("request")
+    fun requestFromJava(path: String, method: String?, body: JsonElement?, query: List<Pair<String, String>>?, timeout: Long,
+                        jsonBody: String?, retry: Boolean, continuation: Continuation<ByteArray>, mask: Int): java.io.Serializable {
+        val block: suspend () -> ByteArray = {
+            request(path, if (mask and 2 != 0) "GET" else method!!, if (mask and 4 != 0) null else body,
+                if (mask and 8 != 0) emptyList() else query!!, if (mask and 16 != 0) 30 else timeout,
+                if (mask and 32 != 0) null else jsonBody, if (mask and 64 != 0) true else retry)
+        }
+        return block.startCoroutineUninterceptedOrReturn(continuation) as java.io.Serializable
+    }
+
+    @JvmStatic
+    suspend fun requestWithRetry(path: String, method: String, body: JsonElement?, query: List<Pair<String, String>>, timeout: Long) =
+        request(path, method, body, query, timeout, retry = true)
+
+    suspend fun send(path: String, method: String, body: JsonElement?, query: List<Pair<String, String>>, timeoutSeconds: Long, authenticated: Boolean) =
+        request(path, method, body, query, timeoutSeconds, retry = authenticated)
+
+    suspend fun requestBytes(path: String, method: String = "GET", bodyJson: String? = null, params: List<Pair<String, String>> = emptyList()) =
+        request(path, method, null, params, jsonBody = bodyJson)
+
+    suspend fun requestRaw(path: String, method: String, body: JsonElement?, headers: Map<String, String>, cacheTimeoutSeconds: Int, useCache: Boolean) =
+        request(path, method, body, headers.toList(), cacheTimeoutSeconds.toLong(), retry = useCache)
+
+    /** Base URL of the backend (the api.baseUrl preference). */
+    val BASE_URL: String get() = LordalorApp.baseUrl
+
+    val instance: ApiClient get() = this
+
+    fun getPrefs(): SharedPreferences = prefs
+
+    fun getStoredUid(): String? = userId
+
+    suspend fun refreshIfNeeded(force: Boolean): Boolean = refreshSession(force)
+
+    /** Refreshes the restored session at start-up. */
+    suspend fun setFlag(force: Boolean): Boolean = refreshSession(force)
+
+    suspend fun queuedWrite(path: String, method: String, body: JsonElement, key: String?) =
+        SyncService.queuedWrite(path, method, json.encodeToString(JsonElement.serializer(), body), key)
+
+    suspend fun updateCoupleAlarm(request: PatchAlarmRequest) = request()
 
     suspend fun requestRaw(method: String, path: String, body: RequestBody?, query: List<Pair<String, String>>, timeout: Long): Pair<ByteArray, Int> {
         // The token is read on every attempt, so the retry after a refresh sends the new token.

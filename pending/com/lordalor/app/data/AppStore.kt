@@ -1,6 +1,8 @@
 package com.lordalor.app.data
 
 import evtedex.AlarmScheduler
+import evtedex.ReminderScheduler
+import androidx.compose.runtime.MutableIntState
 import android.content.Context
 import android.os.SystemClock
 import android.util.Base64
@@ -31,9 +33,8 @@ import media.AudioDirs
 import notification.Notifications
 import pairing.PairingSession
 import platform.AppContext
-import storage.LocalStore
 import app.ui.FeatureType
-import util.CollectionUtils
+import crypto.LocalCipher as CollectionUtils
 import androidx.compose.runtime.MutableState
 import app.billing.purchase.BillingManager
 import java.time.Instant
@@ -57,20 +58,16 @@ object AppStore {
     private var loggedIn by mutableStateOf(false)
     var profile: Couple by mutableStateOf(Couple(LocalDate.now()))
     var gender: Gender by mutableStateOf(Gender.FEMALE)
-        private set
     var birthdaySurprise by mutableStateOf<PartnerRole?>(null)
         private set
     var diaries: List<DiaryEntry> by mutableStateOf(emptyList())
     var anniversaries: List<Anniversary> by mutableStateOf(emptyList())
     var goals: List<SavingsGoal> by mutableStateOf(emptyList())
-    var savingsEntries: List<LocalSavingsRecord> by mutableStateOf(emptyList())
+    var savingsEntries: List<SavingsRecord> by mutableStateOf(emptyList())
     var checkins: Set<LocalDate> by mutableStateOf(emptySet())
     var partnerCheckins: Set<LocalDate> by mutableStateOf(emptySet())
-        private set
     var streakCounter by mutableIntStateOf(0)
-        private set
     var streakCounter2 by mutableIntStateOf(0)
-        private set
     var myCheckins: Set<LocalDate> by mutableStateOf(emptySet())
         private set
     var pendingText: String by mutableStateOf("")
@@ -87,11 +84,11 @@ object AppStore {
     var buckets: List<BucketItem> by mutableStateOf(emptyList())
     var schedules: List<ScheduleEvent> by mutableStateOf(emptyList())
     var periods: List<PeriodRecord> by mutableStateOf(emptyList())
-    var alarms: List<CoupleAlarm> by mutableStateOf(emptyList())
+    @JvmStatic var alarms: List<CoupleAlarm> by mutableStateOf(emptyList())
     var aiBusy by mutableStateOf(false)
         private set
     var memories: List<PhotoMemory> by mutableStateOf(emptyList())
-    var extraItems: List<Any> by mutableStateOf(emptyList())
+    var extraItems: List<QuizAnswer> by mutableStateOf(emptyList())
     var capsules: List<TimeCapsule> by mutableStateOf(emptyList())
     var themeMap: Map<String, String> by mutableStateOf(emptyMap())
     var acknowledgedIds: Set<String> by mutableStateOf(emptySet())
@@ -101,7 +98,6 @@ object AppStore {
 
     // Tombstones of deleted row ids, keyed by sync table name.
     var deletedIds: Map<String, Set<String>> by mutableStateOf(emptyMap())
-        private set
     var partnerSeenIds: Set<String> by mutableStateOf(emptySet())
         private set
 
@@ -116,9 +112,7 @@ object AppStore {
     var busy by mutableStateOf(false)
     var privacyMode by mutableStateOf(false)
     var reactionMap: Map<String, Set<String>> by mutableStateOf(emptyMap())
-        private set
     var reactionSeenIds: Set<String> by mutableStateOf(emptySet())
-        private set
     var sceneTheme: EventType by mutableStateOf(EventType.COURTYARD)
         private set
     private val typingTimes = LinkedHashMap<MessageType, LocalDateTime>()
@@ -126,7 +120,6 @@ object AppStore {
     var onboarded by mutableStateOf(false)
         private set
     var dataRevision by mutableIntStateOf(0)
-        private set
 
     // Read by date-dependent queries so observers refresh when the day changes.
     var dayTick by mutableLongStateOf(0L)
@@ -144,7 +137,6 @@ object AppStore {
 
     @Volatile
     var initialized = false
-        private set
 
     var pendingJob: Job? = null
 
@@ -164,7 +156,7 @@ object AppStore {
             refreshBadge()
         }
 
-    val isPaired: Boolean get() = loggedIn
+    @JvmStatic val isPaired: Boolean get() = loggedIn
 
     fun key(key: String): String = "$namespace.$key"
 
@@ -192,7 +184,7 @@ object AppStore {
 
     fun updateInteractionMedia(id: String, imagePath: String? = null, audioPath: String? = null) {
         interactions = interactions.map {
-            if (it.id == id) it.copy(imagePath = imagePath ?: it.imagePath, audioPath = audioPath ?: it.audioPath) else it
+            if (it.id == id) it.copy(photoPath = imagePath ?: it.photoPath, audioPath = audioPath ?: it.audioPath) else it
         }
         notifyChanged()
     }
@@ -205,7 +197,7 @@ object AppStore {
      * Stored as comma-separated epoch days; two consecutive days come out as e.g. "100,101".
      * loadPreferences skips entries that do not parse as numbers.
      */
-    private fun saveMyCheckins(set: Set<LocalDate>) {
+    fun saveMyCheckins(set: Set<LocalDate>) {
         myCheckins = set
         AuthSessionManager.prefs.edit {
             putString(key("checkins.mine"), set.joinToString(",") { it.toEpochDay().toString() })
@@ -246,7 +238,7 @@ object AppStore {
         dayTick
         val today = LocalDate.now()
         val days = ChronoUnit.DAYS.between(LocalDate.ofEpochDay(0L), today)
-        val quotes = DailyQuotes.list
+        val quotes = app.ui.Quotes.quotes
         return quotes[((days % quotes.size + quotes.size) % quotes.size).toInt()]
     }
 
@@ -254,6 +246,7 @@ object AppStore {
      * doneDate is set to today when the item becomes done and cleared when it is undone. The local
      * change is saved even when there is no session to sync it.
      */
+    @JvmStatic
     fun toggleBucketItem(item: BucketItem) {
         val index = buckets.indexOfFirst { it.id == item.id }
         if (index < 0) return
@@ -268,7 +261,7 @@ object AppStore {
             updated.id,
             coupleId,
             updated.title,
-            updated.note,
+            updated.emoji,
             updated.isDone,
             doneAt,
             if (updated.isDone) userId else null,
@@ -293,7 +286,7 @@ object AppStore {
      */
     fun persist() {
         try {
-            LocalStore.writeSnapshot(json.encodeToString(AppStateSnapshot.serializer(), buildSnapshot()), namespace)
+            storage.LocalStore.writeSnapshot(json.encodeToString(AppStateSnapshot.serializer(), buildSnapshot()), namespace)
         } catch (_: Exception) {
         }
     }
@@ -398,6 +391,11 @@ object AppStore {
         reactionMap = emptyMap()
         reactionSeenIds = emptySet()
         deletedPaths = emptySet()
+        pairingCodeState.value = state.pairingCode
+        pairingCodeCreatedAt.value = null
+        newDiaryIds = emptySet()
+        newPhotoIds = emptySet()
+        knownCheckinKeys.value = emptySet()
     }
 
     /**
@@ -409,28 +407,27 @@ object AppStore {
         birthdaySurprise = null
         diaries = savedState.diaries
         anniversaries = savedState.anniversaries
-        goals = savedState.goals
-        savingsEntries = savedState.savingsEntries
-        checkins = savedState.checkins.toSet()
-        pendingText = savedState.pendingText
-        pendingSurprise = savedState.pendingSurprise
-        loggedIn = savedState.paired
+        goals = savedState.savingsGoals
+        savingsEntries = savedState.savingsRecords
+        checkins = savedState.checkedDates.mapNotNull { runCatching { LocalDate.parse(it) }.getOrNull() }.toSet()
+        pairingCodeState.value = savedState.pairingCode
+        pairingCodeCreatedAt.value = savedState.pairingCodeIssuedAt
+        loggedIn = savedState.isPaired
         interactions = savedState.interactions
-        buckets = savedState.buckets
+        buckets = savedState.bucketList
         schedules = savedState.schedules
-        periods = savedState.periods
+        periods = savedState.periodRecords
         alarms = savedState.alarms
-        memories = savedState.memories
-        extraItems = savedState.extraItems
-        capsules = savedState.capsules
-        themeMap = savedState.themeMap
-        acknowledgedIds = savedState.acknowledgedIds.toSet()
-        acknowledgedWhisperIds = savedState.acknowledgedWhisperIds.toSet()
-        deletedIds = savedState.deletedIds.mapValues { it.value.toSet() }
-        deletedPaths = savedState.deletedPaths.toSet()
-        partnerSeenIds = savedState.partnerSeenIds.toSet()
-        reactionMap = savedState.reactionMap.mapValues { it.value.toSet() }
-        reactionSeenIds = savedState.reactionSeenIds.toSet()
+        memories = savedState.photos
+        extraItems = savedState.quizAnswers
+        capsules = savedState.timeCapsules
+        newDiaryIds = savedState.loveLineDiaryNews.toSet()
+        newPhotoIds = savedState.loveLinePhotoNews.toSet()
+        deletedIds = savedState.pendingDeletions.mapValues { it.value.toSet() }
+        deletedPaths = savedState.pendingFileDeletions.toSet()
+        knownCheckinKeys.value = savedState.syncedMineCheckinDays.toSet()
+        reactionMap = savedState.syncedIDs.mapValues { it.value.toSet() }
+        reactionSeenIds = savedState.syncedInteractionIDs.toSet()
         partnerCheckins = emptySet()
         streakCounter = 0
         streakCounter2 = 0
@@ -445,28 +442,27 @@ object AppStore {
         couple = profile,
         diaries = diaries,
         anniversaries = anniversaries,
-        goals = goals,
-        savingsEntries = savingsEntries,
-        checkins = checkins.toList(),
-        pendingText = pendingText,
-        pendingSurprise = pendingSurprise,
-        paired = isPaired,
+        savingsGoals = goals,
+        savingsRecords = savingsEntries,
+        checkedDates = checkins.map { it.toString() },
+        pairingCode = pairingCodeState.value,
+        pairingCodeIssuedAt = pairingCodeCreatedAt.value,
+        isPaired = isPaired,
         interactions = interactions,
-        buckets = buckets,
+        bucketList = buckets,
         schedules = schedules,
-        periods = periods,
+        periodRecords = periods,
         alarms = alarms,
-        memories = memories,
-        extraItems = extraItems,
-        capsules = capsules,
-        themeMap = themeMap,
-        acknowledgedIds = acknowledgedIds.toList(),
-        acknowledgedWhisperIds = acknowledgedWhisperIds.toList(),
-        deletedIds = deletedIds.mapValues { it.value.toList() },
-        partnerSeenIds = partnerSeenIds.toList(),
-        reactionMap = reactionMap.mapValues { it.value.toList() },
-        reactionSeenIds = reactionSeenIds.toList(),
-        deletedPaths = deletedPaths.toList(),
+        photos = memories,
+        quizAnswers = extraItems,
+        timeCapsules = capsules,
+        loveLineDiaryNews = newDiaryIds.toList(),
+        loveLinePhotoNews = newPhotoIds.toList(),
+        pendingDeletions = deletedIds.mapValues { it.value.toList() },
+        syncedInteractionIDs = reactionSeenIds.toList(),
+        syncedIDs = reactionMap.mapValues { it.value.toList() },
+        syncedMineCheckinDays = knownCheckinKeys.value.toList(),
+        pendingFileDeletions = deletedPaths.toList(),
     )
 
     fun checkedInToday(): Boolean {
@@ -517,7 +513,7 @@ object AppStore {
      * the JSON fails to parse, the entry is kept and null is returned.
      */
     fun loadSnapshot(ns: String): AppStateSnapshot? {
-        val encoded = LocalStore.prefs().getString(LocalStore.key(ns), null)
+        val encoded = storage.LocalStore.prefs().getString(storage.LocalStore.key(ns), null)
         val text: String? = if (encoded != null) {
             try {
                 val decoded = Base64.decode(encoded, Base64.NO_WRAP)
@@ -526,12 +522,12 @@ object AppStore {
                     String(plain, Charsets.UTF_8)
                 } else {
                     Log.w(TAG, "[本地存储] 快照解密失败（密钥不可恢复？），已清除损坏快照", null)
-                    LocalStore.prefs().edit { remove(LocalStore.key(ns)) }
+                    storage.LocalStore.prefs().edit { remove(storage.LocalStore.key(ns)) }
                     null
                 }
             } catch (e: Exception) {
                 Log.w(TAG, "[本地存储] 快照读取失败，已清除损坏快照", e)
-                LocalStore.prefs().edit { remove(LocalStore.key(ns)) }
+                storage.LocalStore.prefs().edit { remove(storage.LocalStore.key(ns)) }
                 null
             }
         } else {
@@ -619,7 +615,7 @@ object AppStore {
      */
     fun clearLocalState() {
         loggedIn = false
-        profile = profile.copy(partnerName = "TA", partnerAvatar = null)
+        profile = profile.copy(partnerName = "TA", partnerAvatarURL = null)
         partnerCheckins = emptySet()
         streakCounter2 = 0
         notifyChanged()
@@ -636,7 +632,7 @@ object AppStore {
         val id = alarm.id
         removeEntry(SyncTable.ALARMS, id)
         CoupleSession.launchSync("删闹钟", null) { SyncService.deleteAlarm(id) }
-        alarmScope.launch { AlarmScheduler.cancel(alarm) }
+        alarmScope.launch { AlarmScheduler.cancelAlarm(alarm.id) }
         alarms = alarms.filter { it.id != id }
         notifyChanged()
         scheduleAlarms()
@@ -784,7 +780,7 @@ object AppStore {
             clearPhotoEntry(imagePath)
             CoupleSession.launchSync("删消息照片", null) { SyncService.deleteMessagePhoto(imagePath) }
         }
-        File(WhisperAudioStore.dirFor(AudioDirs.namespace), item.audioFileName()).takeIf { it.exists() }?.delete()
+        File(WhisperAudioStore.getDirectory(AudioDirs.namespace), item.audioFileName()).takeIf { it.exists() }?.delete()
         val audioPath = item.audioPath
         if (audioPath != null) {
             clearPhotoEntry(audioPath)
@@ -858,7 +854,7 @@ object AppStore {
         removeEntry(SyncTable.SAVINGS, id)
         CoupleSession.launchSync("删攒钱目标", null) { SyncService.deleteSavingsGoal(id) }
         goals = goals.filter { it.id != id }
-        savingsEntries = savingsEntries.filter { it.goalId != id }
+        savingsEntries = savingsEntries.filter { it.goalID != id }
         notifyChanged()
     }
 
@@ -906,7 +902,7 @@ object AppStore {
 
     fun scheduleAlarms() {
         val list = alarms
-        alarmScope.launch { AlarmScheduler.scheduleAll(list) }
+        alarmScope.launch { AlarmScheduler.rescheduleAll(list) }
     }
 
     /**
@@ -919,7 +915,7 @@ object AppStore {
         receivedAt.remove(id)
         notifyChanged()
         PhotoStorage.deletePhoto(item.photoFileName())
-        File(WhisperAudioStore.dirFor(AudioDirs.namespace), item.audioFileName()).takeIf { it.exists() }?.delete()
+        File(WhisperAudioStore.getDirectory(AudioDirs.namespace), item.audioFileName()).takeIf { it.exists() }?.delete()
     }
 
     /**
@@ -974,10 +970,10 @@ object AppStore {
         val item = Interaction(
             kind = kind.label,
             content = content,
-            createdAt = now,
-            replyTo = replyTo,
+            sentAt = now,
+            replyToId = replyTo,
             burnAfterRead = burnAfterRead,
-            intensity = intensity,
+            chargeMs = intensity,
         )
         interactions = listOf(item) + interactions
         notifyChanged()
@@ -1008,7 +1004,7 @@ object AppStore {
     ): Boolean {
         val id = UUID.randomUUID().toString()
         try {
-            withContext(Dispatchers.IO) { PhotoStorage.saveMessagePhoto(bytes, id) }
+            withContext(Dispatchers.IO) { PhotoStorage.savePhoto(id, bytes) }
         } catch (_: Exception) {
             return false
         }
@@ -1017,9 +1013,9 @@ object AppStore {
             id = id,
             kind = kind.label,
             content = content,
-            createdAt = LocalDateTime.now(),
-            imagePath = remotePath,
-            replyTo = replyTo,
+            sentAt = LocalDateTime.now(),
+            photoPath = remotePath,
+            replyToId = replyTo,
             burnAfterRead = burnAfterRead,
         )
         interactions = listOf(item) + interactions
@@ -1058,8 +1054,8 @@ object AppStore {
         PairingSession.waiting.value = false
         PairingSession.errorMessage.value = null
         PairingSession.setPartnerPreview(null)
-        runCatching { AlarmScheduler.cancelAll(oldAlarms) }
-        runCatching { AlarmScheduler.scheduleAll(alarms) }
+        runCatching { AlarmScheduler.cancelAlarms(oldAlarms) }
+        runCatching { AlarmScheduler.rescheduleAll(alarms) }
         // Bumped only after the whole state has been swapped, so observers of dataRevision never
         // see a half-loaded namespace.
         dataRevision += 1
@@ -1071,7 +1067,7 @@ object AppStore {
      */
     suspend fun addPhotoMemory(bytes: ByteArray, caption: String, date: LocalDate, time: LocalTime) {
         val name = UUID.randomUUID().toString()
-        val fileName = withContext(Dispatchers.IO) { PhotoStorage.savePhoto(bytes, name) }
+        val fileName = withContext(Dispatchers.IO) { PhotoStorage.savePhoto(name, bytes) }
         val takenAt = LocalDateTime.of(date, time)
         val memory = PhotoMemory(UUID.randomUUID().toString(), takenAt, caption, fileName, "我")
         memories = listOf(memory) + memories
@@ -1104,7 +1100,7 @@ object AppStore {
      */
     suspend fun resetAll() {
         val list = alarms
-        withContext(Dispatchers.IO) { AlarmScheduler.cancelAll(list) }
+        withContext(Dispatchers.IO) { AlarmScheduler.cancelAlarms(list) }
         CoupleSession.clearSession()
         applyDefaultState(PairingState())
         partnerCheckins = emptySet()
@@ -1124,7 +1120,7 @@ object AppStore {
     suspend fun sendVoice(duration: Double, bytes: ByteArray, burnAfterRead: Boolean): Boolean {
         val id = UUID.randomUUID().toString()
         try {
-            withContext(Dispatchers.IO) { WhisperAudioStore.saveAudio(bytes, id) }
+            withContext(Dispatchers.IO) { WhisperAudioStore.saveAudio(id, bytes) }
         } catch (_: Exception) {
             return false
         }
@@ -1133,7 +1129,7 @@ object AppStore {
             id = id,
             kind = "碎碎念",
             content = "「语音」",
-            createdAt = LocalDateTime.now(),
+            sentAt = LocalDateTime.now(),
             burnAfterRead = burnAfterRead,
             audioPath = remotePath,
             audioSeconds = duration,
@@ -1146,18 +1142,19 @@ object AppStore {
         return true
     }
 
-    var currentUserId: String? = null
-    var syncEnabled: Boolean = false
-    var e2eSeed: String? = null
-    var cachedKey: String? = null
-    @Volatile var syncGeneration: Int = 0
+    // The couple sync state lives in CategoryRefresher; these read and write it.
+    var currentUserId: String? get() = CategoryRefresher.currentUserId; set(v) { CategoryRefresher.currentUserId = v }
+    var syncEnabled: Boolean get() = CategoryRefresher.isUser1; set(v) { CategoryRefresher.isUser1 = v }
+    var e2eSeed: String? get() = CategoryRefresher.e2eSeed; set(v) { CategoryRefresher.e2eSeed = v }
+    var cachedKey: String? get() = CategoryRefresher.cachedKey; set(v) { CategoryRefresher.cachedKey = v }
+    var syncGeneration: Int get() = CategoryRefresher.syncGeneration; set(v) { CategoryRefresher.syncGeneration = v }
     var lastSyncTime: Long = 0L
     var dirty: Boolean = false
     var lastRefreshTime: Long = 0L
     val loginMode: MutableState<String?> = mutableStateOf(null)
-    val coupleIdFlow: MutableState<String?> = mutableStateOf(null)
+    val coupleIdFlow: MutableState<String?> get() = CategoryRefresher.coupleIdState
     val syncMutex: Mutex = Mutex()
-    val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    @JvmField val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     val handledIds: MutableSet<String> = mutableSetOf()
 
     fun applyCoupleRow(row: SyncService.CoupleRow) {
@@ -1166,7 +1163,7 @@ object AppStore {
         e2eSeed = row.e2eSeed
         val hasBoth = row.user2ID != null
         // Paired only when the second user is present.
-        LocalStore.loggedIn.value = hasBoth
+        loggedIn = hasBoth
         DateUtils.parseLocalDate(row.togetherDate)?.let { date ->
             LocalStore.profile = LocalStore.profile.copy(togetherDate = date)
         }
@@ -1245,8 +1242,8 @@ object AppStore {
         )
         BillingManager.memberOverride.value =
             membershipIsAlive && row.memberOwnerID != null && row.memberOwnerID == coupleIdFlow.value
-        LocalStore.streakCounter.intValue = if (syncEnabled) row.user1Hearts else row.user2Hearts
-        LocalStore.streakCounter2.intValue = if (syncEnabled) row.user2Hearts else row.user1Hearts
+        LocalStore.streakCounter = if (syncEnabled) row.user1Hearts else row.user2Hearts
+        LocalStore.streakCounter2 = if (syncEnabled) row.user2Hearts else row.user1Hearts
         // Soft-delete list is fetched only while no key is cached; row id and side are captured
         // for the coroutine.
         if (cachedKey == null) {
@@ -1369,12 +1366,12 @@ object AppStore {
             .filter { it.userID == myId }
             .map { it.questionDate }
             .toSet()
-        val uploaded = LocalStore.capsules
+        val uploaded = LocalStore.quizAnswers
             .filter { it.author == "我" && it.id !in remoteIds && DateUtils.formatDate(it.date) !in myRemoteIds }
         uploaded.forEach { uploadQuizAnswer(it) }
 
         val hasPreviousMarker = LocalStore.syncedIds.containsKey("quiz_answers")
-        val localAnswerIds = LocalStore.capsules.map { it.id }.toSet()
+        val localAnswerIds = LocalStore.quizAnswers.map { it.id }.toSet()
         // Notices need an existing marker; this function reads the marker but never writes it.
         if (hasPreviousMarker && quizRows.any { it.userID != myId && it.id !in localAnswerIds }) {
             LocalStore.setThemeEntry(FeatureType.QUIZ, "TA 答题啦")
@@ -1391,11 +1388,300 @@ object AppStore {
         // Local answers not on the server are dropped unless just uploaded; this includes partner
         // answers.
         val normalizedAnswers = remoteAnswers + uploaded
-        if (LocalStore.capsules != normalizedAnswers) LocalStore.capsules = normalizedAnswers
+        if (LocalStore.quizAnswers != normalizedAnswers) LocalStore.quizAnswers = normalizedAnswers
     }
 
     /**
      * Null when there is no couple id; couple "c1" and id "42" give "c1/whisper-42.m4a".
      */
     fun getWhisperFilePath(id: String): String? = "${currentCoupleId()?.let { "$it/" } ?: return null}whisper-$id.m4a"
+
+    // Pairing code of this account and when it was issued (kept in the snapshot).
+    val pairingCodeState = mutableStateOf("")
+    val pairingCodeCreatedAt: MutableState<String?> = mutableStateOf(null)
+
+    // Ids of the partner's diaries and photos not looked at yet (loveLine*News in the snapshot).
+    var newDiaryIds: Set<String> by mutableStateOf(emptySet())
+    var newPhotoIds: Set<String> by mutableStateOf(emptySet())
+
+    // Own check-in days ("yyyy-MM-dd") the server is known to hold.
+    val knownCheckinKeys: MutableState<Set<String>> = mutableStateOf(emptySet())
+
+    // Members Java callers reach as statics.
+    /** Raised by one for each attachment file written, so shown images reload. */
+    @JvmField val syncVersion = R.d0_2(mutableIntStateOf(0))
+    /** Raised when the media of a message changes. */
+    @JvmField val interactionRevision = R.d0_2(mutableIntStateOf(0))
+    /** Invite code from a deep link, until the pairing screen takes it. */
+    @JvmField val pendingInviteCode = R.g0_2<String?>(mutableStateOf(null))
+    @JvmField val photos = pendingInviteCode
+    @JvmField val appScope: CoroutineScope = backgroundScope
+    @JvmField val scopeC: CoroutineScope = ioScope
+
+    fun setPairingCode(code: String) {
+        pairingCodeState.value = code
+        notifyChanged()
+    }
+
+    /** The pairing code to show and share. */
+    @JvmStatic fun getNickname(): String = pairingCodeState.value
+
+    @JvmStatic fun saveSnapshot() = notifyChanged()
+
+    @JvmStatic fun scopedKey(key: String): String = key(key)
+
+    /** Removes the notification of unread whisper messages, or of the other interactions. */
+    @JvmStatic fun cancelReminders(whisper: Boolean) {
+        runCatching { NotificationManagerCompat.from(AppContext.app).cancel(if (whisper) 1001 else 1002) }
+    }
+
+    fun postMessage(kind: MessageType, content: String): Boolean = sendInteraction(kind, content)
+
+    /** The Java form of sendInteraction: [mask] bit 4 set means intensity takes its default. */
+    @JvmStatic fun postMessage(kind: MessageType, content: String, replyTo: String?, burnAfterRead: Boolean, intensity: Int, mask: Int): Boolean =
+        sendInteraction(kind, content, replyTo, burnAfterRead, if (mask and 16 != 0) 0 else intensity)
+
+    fun removeInteraction(item: Interaction) = removeInteractionLocally(item)
+
+    /** Marks the partner's new diaries as seen. */
+    fun clearInteractionCounts() {
+        if (newDiaryIds.isEmpty()) return
+        newDiaryIds = emptySet()
+        notifyChanged()
+    }
+
+    suspend fun sendMemory(bytes: ByteArray, caption: String, date: LocalDate, time: LocalTime) = addPhotoMemory(bytes, caption, date, time)
+
+    // Other names callers use for the state and actions above.
+    @JvmName("isPairedCall") fun isPaired(): Boolean = isPaired
+    fun bumpRevision() { dataRevision += 1 }
+    fun initialize() = ensureInitialized()
+    fun ensureLoaded() = ensureInitialized()
+    /** Moves dayTick to today, so date-dependent reads recompute after a day change. */
+    fun refresh() { dayTick = LocalDate.now().toEpochDay() }
+
+    fun profile(): Couple = profile
+    @JvmName("profileValue") fun getProfile(): Couple = profile
+    @JvmName("updateProfile") fun setProfile(value: Couple) { profile = value; notifyChanged() }
+    fun getCouple(): Couple = profile
+    fun currentUser(): Couple = profile
+    val couple: Couple get() = profile
+    val settings: Couple get() = profile
+    val coupleNames: String get() = "${profile.myName} & ${profile.partnerName}"
+    val theme: EventType get() = currentTheme()
+    val genderState: MutableState<Gender> = StateRef({ gender }) { gender = it }
+    val surpriseState: MutableState<PartnerRole?> = StateRef({ birthdaySurprise }) { birthdaySurprise = it }
+    fun showBirthdaySurprise() = checkBirthdaySurprise()
+    fun currentQuote(): String = dailyQuote()
+    fun currentToken(): String? = ApiClient.accessToken
+    val dataVersion: Int get() = dataRevision
+
+    var savingsGoals: List<SavingsGoal> get() = goals; set(value) { goals = value }
+    @JvmName("goalsValue") fun getGoals(): List<SavingsGoal> = goals
+    @JvmName("updateGoals") fun setGoals(value: List<SavingsGoal>) { goals = value; notifyChanged() }
+    val savingsRecords: List<SavingsRecord> get() = savingsEntries
+    @JvmName("savingsEntriesValue") fun getSavingsEntries(): List<SavingsRecord> = savingsEntries
+    @JvmName("updateSavingsEntries") fun setSavingsEntries(value: List<SavingsRecord>) { savingsEntries = value; notifyChanged() }
+    fun interactions(): List<Interaction> = interactions
+    @JvmName("interactionsValue") fun getInteractions(): List<Interaction> = interactions
+    @JvmName("updateInteractions") fun setInteractions(value: List<Interaction>) { interactions = value; notifyChanged() }
+    var quizAnswers: List<QuizAnswer> get() = extraItems; set(value) { extraItems = value }
+    fun alarms(): List<CoupleAlarm> = alarms
+    @JvmName("updateAlarms") fun setAlarms(value: List<CoupleAlarm>) { alarms = value }
+    fun save() = notifyChanged()
+    fun saveAlarms() = notifyChanged()
+    fun notifyAlarmsChanged() = scheduleAlarms()
+    /** The queued snapshot save, and the single-thread scope it runs in. */
+    var syncJob: Job? get() = saveJob; set(value) { saveJob = value }
+    val scopeA: CoroutineScope get() = saveScope
+    val space: String get() = namespace
+    fun rescheduleAll() = scheduleAlarms()
+    fun rescheduleAlarms() = scheduleAlarms()
+    /** Drops an alarm deleted on the other device; no tombstone and no remote call. */
+    fun removeAlarm(alarm: CoupleAlarm) {
+        alarms = alarms.filter { it.id != alarm.id }
+        alarmScope.launch { AlarmScheduler.cancelAlarm(alarm.id) }
+        notifyChanged()
+    }
+    val cloudMemories: List<PhotoMemory> get() = memories
+    @JvmName("memoriesValue") fun getMemories(): List<PhotoMemory> = memories
+    @JvmName("updateMemories") fun setMemories(value: List<PhotoMemory>) { memories = value; notifyChanged() }
+    val bucketItems: List<BucketItem> get() = buckets
+    fun bucketItems(): List<BucketItem> = buckets
+    fun setBucketItems(value: List<BucketItem>) { buckets = value; notifyChanged() }
+    var timeCapsules: List<TimeCapsule> get() = capsules; set(value) { capsules = value }
+    val allCapsules: List<TimeCapsule> get() = capsules
+    val flagList: List<TimeCapsule> get() = capsules
+    @JvmName("flagListValue") fun getFlagList(): List<TimeCapsule> = capsules
+    @JvmName("updateTimeCapsules") fun setTimeCapsules(value: List<TimeCapsule>) { capsules = value; notifyChanged() }
+    fun setCapsuleList(value: List<TimeCapsule>) = setTimeCapsules(value)
+    fun deleteTimeCapsule(capsule: TimeCapsule) = deleteCapsule(capsule)
+    /** Seals a capsule written on this device and uploads it. */
+    fun addCapsule(context: Context, content: String, unlockDate: LocalDate) {
+        val capsule = TimeCapsule(UUID.randomUUID().toString(), LocalDateTime.now(), unlockDate, content, "我")
+        setTimeCapsules(listOf(capsule) + capsules)
+        CoupleSession.uploadTimeCapsule(capsule)
+    }
+    fun diaries(): List<DiaryEntry> = diaries
+    @JvmName("diariesValue") fun getDiaries(): List<DiaryEntry> = diaries
+    @JvmName("updateDiaries") fun setDiaries(value: List<DiaryEntry>) { diaries = value; notifyChanged() }
+    fun anniversaries(): List<Anniversary> = anniversaries
+    @JvmName("anniversariesValue") fun getAnniversaries(): List<Anniversary> = anniversaries
+    @JvmName("updateAnniversaries") fun setAnniversaries(value: List<Anniversary>) { anniversaries = value; notifyChanged() }
+    @JvmName("schedulesValue") fun getSchedules(): List<ScheduleEvent> = schedules
+    @JvmName("updateSchedules") fun setSchedules(value: List<ScheduleEvent>) { schedules = value; notifyChanged() }
+    val periodRecords: List<PeriodRecord> get() = periods
+    @JvmName("periodsValue") fun getPeriods(): List<PeriodRecord> = periods
+    @JvmName("updatePeriods") fun setPeriods(value: List<PeriodRecord>) { periods = value; notifyChanged() }
+    fun setPeriod(startDate: LocalDate, cycleDays: Int, periodDays: Int) = addPeriod(startDate, periodDays, cycleDays)
+    @JvmName("themeMapValue") fun getThemeMap(): Map<String, String> = themeMap
+    @JvmName("updateThemeMap") fun setThemeMap(value: Map<String, String>) { themeMap = value; notifyChanged(); refreshBadge() }
+    fun refreshAutoCount() = refreshBadge()
+    // The "TA ..." notices of partner activity, one per feature.
+    fun notifyPartnerActivity(feature: FeatureType, text: String) = setThemeEntry(feature, text)
+    fun notifyPartner(feature: FeatureType, text: String) = setThemeEntry(feature, text)
+    fun postNotification(feature: FeatureType, text: String) = setThemeEntry(feature, text)
+    fun remove(table: SyncTable, id: String) = removeEntry(table, id)
+    fun recordDeletion(table: SyncTable, id: String) = removeEntry(table, id)
+    fun toggleStar(item: Interaction) = toggleInteractionStar(item)
+    fun launchSync(label: String, onSuccess: ((Any?) -> Unit)?, block: suspend () -> Any?) = CoupleSession.launchSync(label, onSuccess, block)
+
+    // Ids per sync table that the server is known to hold (syncedIDs in the snapshot).
+    var syncedIds: Map<String, Set<String>> get() = reactionMap; set(value) { reactionMap = value; notifyChanged() }
+    val syncedIdsState: MutableState<Map<String, Set<String>>> = StateRef({ syncedIds }) { syncedIds = it }
+    val knownRemoteIdsState get() = syncedIdsState
+    val syncedIdMapState get() = syncedIdsState
+    val photoMap get() = syncedIdsState
+    fun knownRemoteIds(): Map<String, Set<String>> = syncedIds
+    fun syncedIdMap(): Map<String, Set<String>> = syncedIds
+    fun getSyncedIdMap(): Map<String, Set<String>> = syncedIds
+
+    // Ids per sync table deleted here whose remote delete is still due (pendingDeletions).
+    var pendingDeletes: Map<String, Set<String>> get() = deletedIds; set(value) { deletedIds = value; notifyChanged() }
+    val reactionMapFlow: MutableState<Map<String, Set<String>>> = StateRef({ pendingDeletes }) { pendingDeletes = it }
+    @JvmName("pendingDeletesValue") fun getReactionMap(): Map<String, Set<String>> = pendingDeletes
+    @JvmName("photoMapValue") fun getPhotoMap(): Map<String, Set<String>> = pendingDeletes
+    fun getCategoryIds(): Map<String, Set<String>> = pendingDeletes
+
+    // Message ids the server is known to hold (syncedInteractionIDs).
+    var partnerMissed: Set<String> get() = reactionSeenIds; set(value) { reactionSeenIds = value; notifyChanged() }
+    val partnerMissedState: MutableState<Set<String>> = StateRef({ partnerMissed }) { partnerMissed = it }
+    val uploadedInteractionIdsState get() = partnerMissedState
+    @JvmName("partnerMissedValue") fun getPartnerMissed(): Set<String> = reactionSeenIds
+    @JvmName("updatePartnerMissed") fun setPartnerMissed(value: Set<String>) { partnerMissed = value }
+    fun uploadedInteractionIds(): Set<String> = reactionSeenIds
+    fun markCallTimes(ids: Collection<String>) = markReceived(ids)
+    fun elapsedSeconds(item: Interaction): Long = secondsSince(item)
+    fun interactionAge(item: Interaction): Long = secondsSince(item)
+
+    // Own messages handed to the sync whose upload is not confirmed yet.
+    var sendingIds: Set<String> by mutableStateOf(emptySet())
+    var localInteractions: Set<String> get() = sendingIds; set(value) { sendingIds = value }
+    fun pendingInteractionIds(): Set<String> = sendingIds
+    fun setPendingInteractionIds(value: Set<String>) { sendingIds = value }
+    fun confirmSent(id: String, remoteId: String?) { sendingIds = sendingIds - id }
+    fun markSynced(ids: Set<String>) { sendingIds = sendingIds - ids }
+    val interactionsSynced: MutableState<Boolean> = mutableStateOf(false)
+    val isSyncingInteractions: MutableState<Boolean> = mutableStateOf(false)
+    // Paging of older messages.
+    val hasMoreInteractions: MutableState<Boolean> = mutableStateOf(true)
+    val hasEarlierMessages get() = hasMoreInteractions
+    val isLoadingInteractions: MutableState<Boolean> = mutableStateOf(false)
+    val isLoadingEarlier get() = isLoadingInteractions
+    fun setLoadingInteractions(loading: Boolean) { isLoadingInteractions.value = loading }
+    /** When the partner last looked at the whisper page (epoch ms). */
+    val lastSaveError = mutableLongStateOf(0L)
+    /** The partner's typing shows until this elapsedRealtime (0 = not typing). */
+    val lastCheckin = mutableLongStateOf(0L)
+    val countA: MutableIntState = IntStateRef({ unreadCount }) { unreadCount = it }
+    // Hearts ("想你") sent by each side, from the couple row.
+    val myMissTotal: MutableIntState = IntStateRef({ streakCounter }) { streakCounter = it }
+    val partnerMissTotal: MutableIntState = IntStateRef({ streakCounter2 }) { streakCounter2 = it }
+    /** Raised when a heart from the partner arrives. */
+    val heartRefresh = mutableIntStateOf(0)
+    var hasUnreadHeart by mutableStateOf(false)
+    @JvmField val syncStateStore = syncVersion
+    @JvmField val storeScope: CoroutineScope = backgroundScope
+
+    // Check-in days: mine, the shared set the streak reads, and the partner's.
+    fun checkinDays(): Set<LocalDate> = myCheckins
+    fun setCheckinDays(value: Set<LocalDate>) { saveMyCheckins(value); notifyChanged() }
+    fun allCheckinDays(): Set<LocalDate> = checkins
+    fun setAllCheckinDays(value: Set<LocalDate>) { checkins = value; notifyChanged() }
+    fun partnerCheckinDays(): Set<LocalDate> = partnerCheckins
+    val partnerCheckinDaysState: MutableState<Set<LocalDate>> = StateRef({ partnerCheckins }) { partnerCheckins = it }
+    val knownCheckinKeysState: MutableState<Set<String>> = StateRef({ knownCheckinKeys.value }) { knownCheckinKeys.value = it; notifyChanged() }
+    @JvmName("myCheckinsValue") fun getMyCheckins(): Set<LocalDate> = myCheckins
+    @JvmName("partnerCheckinsValue") fun getPartnerCheckins(): Set<LocalDate> = partnerCheckins
+    @JvmName("checkinDatesValue") fun getCheckinDates(): Set<LocalDate> = checkins
+    fun checkInDates(): Set<LocalDate> = checkins
+    val checkinDates: Set<LocalDate> get() = checkins
+    fun hasCheckedInToday(): Boolean = checkedInToday()
+    fun countStreakDays(): Int = checkinStreak()
+    @JvmName("streakDaysValue") fun getStreakDays(): Int = checkinStreak()
+    val streakDays: Int get() = checkinStreak()
+
+    // Photo files fetched to this device.
+    var photoPaths: Set<String> by mutableStateOf(emptySet())
+    @JvmName("photoPathsValue") fun getPhotoPaths(): Set<String> = photoPaths
+    @JvmName("updatePhotoPaths") fun setPhotoPaths(value: Set<String>) { photoPaths = value }
+    fun addPhotoPath(path: String) { photoPaths = photoPaths + path }
+
+    fun setDiaryRead(id: String, read: Boolean) { newDiaryIds = if (read) newDiaryIds - id else newDiaryIds + id; notifyChanged() }
+    fun setLikedFlag(id: String, isNew: Boolean) { newPhotoIds = if (isNew) newPhotoIds + id else newPhotoIds - id; notifyChanged() }
+    fun pruneDerivedEvents() = removeSampleData()
+
+    fun send(kind: MessageType, content: String): Boolean = sendInteraction(kind, content)
+    fun sendMessage(kind: MessageType, content: String, replyTo: String?): Boolean = sendInteraction(kind, content, replyTo)
+    suspend fun sendImage(kind: MessageType, content: String, bytes: ByteArray, replyTo: String?, burnAfterRead: Boolean): Boolean =
+        sendImageInteraction(kind, content, bytes, replyTo, burnAfterRead)
+    suspend fun sendAudio(duration: Double, bytes: ByteArray, burnAfterRead: Boolean): Boolean = sendVoice(duration, bytes, burnAfterRead)
+
+    // Writes queued for replay, by key.
+    fun pendingWriteIds(): List<String> = SyncService.pendingWriteKeys()
+    fun removePendingWrite(key: String) {
+        val ns = AudioDirs.currentNamespace
+        PendingWriteQueue.loadPendingWrites(ns).filter { it.key == key }.forEach { PendingWriteQueue.removePendingWrite(it, ns) }
+    }
+
+    // Start-up: local state first, then the session of the stored user.
+    var userId: String get() = namespace; set(value) { namespace = value }
+    val started: Boolean get() = CoupleSession.isStarted
+    var startJob: Job? = null
+    val loadJob: Job? get() = startJob
+    fun loadLocalState() = ensureInitialized()
+    fun startSync() { CoupleSession.isStarted = true }
+    /** Loads the couple of a signed-in user, then runs [onReady]. */
+    suspend fun startSession(userId: String, onReady: () -> Unit) {
+        if (userId != "local") runCatching { CoupleSession.loadCouple(userId) }
+        withContext(Dispatchers.Main) { onReady() }
+    }
+    /** Puts this device's alarms and reminders back in place once the store is ready. */
+    fun onAppReady(context: Context) {
+        scheduleAlarms()
+        ReminderScheduler.refresh()
+    }
+    suspend fun loadUser(userId: String) = switchNamespace(userId)
+    fun clearCoupleData() = clearLocalState()
+    fun clearCouple() = clearLocalState()
+    fun resetRelationship() = clearLocalState()
+    suspend fun reset() = resetAll()
+    fun restore(snapshot: AppStateSnapshot) = applySnapshot(snapshot)
+    fun restoreEmpty(state: PairingState) = applyDefaultState(state)
+
+    // Steps of the couple sync that the merges above call.
+    fun currentCoupleId(): String? = CoupleSession.coupleId
+    private fun shutdownRealtime() = CoupleSession.shutdownRealtime()
+    private fun uploadPeriodRecord(record: PeriodRecord) = CoupleSession.uploadPeriodRecord(record)
+    private fun uploadQuizAnswer(answer: QuizAnswer) = CoupleSession.uploadQuizAnswer(answer)
+    private fun updateSyncedIds(table: SyncTable, ids: Set<String>, onRemove: (String) -> Unit) = CoupleSession.updateSyncedIds(table, ids, onRemove)
+    /** The couple key, once no key is cached yet. */
+    private suspend fun fetchSoftDeleteList(coupleId: String, isUser1: Boolean) = CoupleSession.prepareCoupleKey(coupleId, isUser1)
+
+    /** Replaces a stored avatar path with a URL to show, unless the side of the couple changed meanwhile. */
+    private suspend fun downloadAvatar(path: String, mine: Boolean, isUser1: Boolean) {
+        val url = runCatching { AvatarUrlResolver.resolveAvatarUrl(path) }.getOrNull() ?: return
+        if (syncEnabled != isUser1 || url == path) return
+        profile = if (mine) profile.copy(myAvatarURL = url) else profile.copy(partnerAvatarURL = url)
+    }
 }

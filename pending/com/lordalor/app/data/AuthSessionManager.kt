@@ -1,13 +1,14 @@
 package com.lordalor.app.data
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
 import app.billing.purchase.BillingManager
 import errors.ResultWrapper
-import host.AppContextHolder
+import app.AppContextHolder
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,15 +21,15 @@ import evtedex.ReminderScheduler
 
 object AuthSessionManager {
     val uid = mutableStateOf<String?>(null)
-    val phone = mutableStateOf<String?>(null)
+    @JvmField val phone = mutableStateOf<String?>(null)
     val loading = mutableStateOf(false)
     val errorMessage = mutableStateOf<String?>(null)
-    val cooldownSeconds = mutableIntStateOf(0)
+    val cooldownSeconds = R.d0_2(mutableIntStateOf(0))
     val captchaRequired = mutableStateOf(false)
     val captchaError = mutableStateOf(false)
     val isNewUser = mutableStateOf(false)
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     var sessionReady: Boolean = false
 
@@ -126,10 +127,10 @@ object AuthSessionManager {
     fun saveSession(result: AuthResult, ph: String) {
         // The version is bumped before the new tokens are stored.
         ApiClient.sessionVersion++
-        ApiClient.saveTokens(result.accessToken, result.refreshToken, result.user.uid)
+        ApiClient.saveTokens(result.accessToken, result.refreshToken, result.user.id)
 
         isNewUser.value = result.isNewUser == false
-        uid.value = result.user.uid
+        uid.value = result.user.id
         phone.value = ph
 
         try {
@@ -290,10 +291,10 @@ object AuthSessionManager {
             // The in-memory store is reset only when it currently holds the deleted user's data.
             if (currentUid == AppStore.namespace) {
                 AppStore.applyDefaultState(PairingState())
-                AppStore.myCheckins.value = emptySet()
-                AppStore.streakCounter.value = 0
-                AppStore.streakCounter2.value = 0
-                AppStore.dataRevision.value++
+                AppStore.saveMyCheckins(emptySet())
+                AppStore.streakCounter = 0
+                AppStore.streakCounter2 = 0
+                AppStore.bumpRevision()
             }
         }
 
@@ -301,7 +302,7 @@ object AuthSessionManager {
         clearLocalState()
     }
 
-    fun getUid() = uid.value
+    @JvmStatic fun getUid() = uid.value
     fun isLoggedIn() = getUid() != null
 
     /**
@@ -323,17 +324,17 @@ object AuthSessionManager {
         // digits gives 60. Any other error resets the cooldown to 0.
         cooldownSeconds.value = when {
             apiError != null && apiError.errorCode == "sms_too_frequent" ->
-                Regex("\\d+").find(apiError.message)?.value?.toIntOrNull()?.coerceIn(1, 60) ?: 60
+                Regex("\\d+").find(apiError.rawMessage)?.value?.toIntOrNull()?.coerceIn(1, 60) ?: 60
             else -> 0
         }
         captchaRequired.value = (e as? ApiException)?.errorCode == "captcha_required"
         captchaError.value = (e as? ApiException)?.errorCode in listOf("captcha_invalid", "captcha_expired")
     }
 
-    fun setErrorMessage(message: String?) { errorMessage.value = message }
+    @JvmStatic fun setErrorMessage(message: String?) { errorMessage.value = message }
     fun setLoad(l: Boolean) { loading.value = l }
 
-    fun clearLocalState() {
+    @JvmStatic fun clearLocalState() {
         uid.value = null
         phone.value = null
         isNewUser.value = false
@@ -375,4 +376,20 @@ object AuthSessionManager {
             AvatarUrlResolver.urlCache.clear()
         }
     }
+
+    // Other names callers use.
+    @JvmField val instance = AuthSessionManager
+    /** The app preferences (per-user keys are prefixed with the user id). */
+    val prefs: SharedPreferences get() = AppPreferences.preferences
+    val currentPhone get() = phone
+    /** The server asked for a captcha before it sends the code. */
+    val isActivated get() = captchaRequired
+    val _membershipOverride get() = BillingManager.memberOverride
+    fun resetPending() {
+        captchaRequired.value = false
+        captchaError.value = false
+    }
+    suspend fun sendVerificationCode(phone: String, scene: String, captchaId: String?, captchaText: String?): Int? =
+        sendSmsCode(phone, scene, captchaId, captchaText)
+    suspend fun retryPendingLogout() = flushPendingLogout()
 }

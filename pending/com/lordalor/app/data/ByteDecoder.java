@@ -29,7 +29,7 @@ public final class ByteDecoder extends SuspendLambda implements Function2 {
             ResultKt.throwOnFailure(result);
             // Both parse failures are logged with their cause and turned into
             // ServerBusyException.SERVER_ERROR, so callers never see the parse exception itself.
-            try { return ApiClient.json.a(d5.r_2.o0(bytes), AiConfigDto.Companion.serializer());
+            try { return ApiClient.json.decodeFromString(AiConfigDto.Companion.serializer(), d5.r_2.o0(bytes));
             } catch (SerializationException e) {
                 Log.w("Zhaomu", A1.f0_2.l("解码 ", tag, " 失败", "msg", "[API] "), e);
                 throw ServerBusyException.SERVER_ERROR;

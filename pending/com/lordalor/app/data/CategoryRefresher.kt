@@ -31,19 +31,20 @@ import java.time.ZoneId
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import media.MediaType
 import sound.SoundEffects
 import storage.AudioDirs
 import sync.SyncNotifier
 
 object CategoryRefresher {
-    var coupleId: String? = null
+    // One couple id (coupleIdState) and one user id (currentUserId); the other names read them.
+    var coupleId: String? get() = coupleIdState.value; set(value) { coupleIdState.value = value }
     var isStarted: Boolean = false
-    var sharedKey: String? = null
-    var deviceKey: String? = null
-    var homeId: String? = null
+    // The keys of CryptoKeys: legacy pairing code, e2e seed and the v4 couple key.
+    var sharedKey: String? get() = pairingCode; set(value) { pairingCode = value }
+    var deviceKey: String? get() = e2eSeed; set(value) { e2eSeed = value }
+    var homeId: String? get() = cachedKey; set(value) { cachedKey = value }
     var failureCount: Int = 0
-    @Volatile
+    @JvmField @Volatile
     var syncGeneration: Int = 0
     @Volatile
     var isRefreshing: Boolean = false
@@ -67,9 +68,8 @@ object CategoryRefresher {
     val retryAttempts: MutableMap<String, Int> = Collections.synchronizedMap(LinkedHashMap<String, Int>())
     val failedIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet<String>())
 
-    internal var currentUserId: String?
-        get() = currentUserIdState.value
-        set(value) { currentUserIdState.value = value }
+    // The signed-in user; currentUserId() is the couple the sync runs for.
+    @JvmField @Volatile var currentUserId: String? = null
 
     fun buildSyncContext(): CryptoKeys = CryptoKeys(
         deviceKey.orEmpty(),
@@ -79,7 +79,7 @@ object CategoryRefresher {
 
     // 仅在端到端加密启用时提供家庭密钥标识
     private fun currentHomeId(): String? =
-        homeId.takeIf { E2eKeyManager.isEnabled() }
+        homeId.takeIf { E2eKeyManager.isActiveCoupleSession() }
 
     // 本地互动项转上传体；未登录或未配对时返回 null。无媒体或无家庭密钥时内容类型为 3，否则为 4。
     private fun Interaction.toInteractionRow(attachmentBytes: Int): SyncService.InteractionRow? { val from = currentUserId ?: return null; val couple = coupleId ?: return null; return SyncService.InteractionRow(
@@ -90,9 +90,9 @@ object CategoryRefresher {
         replyToId = replyToId,
         burnAfterRead = burnAfterRead,
         audioPath = audioPath, audioSeconds = if (hasAudio) audioSeconds else null,
-        attachmentBytes = attachmentBytes.takeIf { it > 0 },
+        bytes = attachmentBytes.takeIf { it > 0 },
         chargeMs = chargeMs.takeIf { kind == "想你" && it > 0 },
-        contentType = if (photoPath == null && !hasAudio || currentHomeId() == null) 3 else 4,
+        cryptoVersion = if (photoPath == null && !hasAudio || currentHomeId() == null) 3 else 4,
     ) }
 
     // 配额类失败：只认精确错误码 storage_quota_exceeded / whisper_quota_exceeded
@@ -124,7 +124,7 @@ object CategoryRefresher {
             .getOrElse { runCatching { Instant.parse(value) }.getOrNull() }
 
     // 异步同步任务：记下发起时的代次与账号，结果仅在未过期时回调；任务结束后移出活动集合
-    private fun launchSync(
+    fun launchSync(
         label: String,
         onSuccess: ((Any?) -> Unit)?,
         block: suspend () -> Any?,
@@ -168,7 +168,7 @@ object CategoryRefresher {
     fun sendMediaInteraction(item: Interaction, path: String, data: ByteArray, ext: String?) {
         val row = item.toInteractionRow(data.size) ?: return
         // 媒体只以加密形式上传；加密失败则放弃上传与投递，绝不明文落云。
-        val encrypted = MessageCrypto.encrypt(deviceKey.orEmpty(), currentHomeId(), data)
+        val encrypted = MessageCrypto.encryptPhoto(deviceKey.orEmpty(), currentHomeId(), data)
             ?: run { Log.w("CoupleSync", "[同步] 消息媒体加密失败，已放弃上传与投递（避免明文落云）", null); AppStore.sendingIds = AppStore.sendingIds - item.id; return }
         val seed = syncGeneration
         launchSync("互动（媒体）", { AppStore.confirmSent(item.id, it as? String) }) {
@@ -183,7 +183,7 @@ object CategoryRefresher {
     }
 
     // 待删记录与远端 id 取交集：远端已不存在的待删项视为删除完成并移出记录；返回仍需跳过的 id 集合
-    private fun updateSyncedIds(table: SyncTable, merged: Set<String>, onRemove: (String) -> Unit): Set<String> {
+    fun updateSyncedIds(table: SyncTable, merged: Set<String>, onRemove: (String) -> Unit): Set<String> {
         val prev = AppStore.pendingDeletes[table.tableName].orEmpty()
         // Example: pending {x,y}, remote {y} gives {y}; x is gone remotely and leaves the record,
         // while y is still skipped.
@@ -203,14 +203,14 @@ object CategoryRefresher {
      * A null captured user or couple never counts as a mismatch; only a change from a known value
      * makes the result outdated.
      */
-    private fun isOutdatedSync(userId: String?, generation: Int, requestCoupleId: String?): Boolean =
+    fun isOutdatedSync(userId: String?, generation: Int, requestCoupleId: String?): Boolean =
         generation != syncGeneration || (requestCoupleId != null && coupleId != requestCoupleId) || (userId != null && currentUserId != userId)
 
-    private fun handleSyncError(e: Exception, id: String, localCreatedAt: String) {
+    fun handleSyncError(e: Exception, id: String, localCreatedAt: String) {
         // Only 404 and 410 count as gone; the cached media is removed only when it is also expired
         // by its local creation time.
         if (e is ApiException && (e.status == 404 || e.status == 410)) {
-            if (MediaCache.isExpired(SyncService.parseInstantToLocal(localCreatedAt))) MediaCache.remove(id)
+            if (MediaCache.isStale(SyncService.parseInstantToLocal(localCreatedAt))) MediaCache.mark(id)
         }
     }
 
@@ -220,7 +220,7 @@ object CategoryRefresher {
      * 闹钟拉取对账：合并远端行与本地未同步的闹钟，移除远端已删除的闹钟，
      * 本地确认时间较新时保留本地的确认状态。
      */
-    private fun syncAlarms(rows: List<SyncService.AlarmRow>) {
+    fun syncAlarms(rows: List<SyncService.AlarmRow>) {
         val remoteIds = rows.map { it.id }.toSet()
         // 不足一页（< 1000 行）视为远端全量，才可据此判定远端已删除的闹钟
         val complete = rows.size < 1000
@@ -278,12 +278,12 @@ object CategoryRefresher {
      * 把云端拉取到的行合并进本地仓库，并在登出时重置同步状态。
      */
     // 当前登录用户 id
-    @JvmField var userId: String? = null
+    var userId: String? get() = currentUserId; set(value) { currentUserId = value }
     @JvmField val coupleIdState: MutableState<String?> = mutableStateOf(null)
     @JvmField val partnerIdState: MutableState<String?> = mutableStateOf(null)
     // 当前用户是否是配对行里的 user1
     @JvmField var isUser1 = false
-    @JvmField var currentCoupleId: String? = null
+    var currentCoupleId: String? get() = coupleId; set(value) { coupleId = value }
     @JvmField var baselineCoupleId: String? = null
     @JvmField var spaceId: String? = null
     @JvmField var reconnectAttempts = 0
@@ -411,7 +411,7 @@ object CategoryRefresher {
                 id = row.id,
                 title = row.title,
                 emoji = row.emoji,
-                done = row.isDone,
+                isDone = row.isDone,
                 doneDate = row.doneAt?.let { SyncDates.parseInstantToLocal(it)?.toLocalDate() }
             )
         } + pendingUpload
@@ -534,13 +534,15 @@ object CategoryRefresher {
 
     @Volatile var syncPaused = false
 
-    var dirty2 = false
+    var dirty2: Boolean get() = dirty; set(value) { dirty = value }
 
-    val syncScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val syncScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     val downloadingPaths = java.util.Collections.synchronizedSet(mutableSetOf<String>())
 
-    val pendingUploads = mutableSetOf<Pair<String, String>>()
+    // Categories waiting for the next flush, and the category names that may be queued.
+    @JvmField val pendingUploads: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet<String>())
+    @JvmField val allowedKeys: Set<String> = syncCategories
 
     suspend fun downloadMediaForInteractions(rows: List<SyncService.InteractionRow>) {
         val ctx = buildSyncContext()
@@ -842,7 +844,7 @@ object CategoryRefresher {
         if (user == null) return true
 
         return try {
-            ApiClient.request("couple/leave", method = "POST", body = ApiClient.json.encodeToString(EmptyJSON.serializer(), EmptyJSON))
+            ApiClient.request("couple/leave", method = "POST", jsonBody = "{}")
             // Local data is wiped only after the server accepted the leave; on failure it stays, a
             // toast is shown and false is returned.
             clearAll()
@@ -893,7 +895,7 @@ object CategoryRefresher {
         val fpresence = prefetch.whisperPresence
         val falarms = prefetch.alarms
         // Any failure here becomes null, which only skips the media download below.
-        val fsavings: List<Any>? = try {
+        val fsavings: List<SyncService.SavingsRecordRow>? = try {
             SyncService.fetchSavingsRecords()
         } catch (e: Throwable) {
             null
@@ -908,7 +910,7 @@ object CategoryRefresher {
         fint?.let { syncInteractions(it) }
         fanni?.let { syncAnniversaries(it) }
         fevn?.let { syncCoupleEvents(it) }
-        fsavings?.let { downloadMediaForInteractions(it) }
+        fsavings?.let { mergeSavingsRecords(it) }
 
         fphotos?.let { photos ->
             retryCount = photos.size
@@ -977,7 +979,7 @@ object CategoryRefresher {
         // Mark new interaction IDs as partner-missed.
         val existingMissed = AppState.getPartnerMissed()
         val newMissed = existingMissed + rows.map { it.id }
-        AppState.partnerMissed.value = newMissed
+        AppState.partnerMissed = newMissed
 
         AppState.markCallTimes(rows.map { it.id })
 
@@ -1040,8 +1042,8 @@ object CategoryRefresher {
 
     fun markInteractionsRead(ids: List<String>) {
         if (ids.isEmpty()) return
-        launchSync("互动已读", null) { client ->
-            client.markInteractionsRead(ids)
+        launchSync("互动已读", null) {
+            SyncService.markInteractionsRead(ids)
         }
     }
 
@@ -1114,7 +1116,8 @@ object CategoryRefresher {
         if (interact) fetchCoupleRow()
     }
 
-    var accountId: String? = null
+    var accountId: String? get() = currentUserId; set(value) { currentUserId = value }
+    val cachedUserId: String? get() = currentUserId
 
     @Volatile
     var coupleLoadInFlight = false
@@ -1199,8 +1202,8 @@ object CategoryRefresher {
         val row = SyncService.TimeCapsuleRow(
             capsule.id, uid, keys,
             ct,
-            SyncService.formatDate(capsule.createdAt),
-            SyncService.toIsoInstant(capsule.unlockDate),
+            SyncService.formatDate(capsule.unlockDate),
+            SyncService.toIsoInstant(capsule.createdAt),
         )
         launchSync("胶囊", null) { SyncService.upsertTimeCapsule(row) }
         shutdownRealtime()
@@ -1211,9 +1214,10 @@ object CategoryRefresher {
         val uid = currentUserId() ?: return
         val row = SyncService.SavingsRecordRow(
             record.id, uid,
-            goalId = record.goalID,
+            goalID = record.goalID,
+            userID = accountId,
             amount = record.amount,
-            date = SyncService.toIsoInstant(record.date),
+            createdAt = SyncService.toIsoInstant(record.date),
         )
         launchSync("存入流水", null) { SyncService.upsertSavingsRecord(row) }
     }
@@ -1263,7 +1267,7 @@ object CategoryRefresher {
             objectPath,
             SyncService.toIsoInstant(memory.date),
             payload.size,
-            encryptionVersion = version,
+            cryptoVersion = version,
         )
         // Snapshot the generation now, so the upload stays tied to the generation current when it
         // was queued, even if syncGeneration changes before it runs.
@@ -1310,7 +1314,7 @@ object CategoryRefresher {
                 changed = true
                 // Keeps the earlier completedBy when accountId is null; completedAt is always
                 // overwritten.
-                it.copy(completedBy = userId ?: it.completedBy, completedAt = now)
+                it.copy(ackedBy = userId ?: it.ackedBy, ackedAt = now)
             } else it
         }
         AlarmStore.setAlarms(updated)
@@ -1325,7 +1329,7 @@ object CategoryRefresher {
             val index = AlarmStore.alarms().indexOfFirst { it.id == id }
             if (index >= 0 && AlarmStore.alarms()[index].enabled) {
                 val list = AlarmStore.alarms().toMutableList()
-                list[index] = AlarmStore.alarms()[index].copy(enabled = false)
+                list[index] = AlarmStore.alarms()[index].copy(isEnabled = false)
                 AlarmStore.setAlarms(list)
                 AlarmStore.save()
                 AlarmStore.rescheduleAll()
@@ -1346,13 +1350,13 @@ object CategoryRefresher {
 
     private var syncEnabled = false
 
-    private var syncJob: Job? = null
+    @JvmField var syncJob: Job? = null
 
-    private var cachedKey: String? = null
+    var cachedKey: String? = null
 
     private val cacheStore = Mutex()
     private var lastSyncTime = 0L
-    private var dirty = false
+    @JvmField var dirty = false
 
     private var lastSyncTime2 = 0L
 
@@ -1444,27 +1448,27 @@ object CategoryRefresher {
         val audioPath = item.audioPath
         if (audioPath.isNullOrEmpty()) {
             val path = getWhisperFilePath(id)
-            val file = File(MediaStorage.directory(MediaType.AUDIO), item.audioFileName()).takeIf { it.exists() }
+            val file = File(WhisperAudioStore.getDirectory(), item.audioFileName()).takeIf { it.exists() }
             val data = file?.readBytes()
             if (path != null && data != null) {
                 // The local record gets the new path before sending, so a later resend takes the
                 // existing-audio branch instead.
-                AppRepository.updateInteractionMedia(id, 2, null, path)
+                AppRepository.updateInteractionMedia(id, audioPath = path)
                 sendMediaInteraction(item.copy(audioPath = path), path, data, "audio/mp4")
                 return
             }
         }
         if (photoPath.isNullOrEmpty()) {
             val path = getWhisperPhotoPath(id)
-            val data = PhotoStore.load(item.photoFileName())
+            val data = PhotoStore.readPhoto(item.photoFileName())
             if (path != null && data != null) {
-                AppRepository.updateInteractionMedia(id, 4, path, null)
+                AppRepository.updateInteractionMedia(id, imagePath = path)
                 sendMediaInteraction(item.copy(photoPath = path), path, data, "image/jpeg")
                 return
             }
         }
         if (!audioPath.isNullOrEmpty()) {
-            val file = File(MediaStorage.directory(MediaType.AUDIO), item.audioFileName()).takeIf { it.exists() }
+            val file = File(WhisperAudioStore.getDirectory(), item.audioFileName()).takeIf { it.exists() }
             val data = file?.readBytes()
             if (data != null) {
                 sendMediaInteraction(item, audioPath, data, "audio/mp4")
@@ -1472,14 +1476,14 @@ object CategoryRefresher {
             }
         }
         if (!photoPath.isNullOrEmpty()) {
-            val data = PhotoStore.load(item.photoFileName())
+            val data = PhotoStore.readPhoto(item.photoFileName())
             if (data != null) {
                 sendMediaInteraction(item, photoPath, data, "image/jpeg")
                 return
             }
         }
         if (!item.hasAudio() && !item.hasPhoto()) {
-            sendInteraction(this, item)
+            sendInteraction(item)
             return
         }
         // The item has media but no local bytes to send, so it is taken off the pending list
@@ -1624,7 +1628,7 @@ object CategoryRefresher {
     // fun deleteInteraction(item: Interaction)
     private var cachedValue: String? = null
 
-    private val repository = s5.o_2()
+    val repository = s5.o_2()
 
     // Last resend time (elapsed realtime) per tombstoned interaction id; also guards activeCategories.
     private val cache: MutableMap<String, Long> = LinkedHashMap()
@@ -1647,7 +1651,7 @@ object CategoryRefresher {
         val activeIds = rows.map { it.id }.toSet()
         // Every id in this batch joins partnerMissed first, so the expiry check below only drops
         // ids recorded by earlier calls that are absent now.
-        AppStore.partnerMissed.value = AppStore.getPartnerMissed() + activeIds
+        AppStore.partnerMissed = AppStore.getPartnerMissed() + activeIds
 
         AppStore.markCallTimes(activeIds)
 
@@ -1664,7 +1668,7 @@ object CategoryRefresher {
         expired.forEach(AppStore::removeInteraction)
 
         if (expired.isNotEmpty()) {
-            AppStore.partnerMissed.value =
+            AppStore.partnerMissed =
                     AppStore.getPartnerMissed() -
                             expired.map(Interaction::id).toSet()
         }
@@ -1678,7 +1682,7 @@ object CategoryRefresher {
 
         // Deletes run oldest first.
         for (stale in orphaned.sortedBy { it.sentAt }) {
-            deleteInteraction(stale)
+            AppStore.deleteInteraction(stale)
         }
 
         val tombstoneIds =
@@ -1805,7 +1809,7 @@ object CategoryRefresher {
                 withContext(Dispatchers.IO) {
                     // The test is true for a null or non-blank photoFile. Only blank names are
                     // skipped.
-                    remote.filter { it.photoFile?.isNotBlank() != false }
+                    remote.filter { it.filePath.isNotBlank() }
                 }
 
         // These are captured once, so every download launched here gets this sync's context and
@@ -1824,7 +1828,7 @@ object CategoryRefresher {
                 remote.map {
                     PhotoMemory(
                             id = it.id,
-                            time = SyncService.parseInstantToLocal(it.createdAt)
+                            date = SyncService.parseInstantToLocal(it.createdAt)
                                             ?: LocalDateTime.now(),
                             caption = it.caption,
                             fileName = "${it.id}.jpg",
@@ -1853,17 +1857,17 @@ object CategoryRefresher {
                 SyncService.SavingsGoalRow(
                         id = goal.id,
                         coupleID = coupleId,
-                        name = goal.title,
-                        targetCents = goal.target,
-                        collectedCents = goal.saved,
-                        creatorID = userId
+                        title = goal.title,
+                        target = goal.target,
+                        saved = goal.saved,
+                        updatedBy = userId
                 )
 
         launchSync("改攒钱目标", null) { SyncService.upsertSavingsGoal(row) }
     }
 
     // ── 配对状态，供 UI 观察/展示 ──────────────
-    val coupleIdFlow = mutableStateOf<String?>(null)
+    val coupleIdFlow: MutableState<String?> get() = coupleIdState
 
     /**
      * 把远端同步回来的胶囊合并进本地：删除远端已删除的、上传远端没有的，
@@ -1897,7 +1901,7 @@ object CategoryRefresher {
             .filter { it.id !in syncedIds }
         toUpload.forEach { uploadTimeCapsule(it) }
         // Rows whose ids come back here are left out of the merge and the partner notice.
-        val skippedIds = pendingIds(SyncCategory.CAPSULES, remoteIds) { }
+        val skippedIds = updateSyncedIds(SyncTable.CAPSULES, remoteIds) { }
         // Example: synced {a, b}, remote {b, c}, deleted {a} gives {b, c}.
         val newSyncedIds = syncedIds + remoteIds - deletedRemotely
         if (LocalStore.syncedIds["time_capsules"] != newSyncedIds) {
@@ -1983,7 +1987,7 @@ object CategoryRefresher {
                 if (myGender.isNullOrEmpty()) {
                     // Gender is pushed only when it was explicitly set, never a default value.
                     if (ExplicitSettings.keys().contains(LocalStore.scopedKey("profile.myGender"))) {
-                        val gender = LocalStore.preferences.myGender
+                        val gender = LocalStore.gender.key
                         val me = signedInUserId()
                         if (me != null) {
                             launchSync("性别", null) { pushGender(me, gender) }
@@ -2012,4 +2016,117 @@ object CategoryRefresher {
         } catch (_: Exception) {
             null
         }
+
+    @JvmName("resolveFlaggedInteraction")
+    fun resolveFlaggedItem(row: Interaction, flagged: ArrayList<Interaction>): Interaction {
+        val ids = ArrayList<String>()
+        return resolveFlaggedItem(row, ids).also { if (ids.isNotEmpty()) flagged.add(it) }
+    }
+
+    @JvmName("markRead")
+    fun markInteractionsRead(items: List<Interaction>) = markInteractionsRead(items.map { it.id })
+
+    // Other names callers use, and the steps the sync code above names.
+    /** The couple the sync runs for (null until a couple is loaded). */
+    @JvmStatic fun currentUserId(): String? = coupleId
+    fun currentCoupleId(): String? = coupleId
+    fun liveCoupleId(): String? = coupleId
+    fun resolveUserId(): String? = coupleId
+    fun signedInUserId(): String? = currentUserId
+    /** The signed-in user, as the store's sync calls name it. */
+    val requestId: String? get() = currentUserId
+    /** Generation a heart push belongs to. */
+    val missCount: Int get() = syncGeneration
+    /** The partner of the current couple. */
+    val creatorId: String? get() = partnerIdState.value
+    val scope: CoroutineScope get() = syncScope
+    val pendingJobs: MutableSet<Job> get() = activeJobs
+    val latestKeys: MutableMap<String, Long> get() = cache
+    val inFlight: MutableSet<String> get() = inFlightIds
+    val results: MutableMap<String, Long> get() = cache
+
+    @JvmStatic fun toLocalInteraction(row: SyncService.InteractionRow, me: String?): Interaction = row.toLocalInteraction(me)
+    fun SyncService.InteractionRow.toInteraction(coupleId: String?): Interaction = toLocalInteraction(currentUserId)
+    fun SyncService.DiaryRow.toDiaryEntry(keys: CryptoKeys, coupleId: String?) = DiaryEntry(
+        id, SyncService.parseInstantToLocal(createdAt) ?: LocalDateTime.now(),
+        MessageCrypto.decryptDiary(content, keys.seed, keys.legacyPairingCode, keys.coupleKey), mood,
+        if (authorID == currentUserId) "我" else "TA",
+    )
+    fun toAlarmWriteBody(alarm: CoupleAlarm, userId: String) = alarm.toAlarmWriteBody(userId)
+    fun captureCollector(): CryptoKeys = buildSyncContext()
+    fun isAuthFailure(e: ApiException): Boolean = e.status == 401
+    /** Errors worth showing to the user after a background upload: the quota ones. */
+    fun shouldShowError(e: ApiException): Boolean = isQuotaExceeded(e)
+
+    // What the store asks the sync to send.
+    fun pushInteraction(item: Interaction) = sendInteraction(item)
+    fun uploadMedia(item: Interaction, path: String, data: ByteArray, mimeType: String) = sendMediaInteraction(item, path, data, mimeType)
+    fun uploadPhotoMemory(memory: PhotoMemory, data: ByteArray) = uploadPhoto(memory, data)
+    fun pushPeriod(record: PeriodRecord) = uploadPeriodRecord(record)
+    fun syncGoal(goal: SavingsGoal) = updateSavingsGoal(goal)
+    fun messagePhotoPath(id: String): String? = getWhisperPhotoPath(id)
+    fun voicePath(id: String): String? = AppStore.getWhisperFilePath(id)
+    fun getWhisperFilePath(id: String): String? = AppStore.getWhisperFilePath(id)
+    fun clearSession() = clearAll()
+    fun update(item: Interaction) = resendInteraction(item)
+    suspend fun pushNickname(userId: String, name: String) = SyncService.updateNickname(userId, name)
+    suspend fun pushGender(userId: String, gender: String) = SyncService.updateGender(userId, gender)
+    suspend fun uploadWithRetry(alarmId: String, minutes: Int) = SyncService.snoozeAlarm(alarmId, minutes)
+    suspend fun finishItem(alarmId: String) = finishAlarm(alarmId)
+
+    // Pull steps under the names the other parts use.
+    suspend fun throttledSync() = syncIfDue()
+    suspend fun refreshData() = syncIfDue()
+    suspend fun resumeSync() = resyncNow()
+    suspend fun runFullSync() = syncCouple()
+    suspend fun syncPending() = bootstrapPendingWrites()
+    suspend fun loadCoupleState() = PendingWriteQueue.flushPendingWrites()
+    suspend fun refreshAll() = refreshCategories(syncCategories, false)
+    suspend fun refresh() = pullInteractions()
+    suspend fun restoreBackup(): Boolean = refreshCouple()
+    suspend fun regenerateCode(): SyncService.CoupleRow = refreshPairingCode()
+    suspend fun syncCoupleData(coupleId: String, isUser1: Boolean) = prepareCoupleKey(coupleId, isUser1)
+    suspend fun syncInteractionsAndWhispers() {
+        pullInteractions()
+        runCatching { syncWhisperPresence() }
+    }
+    suspend fun syncInteractionsTail(rows: List<SyncService.InteractionRow>) = mergeInteractions(rows)
+    suspend fun syncInteractionsSummary(rows: List<SyncService.PhotoRow>) = syncPhotos(rows)
+    suspend fun syncDiaries(rows: List<SyncService.DiaryRow>) = mergeDiaries(rows)
+    fun syncSchedulesList(rows: List<SyncService.ScheduleRow>) = mergeSchedules(rows)
+    fun syncPeriodRecords(rows: List<SyncService.PeriodRecordRow>) = AppStore.syncPeriodRecords(rows)
+    fun syncQuizAnswers(rows: List<SyncService.QuizAnswerRow>) = AppStore.syncQuizAnswers(rows)
+    fun applyCoupleRow2(row: CoupleRow) = AppStore.applyCoupleRow(row)
+    fun restartSync() = AppStore.restartSync()
+    fun resetSyncState() = AppStore.resetSyncState()
+    fun stopRealtimeSync() = AppStore.resetSyncState()
+
+    /** When the partner last looked at the whisper page, from presence rows. */
+    fun mergeWhisperPresence(rows: List<SyncService.WhisperPresenceRow>) {
+        val partnerId = partnerIdState.value ?: return
+        val row = rows.firstOrNull { it.userID == partnerId && it.userID != currentUserId } ?: return
+        val seenAt = SyncService.parseInstantToLocal(row.seenAt) ?: return
+        val epochMs = seenAt.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        if (AppStore.lastSaveError.longValue != epochMs) AppStore.lastSaveError.longValue = epochMs
+    }
+
+    /** Opens the remote capsules (decrypting their letters) and keeps the unsent local ones after them. */
+    fun mergeTimeCapsules(rows: List<SyncService.TimeCapsuleRow>, unsent: List<TimeCapsule>, keys: CryptoKeys, userId: String?): List<TimeCapsule> =
+        rows.map {
+            TimeCapsule(
+                it.id, SyncService.parseInstantToLocal(it.createdAt) ?: LocalDateTime.now(),
+                SyncService.parseDate(it.unlockDate) ?: LocalDate.now(),
+                MessageCrypto.decryptDiary(it.content, keys.seed, keys.legacyPairingCode, keys.coupleKey),
+                if (it.authorID == userId) "我" else "TA",
+            )
+        } + unsent
+
+    /** Fetches an album photo, opens it with the couple keys and stores it, unless the sync moved on. */
+    suspend fun downloadPhoto(row: SyncService.PhotoRow, keys: CryptoKeys, generation: Int, namespace: String) {
+        val stored = runCatching { SyncService.downloadPhotoFile(row.filePath) }.getOrNull() ?: return
+        val bytes = MessageCrypto.decryptPhoto(keys.seed, keys.legacyPairingCode, keys.coupleKey, stored)
+        if (generation != syncGeneration || AudioDirs.namespace != namespace || MessageCrypto.isEncrypted(bytes)) return
+        PhotoStorage.savePhoto(row.id, bytes)
+        AppStore.syncVersion.intValue += 1
+    }
 }

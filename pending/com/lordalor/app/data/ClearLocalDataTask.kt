@@ -2,14 +2,14 @@ package com.lordalor.app.data
 
 import android.content.Context
 import androidx.core.content.edit
-import core.AppGlobals
+import app.AppContextHolder as AppGlobals
 import media.AudioDirs
 import evtedex.AlarmScheduler
 import storage.LocalStore
 import java.io.File
 
 private class ClearLocalDataTask(
-    private val alarms: List<AlarmEntry>,
+    private val alarms: List<CoupleAlarm>,
 ) {
     /**
      * Deletes this space's local data, then updates alarms; only a failure from the alarm update

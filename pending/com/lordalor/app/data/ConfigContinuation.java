@@ -13,7 +13,7 @@ public final class ConfigContinuation extends ContinuationImpl {
    public int label;
    public String firstText;
    public String secondText;
-   public kotlinx.serialization.json.b_2 body;
+   public kotlinx.serialization.json.JsonElement body;
    public List items;
    public String thirdText;
    public A5.i_2 response;

@@ -1,13 +1,13 @@
 package com.lordalor.app.data
 
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 private suspend fun coupleEventUploadCoroutine(row: SyncService.CoupleEventRow) {
     // The encoding matches anniversary uploads; only the queued path differs.
     SyncService.instance.queuedWrite(
         path = "events",
         method = "POST",
-        body = APIClient.json.c(b_2.Companion.serializer(), APIClient.json.b(SyncService.CoupleEventRow.serializer(), row),),
+        body = APIClient.json.encodeToString(JsonElement.serializer(), APIClient.json.encodeToJsonElement(SyncService.CoupleEventRow.serializer(), row),),
         null,
     )
 }

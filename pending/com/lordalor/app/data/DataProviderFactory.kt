@@ -1,7 +1,7 @@
 package com.lordalor.app.data
 
 import android.content.Context
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import keystore.KeyBuilder

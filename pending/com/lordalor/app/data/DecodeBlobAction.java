@@ -42,11 +42,11 @@ public final class DecodeBlobAction extends SuspendLambda implements Function2 {
          ResultKt.throwOnFailure(result);
 
          try {
-            s5.c_2 json = ApiClient.json;
+            kotlinx.serialization.json.Json json = ApiClient.json;
             // Malformed UTF-8 becomes replacement characters here instead of failing, so only the
             // parse can throw.
             String text = StringsKt.decodeToString(this.bytes);
-            return json.a(text, (DeserializationStrategy)AndroidVersionInfo.Companion.serializer());
+            return json.decodeFromString((DeserializationStrategy)AndroidVersionInfo.Companion.serializer(), text);
          } catch (SerializationException e) {
             // Both parse failures are logged with the key and mapped to the single
             // ServerBusyException instance, so callers handle one error type.

@@ -42,10 +42,10 @@ public final class DecodeConfigAction extends SuspendLambda implements Function2
          ResultKt.throwOnFailure(result);
 
          try {
-            s5.c_2 json = ApiClient.json;
+            kotlinx.serialization.json.Json json = ApiClient.json;
             // Invalid UTF-8 is replaced rather than rejected, so errors come only from parsing.
             String text = StringsKt.decodeToString(this.bytes);
-            return json.a(text, (DeserializationStrategy)RefreshResult.Companion.serializer());
+            return json.decodeFromString((DeserializationStrategy)RefreshResult.Companion.serializer(), text);
          } catch (SerializationException e) {
             // Either parse error is logged with the key and rethrown as the single
             // ServerBusyException instance.

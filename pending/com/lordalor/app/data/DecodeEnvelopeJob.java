@@ -39,10 +39,10 @@ public final class DecodeEnvelopeJob extends SuspendLambda implements Function2 
             String label = this.label;
             ResultKt.throwOnFailure(obj);
             try {
-                s5.c_2 json = ApiClient.json;
+                kotlinx.serialization.json.Json json = ApiClient.json;
                 String text = d5.r_2.o0(this.bytes);
                 json.getClass();
-                return json.a(text, (KSerializer) DownloadURLRow.Companion.serializer());
+                return json.decodeFromString((KSerializer) DownloadURLRow.Companion.serializer(), text);
             } catch (SerializationException e) {
                 // Malformed and invalid input are both logged and reported as the same
                 // SERVER_ERROR, so callers see one failure type.

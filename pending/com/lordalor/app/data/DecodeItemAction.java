@@ -42,10 +42,10 @@ public final class DecodeItemAction extends SuspendLambda implements Function2 {
          ResultKt.throwOnFailure(result);
 
          try {
-            s5.c_2 json = ApiClient.json;
+            kotlinx.serialization.json.Json json = ApiClient.json;
             // Bad UTF-8 is replaced, not rejected, so failures come only from the parse below.
             String text = StringsKt.decodeToString(this.bytes);
-            return json.a(text, (DeserializationStrategy)TopicCard.Companion.serializer());
+            return json.decodeFromString((DeserializationStrategy)TopicCard.Companion.serializer(), text);
          } catch (SerializationException e) {
             // Both parse errors are logged with the key and rethrown as the one shared
             // ServerBusyException.

@@ -32,8 +32,8 @@ public final class DecodeRequestCoroutine extends O4.i_2 implements V4.e_2 {
             String str = this.tag;
             H4.a_2.e($result);
             try {
-                return ApiClient.json.a(d5.r_2.o0(this.payload), TopicCard.Companion.serializer());
-            } catch (kotlinx.serialization.f_2 e) {
+                return ApiClient.json.decodeFromString(TopicCard.Companion.serializer(), d5.r_2.o0(this.payload));
+            } catch (kotlinx.serialization.SerializationException e) {
                 Log.w("Zhaomu", A1.f0_2.l("解码 ", str, " 失败", "msg", "[API] "), e);
                 throw ServerBusyException.SERVER_ERROR;
             } catch (IllegalArgumentException e3) {

@@ -10,7 +10,7 @@ import com.lordalor.app.data.SyncService.RegisterDeviceKeyBody
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
-import security.CollectionUtils
+import crypto.LocalCipher as CollectionUtils
 import java.security.KeyFactory
 import java.security.SecureRandom
 import java.security.interfaces.ECPrivateKey

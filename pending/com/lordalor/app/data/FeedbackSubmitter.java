@@ -19,7 +19,7 @@ public abstract class FeedbackSubmitter {
         // A blank second field is sent as null.
         String extra = trimmedExtra.length() == 0 ? null : trimmedExtra;
         Serializable result = ApiClient.request("feedback", "POST",
-                ApiClient.json.b(FeedbackBody.Companion.serializer(),
+                ApiClient.json.encodeToJsonElement(FeedbackBody.Companion.serializer(),
                         new FeedbackBody(type, text, extra, deviceInfo)), null, 0L, null,
                 false, continuation, 120);
         // A suspended request passes its marker straight back; otherwise the response value is

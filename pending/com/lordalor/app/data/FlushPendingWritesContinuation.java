@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * item.
  */
 public final class FlushPendingWritesContinuation extends ContinuationImpl {
-    public final CacheModule owner;
+    public final PendingWriteQueue owner;
     public PendingWrite current;
     public Iterator iterator;
     public String name;
     public int state;
     public Object result;
 
-    public FlushPendingWritesContinuation(CacheModule owner, ContinuationImpl completion) {
+    public FlushPendingWritesContinuation(PendingWriteQueue owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -16,11 +16,11 @@ public final class InteractionUploadJob extends SuspendLambda implements Functio
      */
     public final int mode;
     public final byte[] payload;
-    public final CoupleCrypto credentials;
+    public final CryptoKeys credentials;
     public final SyncService$InteractionRow row;
     public final String fileName;
 
-    public InteractionUploadJob(int mode, byte[] payload, CoupleCrypto credentials, SyncService$InteractionRow row, String fileName, Continuation continuation) {
+    public InteractionUploadJob(int mode, byte[] payload, CryptoKeys credentials, SyncService$InteractionRow row, String fileName, Continuation continuation) {
         super(2, continuation);
         this.mode = mode;
         this.payload = payload;
@@ -53,7 +53,7 @@ public final class InteractionUploadJob extends SuspendLambda implements Functio
         if (this.mode == CategoryRefresher.syncGeneration) {
             MessageCryptoCompanion companion = MessageCrypto.Companion;
             byte[] payload = this.payload;
-            CoupleCrypto credentials = this.credentials;
+            CryptoKeys credentials = this.credentials;
             // The decrypt call needs all three credential parts plus the payload.
             byte[] bytes = MessageCrypto.decryptPhoto(credentials.seed, credentials.legacyPairingCode, credentials.coupleKey, payload);
             // Output that still tests as encrypted means decryption did not succeed, so nothing is

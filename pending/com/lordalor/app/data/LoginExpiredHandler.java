@@ -6,7 +6,7 @@ public final class LoginExpiredHandler implements j5.e_2 {
 
     @Override
     public final Object b(Object obj, M4.c_2 continuation) {
-        H4.E_2 unit = (H4.E_2) obj;
+        kotlin.Unit unit = (kotlin.Unit) obj;
         AuthSessionManager manager = AuthSessionManager.instance;
         // Only a signed-in user is cleared and shown the message, so later expiry signals after
         // sign-out do nothing.

@@ -88,7 +88,7 @@ object MessageCrypto {
             ?.takeIf { it.size == 32 } ?: return null
         val salt = SALT_V4.toByteArray(StandardCharsets.UTF_8)
         val info = purpose.toByteArray(StandardCharsets.UTF_8)
-        return CryptoUtil.hkdf(dek, salt, info)
+        return E2eCrypto.hkdf(dek, salt, info)
     }
 
     // ===== 加密 =====

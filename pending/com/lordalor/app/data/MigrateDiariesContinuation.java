@@ -9,7 +9,7 @@ import java.util.Iterator;
 public final class MigrateDiariesContinuation extends O4.c_2 {
     public String tag;
     public String name;
-    public SyncConfig cursor;
+    public CryptoKeys cursor;
     public String value;
     public Iterator iterator;
     public int label;

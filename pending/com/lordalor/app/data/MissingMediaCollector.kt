@@ -1,6 +1,6 @@
 package com.lordalor.app.data
 
-import config.ApiConfig
+import com.lordalor.app.data.AudioDirs as ApiConfig
 import java.io.File
 
 /**

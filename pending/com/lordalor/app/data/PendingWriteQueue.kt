@@ -1,6 +1,8 @@
 package com.lordalor.app.data
 
 import android.util.Base64
+import crypto.LocalCipher
+import java.util.zip.GZIPInputStream
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
@@ -8,6 +10,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 object PendingWriteQueue {
+    val instance: PendingWriteQueue get() = this
 
     private val json: Json = Json {
         ignoreUnknownKeys = true
@@ -101,6 +104,9 @@ object PendingWriteQueue {
         }
     }
 
+    private fun decompressGzipData(data: ByteArray): ByteArray? =
+        runCatching { GZIPInputStream(data.inputStream()).use { it.readBytes() } }.getOrNull()
+
     suspend fun flushPendingWrites() {
         if (!AppContextHolder.isNetworkAvailable()) return
         val syncNamespace = AudioDirs.currentNamespace
@@ -117,13 +123,19 @@ object PendingWriteQueue {
                 removePendingWrite(write, syncNamespace)
                 continue
             }
+            // queuedWrite seals bodies with LocalCipher; one that no longer opens is dropped, never sent sealed.
+            val plain = LocalCipher.decrypt(body)
+            if (plain == null) {
+                removePendingWrite(write, syncNamespace)
+                continue
+            }
             // Bodies that don't decompress are sent as stored.
-            val decompressed = decompressGzipData(body) ?: body
+            val decompressed = decompressGzipData(plain) ?: plain
             try {
                 APIClient.request(
                     write.path,
                     write.method,
-                    bodyJson = decompressed.toString(Charsets.UTF_8)
+                    jsonBody = decompressed.toString(Charsets.UTF_8)
                 )
                 if (AudioDirs.currentNamespace != syncNamespace) return
                 removePendingWrite(write, syncNamespace)

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PeriodRecord(
     val id: String = UUID.randomUUID().toString(),
-    val startDate: LocalDate,
+    @JvmField val startDate: LocalDate,
     val duration: Int,
     val cycleLength: Int,
     val endDate: LocalDate? = null
@@ -37,6 +37,17 @@ data class PeriodRecord(
             return next
         }
     
+    // Other names callers use.
+    val periodId: String get() = id
+    val periodDays: Int get() = duration
+    val cycleDays: Int get() = cycleLength
+    val periodLength: Int get() = duration
+    fun periodLength(): Int = duration
+    fun actualDuration(): Int = lengthInDays
+    @JvmName("lengthInDaysValue") fun getLengthInDays(): Int = lengthInDays
+    fun nextStartDate(): LocalDate = predictedNextStart
+    fun predictNextStart(): LocalDate = predictedNextStart
+
     val isOngoing: Boolean
         get() {
             val today = LocalDate.now()

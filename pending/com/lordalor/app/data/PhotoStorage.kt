@@ -1,6 +1,6 @@
 package com.lordalor.app.data
 
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import fileutil.FileSaver
 import storage.AudioDirs
 import java.io.File

@@ -5,10 +5,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import lifecycle.AppContextHolder
+import app.AppContextHolder
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -33,7 +34,7 @@ object RealtimeSocketManager {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val events = Channel<String>(Channel.UNLIMITED)
     val json = Json { ignoreUnknownKeys = true }
-    val client: OkHttpClient by lazy { OkHttpClient() }
+    val httpClient: OkHttpClient by lazy { OkHttpClient() }
     val listener = RealtimeSocketListener()
 
     /**
@@ -48,6 +49,7 @@ object RealtimeSocketManager {
         scheduleReconnect()
     }
 
+    @JvmStatic
     suspend fun connect() {
         if (!enabled || !AppContextHolder.isForeground()) return
         if (APIClient.refreshToken == null) return
@@ -79,7 +81,7 @@ object RealtimeSocketManager {
             .url(wsUrl + "/api/v1/realtime")
             .build()
 
-        val socket = client.newWebSocket(request, listener)
+        val socket = httpClient.newWebSocket(request, listener)
         // If the socket was disabled while connecting, close the new socket through the usual path
         // instead of keeping it.
         if (!enabled) {
@@ -117,4 +119,25 @@ object RealtimeSocketManager {
         val payload = """{"type":"typing","value":$typing}"""
         webSocket?.send(payload)
     }
+
+    /** Realtime events (changes, typing, the ready marker) waiting for [client]. */
+    val channel = Channel<BaseMarker>(Channel.UNLIMITED)
+    /** Handles each event of the current couple; null drops them. */
+    var client: (suspend (BaseMarker) -> Unit)? = null
+    /** Runs when the server has accepted the socket. */
+    var connectAction: (() -> Unit)? = null
+    var syncJob: Job? = null
+
+    // The names the couple sync uses for the switches above.
+    var realtimeEnabled: Boolean get() = enabled; set(value) { enabled = value }
+    var backoffIndex: Int get() = retryCount; set(value) { retryCount = value }
+    val realtimeChannel get() = channel
+
+    /** Routes this couple's events to RemoteChangeHandler. */
+    fun subscribe(coupleId: String) {
+        client = RemoteChangeHandler(coupleId)
+    }
+
+    /** Hands queued events to [client] until cancelled. */
+    suspend fun runHeartbeat() = coroutineScope { runRealtimeEventDispatcher() }
 }

@@ -3,7 +3,6 @@ package com.lordalor.app.data
 import android.os.SystemClock
 import kotlinx.coroutines.launch
 import media.AudioDirs
-import ui.Toaster
 import java.io.File
 
 class RemoteChangeHandler(private val tag: String) : suspend (BaseMarker) -> Unit {
@@ -53,7 +52,7 @@ class RemoteChangeHandler(private val tag: String) : suspend (BaseMarker) -> Uni
                             if (updated.sender == "\u6211") AppStore.setPhotoPaths(I4.F_2.k0(AppStore.getPhotoPaths(), row.id))
                             // Toasts only for a row not seen before, sent by "TA" and still
                             // unread.
-                            if (idx < 0 && updated.sender == "TA" && !updated.isRead) Toaster.show(2131755015)
+                            if (idx < 0 && updated.sender == "TA" && !updated.isRead) SoundEffects.play(2131755015)
                             val coll = CategoryRefresher.captureCollector()
                             // Generation and collector are captured now, so the workers get the
                             // values current at this event.
@@ -64,7 +63,7 @@ class RemoteChangeHandler(private val tag: String) : suspend (BaseMarker) -> Uni
                                 }
                             }
                             row.audioPath?.takeIf { it.isNotEmpty() }?.let { path ->
-                                if (path !in GoneAttachments.loadGoneAttachments() && !File(AudioCacheHelper.getCacheDir(AudioDirs.AUDIO), row.id + ".m4a").exists() && CategoryRefresher.downloadingPaths.add(path)) {
+                                if (path !in GoneAttachments.loadGoneAttachments() && !File(WhisperAudioStore.getDirectory(AudioDirs.AUDIO), row.id + ".m4a").exists() && CategoryRefresher.downloadingPaths.add(path)) {
                                     CategoryRefresher.syncScope.launch(block = InteractionUploadCoroutine(path, row, gen, coll))
                                 }
                             }

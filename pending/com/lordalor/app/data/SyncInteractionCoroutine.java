@@ -5,13 +5,13 @@ package com.lordalor.app.data;
  * generation is unchanged.
  */
 public final class SyncInteractionCoroutine extends O4.i_2 implements V4.e_2 {
-    public final SyncConfig config;
+    public final CryptoKeys config;
     public final int mode;
     public final byte[] payload;
     public final SyncService$InteractionRow row;
     public final String tag;
 
-    public SyncInteractionCoroutine(int i, byte[] bArr, SyncConfig syncConfig, SyncService$InteractionRow interactionRow, String str, M4.c_2 continuation) {
+    public SyncInteractionCoroutine(int i, byte[] bArr, CryptoKeys syncConfig, SyncService$InteractionRow interactionRow, String str, M4.c_2 continuation) {
         super(2, continuation);
         this.mode = i;
         this.payload = bArr;
@@ -22,7 +22,7 @@ public final class SyncInteractionCoroutine extends O4.i_2 implements V4.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         ((SyncInteractionCoroutine) create(coroutineScope, (M4.c_2) continuation)).invokeSuspend(unit);
         return unit;
     }
@@ -34,14 +34,14 @@ public final class SyncInteractionCoroutine extends O4.i_2 implements V4.e_2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        H4.E_2 unit = H4.E_2.a;
+        kotlin.Unit unit = H4.E_2.a;
         int i = this.mode;
         H4.a_2.e($result);
         // Results from an older sync generation are ignored.
         if (i != CategoryRefresher.syncGeneration) {
             return unit;
         }
-        SyncConfig syncConfig = this.config;
+        CryptoKeys syncConfig = this.config;
         byte[] decrypted = MessageCrypto.decryptPhoto(syncConfig.seed, syncConfig.legacyPairingCode, syncConfig.coupleKey, this.payload);
         // Only bytes that no longer test as encrypted are saved. syncVersion then rises by one,
         // for example from 5 to 6.

@@ -125,7 +125,14 @@ object SyncService {
             null
         }
 
+    /** Like parseInstant, for nullable input; also reads local date-times and bare dates. */
+    @JvmStatic
+    fun parseInstantToLocal(s: String?): LocalDateTime? = s?.let(::parseDateTime)
+
     fun formatDate(date: LocalDate): String = date.toString()
+
+    /** Kind of a stored file for presign and download requests: the bucket its name belongs to. */
+    fun mediaKind(path: String): String = bucket(path)
 
     /** Files named "whisper-*" belong to the whisper bucket, everything else to photo. */
     fun bucket(ofPath: String): String {
@@ -232,7 +239,7 @@ object SyncService {
         return out
     }
 
-    suspend fun fetchWhisperPresence(): WhisperPresenceResponse {
+    suspend fun fetchWhisperPresence(): List<WhisperPresenceRow> {
         val body = ApiClient.request(
             path = "whisper/presence",
             method = "GET",
@@ -242,18 +249,18 @@ object SyncService {
             authenticated = true,
         )
         return withContext(Dispatchers.Default) {
-            decodeData(body, WhisperPresenceResponse.serializer(), "whisper/presence")
+            decodeData(body, ListSerializer(WhisperPresenceRow.serializer()), "whisper/presence")
         }
     }
 
-    suspend fun postCheckin(moodEmoji: String, energyEmoji: String, moodCaption: String?) {
+    suspend fun postCheckin(coupleId: String, userId: String, date: LocalDate) {
         // The row carries an id generated on the client, so it has one before the queued write is
         // sent.
         val row = CheckinRow(
             UUID.randomUUID().toString(),
-            moodEmoji,
-            energyEmoji,
-            moodCaption,
+            coupleId,
+            userId,
+            formatDate(date),
         )
         queuedWrite(
             "checkins",
@@ -301,7 +308,7 @@ object SyncService {
         }
     }
 
-    suspend fun listSharePages(): List<SharePageRow> {
+    suspend fun listSharePages(): List<SharePageItem> {
         val body = ApiClient.request(
             path = "share-pages",
             method = "GET",
@@ -454,7 +461,7 @@ object SyncService {
             // pages.
             val snapshot = acc.mapValues { (_, rows) -> JsonArray(rows).toString() }
             SnapshotStore.install(
-                rows = snapshot, userId = targetUid, cq = targetCq
+                next = snapshot, ownerUserID = targetUid, generation = targetCq
             )
             return
         }
@@ -492,7 +499,7 @@ object SyncService {
                 is ServerBusyException -> true
                 // LocalModeException is matched by equality, not by type, so this branch covers
                 // that single instance.
-                LocalModeException -> true
+                LocalModeException.LOCAL_MODE -> true
                 is ApiException -> e.status == 401 || e.status == 408 || e.status == 429 || e.status >= 500
                 else -> false
             }
@@ -515,8 +522,8 @@ object SyncService {
                 }
                 val keyBase64 = Base64.encodeToString(encrypted, Base64.NO_WRAP)
                 val newWrite = PendingWrite(
-                    path = path, method = method, encryptedBase64 = keyBase64,
-                    ts = System.currentTimeMillis(), key = key
+                    path = path, method = method, bodyJson = keyBase64,
+                    createdAt = System.currentTimeMillis(), key = key
                 )
                 // 队列只保留最新的 200 条
                 PendingWriteQueue.savePendingWrites(namespace, (writes + newWrite).takeLast(200))
@@ -527,8 +534,8 @@ object SyncService {
         }
     }
 
-    suspend fun rotatePairingCode(): PairingCodeResponse =
-        ApiClient.request("couple/rotate-code", "POST", timeoutSeconds = 30L, autoRefreshOn401 = true)
+    suspend fun rotatePairingCode(): PairingCodeResponse = json.decodeFromString(PairingCodeResponse.serializer(),
+        ApiClient.request("couple/rotate-code", "POST", timeoutSeconds = 30L, autoRefreshOn401 = true).decodeToString())
 
     suspend fun disableAlarm(id: String) {
         val body = AlarmEnabledBody(false)
@@ -600,8 +607,8 @@ object SyncService {
         // failed PUT is never committed.
         OkHttpClient().newCall(putReq).execute().use { resp ->
             if (resp.code !in 200..299) {
-                throw ApiException(errorCode = "upload_failed", httpStatus = resp.code,
-                    userMessage = "文件上传没成功，请稍后再试")
+                throw ApiException(errorCode = "upload_failed", status = resp.code,
+                    rawMessage = "文件上传没成功，请稍后再试")
             }
         }
         // 3. Commit the uploaded object
@@ -685,12 +692,11 @@ object SyncService {
     }
 
     /** 创建微信支付订单。 */
-    suspend fun createWxOrder(packageId: String): String {
+    suspend fun createWxOrder(packageId: String): WxOrderResult {
         val body = ApiClient.json.encodeToJsonElement(WxOrderBody.serializer(), WxOrderBody(packageId))
         val resp = ApiClient.request("wxpay/orders", "POST", body, emptyList(), 30L, auth = true)
         return withContext(Dispatchers.Default) {
-            // The body is a JSON string literal, so decoding strips its quotes and escapes.
-            json.decodeFromString(String.serializer(), resp.decodeToString())
+            json.decodeFromString(WxOrderResult.serializer(), resp.decodeToString())
         }
     }
 
@@ -742,17 +748,16 @@ object SyncService {
         return all
     }
 
+    /** A bucket-list item of the couple (table couple_events). */
     @Serializable
     data class CoupleEventRow(
-        val id: String,
-        val title: String,
-        val details: String? = null,
-        @SerialName("date_solar") val dateSolar: String,
-        @SerialName("start_time") val startTime: String? = null,
-        @SerialName("end_time") val endTime: String? = null,
-        val category: String,
-        @SerialName("is_private") val isPrivate: Boolean = false,
-        @SerialName("user_id") val userId: String,
+        val id: String = "",
+        @SerialName("couple_id") val coupleID: String = "",
+        val title: String = "",
+        val emoji: String = "",
+        @SerialName("is_done") val isDone: Boolean = false,
+        @SerialName("done_at") val doneAt: String? = null,
+        @SerialName("done_by") val doneBy: String? = null,
     )
 
     suspend fun fetchAnniversaries(): List<AnniversaryRow> = paged("anniversaries", AnniversaryRow.serializer())
@@ -786,7 +791,7 @@ object SyncService {
         }
     }
 
-    val instance = SyncService
+    @JvmField val instance = SyncService
 
     private const val PAGE_LIMIT = 1000
     private const val SYNC_TIMEOUT_SECONDS = 30L
@@ -1110,10 +1115,10 @@ object SyncService {
     private data class ClaimKeyResult(val claimed: Boolean)
 
     @Serializable
-    private data class BucketFieldsPatch(val title: String, val emoji: String)
+    data class BucketFieldsPatch(val title: String, val emoji: String)
 
     @Serializable
-    private data class BirthdayPatch(val birthday: String)
+    data class BirthdayPatch(val birthday: String)
 
     /**
      * Empty defaults let a row decode when a field is absent; SerialName maps the snake_case keys
@@ -1166,7 +1171,7 @@ object SyncService {
     private data class DeleteFileBody(val kind: String, val objectKey: String)
 
     @Serializable
-    private data class DeleteAccountBody(val code: String)
+    data class DeleteAccountBody(val code: String)
 
     @Serializable
     private data class CreateCoupleBody(val togetherDate: String)
@@ -1198,48 +1203,41 @@ object SyncService {
      * Wraps the ids so they serialize under a single ids field.
      */
     @Serializable
-    private data class MarkReadIdsBody(val ids: List<String>)
+    data class MarkReadIdsBody(val ids: List<String>)
 
     /**
      * Cloud-sync user APIs. Requests carry the headers from ApiClient.
      */
 
-    @Serializable private data class NicknamePatch(val nickname: String)
+    @Serializable data class NicknamePatch(val nickname: String)
     /**
      * The request key is sent as whisperPreview, while the response field is read from
      * whisper_preview.
      */
     @Serializable private data class NotifPrefBody(@SerialName("whisperPreview") val whisperPreview: Boolean)
 
-    /** PATCH /api/users/me  Body: { nickname } */
+    /** PATCH couple/profile  Body: { nickname } (queued) */
     suspend fun updateNickname(nickname: String) {
-        JiaoSc.http.patch("${JiaoSc.base}/api/users/me") {
-            headers { for ((k, v) in ApiClient.headers()) append(k, v) }
-            setBody(NicknamePatch(nickname))
-        }
+        queuedWrite("couple/profile", "PATCH", json.encodeToString(NicknamePatch.serializer(), NicknamePatch(nickname)), "couple/profile#nickname")
     }
 
-    /** GET /api/users/me/notification-preferences → { whisper_preview: bool? }
+    /** The profile row is the caller's own, so the couple id only marks that a couple exists. */
+    suspend fun updateNickname(coupleId: String, nickname: String) = updateNickname(nickname)
+
+    /** GET notification-prefs → { whisper_preview: bool? }
      *  请求失败或没有值时返回 null。 */
     suspend fun getWhisperPreview(): Boolean? {
         return try {
-            val row: NotificationPrefRow =
-                JiaoSc.http.get("${JiaoSc.base}/api/users/me/notification-preferences") {
-                    headers { for ((k, v) in ApiClient.headers()) append(k, v) }
-                }.body()
-            row.whisperPreview
+            fetchNotificationPrefs()
         } catch (e: Exception) {
             null
         }
     }
 
-    /** PUT /api/users/me/notification-preferences  把"耳语内容在邮件里是否可见"写回云端。 */
+    /** PUT notification-prefs  把"耳语内容在邮件里是否可见"写回云端。 */
     suspend fun updateWhisperPreview(whisperPreview: Boolean) {
         // Nothing here catches exceptions, so request failures reach the caller.
-        JiaoSc.http.put("${JiaoSc.base}/api/users/me/notification-preferences") {
-            headers { for ((k, v) in ApiClient.headers()) append(k, v) }
-            setBody(NotifPrefBody(whisperPreview))
-        }
+        updateNotificationPrefs(whisperPreview)
     }
 
     // Server row of the notification preferences; the field arrives as whisper_preview.
@@ -1286,7 +1284,7 @@ object SyncService {
      * v4Capable defaults to true when callers pass only the key.
      */
     @Serializable
-    private data class RegisterDeviceKeyBody(
+    data class RegisterDeviceKeyBody(
         val publicKey: String,
         val v4Capable: Boolean = true,
     )
@@ -1321,13 +1319,13 @@ object SyncService {
     )
 
     @Serializable
-    private data class SharePageInsert(val kind: String, val payload: Map<String, String>)
+    data class SharePageInsert(val kind: String, val payload: Map<String, String>)
 
     @Serializable
     private data class SharePageRow(val id: String)
 
     @Serializable
-    private data class SharePageList(val items: List<SharePageItem>)
+    data class SharePageList(val items: List<SharePageItem>)
 
     sealed class SyncError : Exception() {
         object NotConfigured : SyncError()
@@ -1478,6 +1476,11 @@ object SyncService {
         }
     }
 
+    private fun <T> decodeData(data: ByteArray, serializer: KSerializer<T>, path: String): T = decodeOrFail(data, path, serializer)
+
+    private fun <T> decodeVercelList(data: ByteArray, serializer: KSerializer<T>, path: String): List<T> =
+        decodeOrFail(data, path, ListSerializer(serializer))
+
     /**
      * Same failure handling as decodeOrFail, but the serializer comes from the reified type.
      */
@@ -1522,7 +1525,7 @@ object SyncService {
         val sha256: String? = null,
         val retentionDays: Int? = null,
     )
-    suspend fun wxOrderStatus(orderId: String): WxOrderStatus = APIClient.request(path = "wxpay/orders/$orderId")
+    suspend fun wxOrderStatus(orderId: String): WxOrderStatus = decodeOrFail(APIClient.request(path = "wxpay/orders/$orderId"), "wxpay/orders", WxOrderStatus.serializer())
 
     /**
      * The serial name follows a nested SyncService path, which polymorphic type tags use instead of

@@ -1,7 +1,7 @@
 package com.lordalor.app.data
 
-import appcontext.AppContextHolder
-import audio.AudioDirs
+import app.AppContextHolder
+import com.lordalor.app.data.AudioDirs
 import java.io.File
 
 /** 录音存储 */

@@ -1,7 +1,7 @@
 package com.lordalor.app.data
 
-import appcontext.AppContextHolder
-import config.ApiConfig
+import app.AppContextHolder
+import com.lordalor.app.data.AudioDirs as ApiConfig
 import java.io.File
 import kotlinx.coroutines.launch
 import okhttp3.Response

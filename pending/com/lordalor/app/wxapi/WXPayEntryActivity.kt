@@ -3,7 +3,7 @@ package com.lordalor.app.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.billing.purchase.PayResultBus
+import app.billing.purchase.PaymentState as PayResultBus
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp

@@ -1,0 +1,3 @@
+package media
+
+typealias AudioDirs = com.lordalor.app.data.AudioDirs

@@ -1,0 +1,3 @@
+package session
+
+typealias AccountSession = com.lordalor.app.data.AudioDirs

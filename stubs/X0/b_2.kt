@@ -1,0 +1,16 @@
+// Stand-in for androidx.compose.ui.unit.Density: E = Dp.toPx, q() = density, B = px.toSp (TextUnit packed as in
+// androidx.compose.ui.unit.TextUnit: Sp type bit over the float bits), x0 = px.toDp.
+package X0
+
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+
+interface b_2 : Density {
+    fun E(dp: Float): Float = Dp(dp).toPx()
+
+    fun q(): Float = density
+
+    fun B(px: Float): Long = 0x100000000L or (px.toSp().value.toRawBits().toLong() and 0xffffffffL)
+
+    fun x0(px: Float): Float = px.toDp().value
+}

@@ -1,0 +1,11 @@
+// Stand-in for androidx.core.content.ContextCompat: a = checkSelfPermission.
+package e1;
+
+import android.content.Context;
+import androidx.core.content.ContextCompat;
+
+public final class b_2 {
+    public static int a(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+}

@@ -37,7 +37,7 @@ object ReminderScheduler {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
 
-    @Volatile private var generation = 0
+    @Volatile var generation = 0
     private val cacheLock = Any()
     private var snapshot: Snapshot? = null
 

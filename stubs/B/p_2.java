@@ -1,11 +1,8 @@
 // Stand-in for an R8-merged lambda class (captured, kind, captured): kind 12 = grid item key over a list
-// (index -> key(list[index])); kind 24 = DatePickerState saver restore (DatePickerStateImpl.Saver(selectableDates, locale)).
+// (index -> key(list[index])).
 package B;
 
-import androidx.compose.runtime.saveable.Saver;
-import androidx.compose.material3.SelectableDates;
 import java.util.List;
-import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 
 public final class p_2 implements Function1<Object, Object> {
@@ -24,21 +21,7 @@ public final class p_2 implements Function1<Object, Object> {
     public Object invoke(Object arg) {
         switch (kind) {
             case 12: return ((Function1<Object, Object>) first).invoke(((List<?>) second).get((Integer) arg));
-            case 24: return datePickerSaver((SelectableDates) first, (Locale) second).restore(arg);
             default: throw new IllegalStateException("kind " + kind);
-        }
-    }
-
-    // DatePickerStateImpl.Saver(selectableDates, locale); the class is internal to material3.
-    @SuppressWarnings("unchecked")
-    private static Saver<Object, Object> datePickerSaver(SelectableDates selectableDates, Locale locale) {
-        try {
-            Class<?> impl = Class.forName("androidx.compose.material3.DatePickerStateImpl");
-            Object companion = impl.getField("Companion").get(null);
-            java.lang.reflect.Method saver = companion.getClass().getMethod("Saver", SelectableDates.class, Locale.class);
-            return (Saver<Object, Object>) saver.invoke(companion, selectableDates, locale);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -1,16 +1,12 @@
 // Stand-in for an R8-merged static class: G = geometry toStringAsFixed(1), b(resId, weight) = text.font Font(resId, weight)
-// (a value-class function, reached by its JVM name with the library defaults), A = runtime.saveable listSaver.
+// (a value-class function, reached by its JVM name with the library defaults).
 package a;
 
-import androidx.compose.runtime.saveable.ListSaverKt;
-import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.ui.geometry.GeometryUtilsKt;
 import androidx.compose.ui.text.font.Font;
 import androidx.compose.ui.text.font.FontKt;
 import androidx.compose.ui.text.font.FontWeight;
 import java.lang.reflect.Method;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 public final class a_2 {
     public static String G(float value) {
@@ -24,10 +20,5 @@ public final class a_2 {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Saver A(Function2 save, Function1 restore) {
-        return ListSaverKt.listSaver(save, restore);
     }
 }

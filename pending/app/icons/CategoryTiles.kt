@@ -6,7 +6,7 @@ import app.ui.IconProvider
 
 /** 纪念日图标，首次使用时才构建。 */
 @JvmField
-val anniversaryIcon: Lazy<q0.g_2> = lazy(IconProvider(9))
+val anniversaryIcon: Lazy<q0.g_2> = lazy { IconProvider(9).a() as q0.g_2 }
 
 /** 分类瓦片：按主题着色的圆角底板上绘制分类图标。 */
 @Suppress("UNCHECKED_CAST")

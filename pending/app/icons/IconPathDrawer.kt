@@ -1,7 +1,7 @@
 package app.icons
 
 import androidx.compose.ui.graphics.vector.PathBuilder
-import paths.PathHelper
+import app.icons.PathHelper
 
 /**
  * Draws one icon into a PathBuilder. Because it is a (PathBuilder) -> Unit, it can be passed

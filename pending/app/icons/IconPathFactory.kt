@@ -1,7 +1,7 @@
 package app.icons
 
 import androidx.compose.ui.graphics.vector.PathBuilder
-import paths.PathHelper
+import app.icons.PathHelper
 
 /**
  * Draws the path of the icon selected by [iconIndex] into the given [PathBuilder].

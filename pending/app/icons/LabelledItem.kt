@@ -33,7 +33,7 @@ class LabelledItem(
                     .fillMaxWidth()
                     .paperCard(PaperCardShape)
                     .padding(horizontal = 14.dp)
-                    .drawBehind(remember(iconSize, color) { DecorativeDrawer(iconSize, color) })
+                    .drawBehind(remember(iconSize, color) { DecorativeDrawer(iconSize, color.value.toLong()) }::invoke)
             ) {
                 Column(modifier = Modifier.padding(top = topPadding, bottom = 12.dp)) {
                     // Placeholder text, shown only while the heading is empty

@@ -750,23 +750,12 @@ object PaperComponents {
             // The argument order is max before min, for both the millis and the dates.
             val selectableDates = DateRangeSelectable(maxMillis, minMillis, resolvedMax, resolvedMin)
             val yearRange = O.o0_2.b
-            val locale: Locale = v1_2.h(composer)
-            val noInputs = arrayOf<Any?>()
-            val saver = a.a_2.A(O.Y_2.v, B.p_2(selectableDates, 24, locale))
             // The picker state factory is rebuilt when the initial millis, the year range,
             // selectableDates or the locale differ. initialMillis is both checked and passed
             // twice.
-            val stateChanged = composer.f(initialMillis) or composer.f(initialMillis) or composer.h(yearRange) or
-                    composer.d(0) or composer.f(selectableDates) or composer.h(locale)
-            var stateFactory = composer.K()
-            if (stateChanged || stateFactory === R.m_2.a) {
-                stateFactory = Y0_2(initialMillis, initialMillis, yearRange, selectableDates, locale, 0)
-                composer.f0(stateFactory)
-            }
-            val pickerState = u0.c_2.Z(noInputs, saver, stateFactory as V4.a_2, composer, 0, 4) as a1_2
             // This is written on every pass that runs the body, not only when the factory runs. A
             // state kept from an earlier pass still gets the current selectableDates.
-            pickerState.c.value = selectableDates
+            val pickerState = Y0_2.a(initialMillis, initialMillis, yearRange, 0, selectableDates, composer)
             val pickerColors = O.o0_2.b(PaperTheme.surface(), 0L, composer, 33554430)
             // onDismiss moves from slot 2 to the callee's slot 0.
             r0_2.a(onDismiss, Z.f_2.b(2093307372, DatePickerConfirmButton(pickerState, onConfirm, onDismiss,
@@ -2717,19 +2706,10 @@ object PaperComponents {
             // shr 3 moves hour from slot 1 to slot 0 and minute from slot 2 to slot 1. 0x180 fills
             // a third slot with both bits.
             val stateDirty = (shifted and 0x70) or ((shifted and 0xe) or 0x180)
-            val noInputs = arrayOf<Any?>()
-            val saver = O1.M(12, O.Y_2.G, O.C_2.C, false)
             // Per argument, XOR 6 maps the slot values 0, 2, 4 and 6 to 6, 4, 2 and 0, and only 6
             // passes > 4. So composer.d decides only for an empty slot, 4 (32 for minute) forces a
             // new state factory, and 2 or 6 never do.
-            val stateChanged = ((((stateDirty and 0xe) xor 6) > 4 && composer.d(hour)) || (stateDirty and 6) == 4) or
-                    ((((stateDirty and 0x70) xor 0x30) > 32 && composer.d(minute)) || (stateDirty and 0x30) == 32)
-            var stateFactory = composer.K()
-            if (stateChanged || stateFactory === R.m_2.a) {
-                stateFactory = F3_2(hour, minute)
-                composer.f0(stateFactory)
-            }
-            val timeState = u0.c_2.Z(noInputs, saver, stateFactory as V4.a_2, composer, 0, 4) as J3_2
+            val timeState = F3_2.a(hour, minute, composer, stateDirty)
             val containerColor = PaperTheme.surface()
             val shape = F.e_2.b(PaperShapes.dialog)
             v1_2.a(onDismiss, Z.f_2.b(741557209, TimeConfirmButton(onConfirm, timeState, onDismiss), composer), null,

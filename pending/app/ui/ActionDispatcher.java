@@ -201,7 +201,7 @@ public final class ActionDispatcher implements V4.e_2 {
                 R.q_2 composer = (R.q_2) composerObject;
                 ((Integer) changedObject).getClass();
                 int flags = R.e_2.W(7);
-                PeriodScreens.periodComposerDialog(this.action, composer, flags);
+                PeriodScreens.PeriodComposerDialog(this.action, composer, flags);
                 return H4.E_2.a;
             }
             case 23: {

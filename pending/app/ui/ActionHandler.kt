@@ -345,7 +345,7 @@ class ActionHandler(
                 val utc = ZoneOffset.UTC
                 val closeDialog = state as () -> Unit
                 // With a null timestamp nothing is selected and the dialog stays open.
-                datePickerState.b()?.let { ts ->
+                datePickerState.selectedDateMillis?.let { ts ->
                     onDateSelected(Instant.ofEpochMilli(ts).atZone(utc).toLocalDate())
                     closeDialog()
                 }
@@ -356,7 +356,7 @@ class ActionHandler(
                 val onTimeSelected = context as (Int, Int) -> Unit
                 val timePickerState = payload as O.I3_2
                 val closeDialog = state as () -> Unit
-                onTimeSelected(timePickerState.f(), timePickerState.g())
+                onTimeSelected(timePickerState.hour, timePickerState.minute)
                 closeDialog()
             }
         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.icons.AppTheme as SharedTheme
+import app.icons.PackedStyles as SharedTheme
 import com.lordalor.app.data.Interaction
 import com.lordalor.app.data.ReplyLookup
 import kotlin.math.PI

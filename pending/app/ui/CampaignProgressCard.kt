@@ -58,7 +58,7 @@ class CampaignProgressCard(
                     // tag to the row's end.
                     Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
                         Text(
-                            record.startDate.format(PeriodScreens.fullDateFormatter),
+                            record.startDate.format(fullDateFormatter),
                             style = AppTheme.textStyle(15.sp, Q0.t_2.n, AppTheme.textPrimary),
                         )
                         // Uses actualDuration() rather than duration, e.g. "持续 5 天 · 周期 28 天".
@@ -75,11 +75,11 @@ class CampaignProgressCard(
             }
 
             1 -> {
-                PeriodScreens.monthCalendar(record)
+                PeriodCalendarCard(record)
             }
 
             else -> {
-                PeriodScreens.monthCalendar(record)
+                PeriodCalendarCard(record)
             }
         }
     }

@@ -184,7 +184,7 @@ fun CaptchaContent(
                             style = AppTheme.textStyle(
                                 14.sp,
                                 FontWeight.Medium,
-                                if (audioData.value == null) AppTheme.hintColor else AppTheme.accentColor
+                                if (audioData.value == null) AppTheme.hintColor() else AppTheme.accentColor()
                             )
                         )
                     }

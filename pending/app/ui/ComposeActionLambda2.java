@@ -32,7 +32,7 @@ public final class ComposeActionLambda2 implements V4.e_2 {
                 CalendarComposablesKt.BackfillDialog(this.first, this.second, composer, R.e_2.W(55));
                 break;
             case 3:
-                PeriodScreens.periodScreen(this.first, this.second, composer, R.e_2.W(1));
+                PeriodScreens.PeriodScreen(this.first, this.second, composer, R.e_2.W(1));
                 break;
             case 4:
                 AccountScreenKt.showRatePrompt(this.first, this.second, composer, R.e_2.W(55));

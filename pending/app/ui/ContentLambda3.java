@@ -33,7 +33,7 @@ public final class ContentLambda3 implements V4.Function2 {
             case 0: {
                 int flag = 1;
                 // flag | 3072 gives 3073, which is what R.e_2.W receives.
-                PeriodScreens.cycleHeader(this.flipIn, this.flipOut, (V4.a_2) this.action, (V4.a_2) this.launcher, (R.Composer) changed, R.e_2.W(flag | 3072));
+                PeriodScreens.PeriodStatusCard(this.flipIn, this.flipOut, (V4.a_2) this.action, (V4.a_2) this.launcher, (R.Composer) changed, R.e_2.W(flag | 3072));
                 return H4.Unit.INSTANCE;
             }
             default: {
@@ -66,7 +66,7 @@ public final class ContentLambda3 implements V4.Function2 {
                     }
 
                     V4.a_2 setState = (V4.a_2) rememberedState;
-                    PeriodScreens.cycleHeader(this.flipIn, flipOut, setFlag, setState, composer, 3072);
+                    PeriodScreens.PeriodStatusCard(this.flipIn, flipOut, setFlag, setState, composer, 3072);
                 }
 
                 return H4.Unit.INSTANCE;

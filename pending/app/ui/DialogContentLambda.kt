@@ -396,7 +396,7 @@ class DialogContentLambda : (Any?, Any?, Any?) -> Any? {
                 R.e_2.S(composer, setModifier, rowModifier)
                 // This throws ClassCastException if startDate holds anything other than a
                 // LocalDate.
-                val dateText = (startDate.getValue() as LocalDate).format(PeriodScreens.dateFormatter)
+                val dateText = (startDate.getValue() as LocalDate).format(fullDateFormatter)
                 O.e3_2.b(dateText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     DesignTokens.textStyle(D5.l_2.r(15), null, DesignTokens.primaryText(), 0L, 10), composer, 0, 0, 65534)
                 z.b_2.b(composer, z.e0_2.a(1.0f))

@@ -47,12 +47,12 @@ public final class DialogContentWrapper implements Function2 {
             PairingScreensKt.BindCodeInput(initialCode, onSave, this.flag1, this.flag2, next, composition, period);
         } else {
             LocalDate date = (LocalDate) this.first;
-            CycleAnimation cycleAnim = (CycleAnimation) this.second;
+            CyclePhase cycleAnim = (CyclePhase) this.second;
             Modifier padding = (Modifier) this.third;
             Composer composition = (Composer) composer;
             ((Integer) changed).getClass();
             int period = ComposerKt.getCompositionKey(1);
-            PeriodScreens.dayCell(date, cycleAnim, this.flag1, this.flag2, padding, composition, period);
+            PeriodScreens.CalendarDayCell(date, cycleAnim, this.flag1, this.flag2, padding, composition, period);
         }
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ class DiaryDateRefresher(val isEnabled: Boolean, val stateHandle: () -> Unit, va
         if (!flag) {
             stateHandle()
         } else {
-            val record = PeriodScreens.findLatestRecord()
+            val record = currentPeriod()
             if (this.isVariant) {
                 if (record != null && record.isOngoing) {
                     val targetId = record.periodId

@@ -39,7 +39,7 @@ public final class DispatchLambda2 implements V4.e_2 {
                 R.q_2 composer = (R.q_2) obj;
                 ((Integer) obj2).getClass();
                 int a = R.e_2.W(1);
-                TimeCapsuleScreens.CapsuleFillRow(this.$$default, this.$$changed, capsule, composer, a);
+                TimeCapsuleScreens.CapsuleSummaryCard(this.$$default, this.$$changed, capsule, composer, a);
                 break;
             }
         }

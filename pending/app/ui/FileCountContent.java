@@ -47,7 +47,7 @@ public final class FileCountContent implements Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 if ((((Integer) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    TimeCapsuleScreens.CapsuleCountLabel("\u5df2\u89e3\u9501", this.$events.size(), StartupTasks.lambda40, composer3, 390);
+                    TimeCapsuleScreens.SectionTitle("\u5df2\u89e3\u9501", this.$events.size(), StartupTasks.lambda40, composer3, 390);
                 } else {
                     composer3.skipToGroupEnd();
                 }

@@ -1,3 +1,4 @@
+@file:JvmName("PeriodScreens")
 package app.ui
 
 import android.content.Context
@@ -58,6 +59,8 @@ import app.icons.AppTheme.textTertiary
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.Gender
 import com.lordalor.app.data.PeriodRecord
+import app.ui.CyclePhase as CalendarDayType
+import app.ui.CyclePhase2 as PeriodPhase
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -69,7 +72,7 @@ import kotlin.math.min
  * Single M and d give unpadded output, e.g. 3月5日. DateTimeFormatter is immutable, so sharing these
  * top-level instances is fine.
  */
-val monthDayFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("M月d日")
+@JvmField val monthDayFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("M月d日")
 val fullDateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy年M月d日")
 val yearMonthFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy年M月")
 
@@ -117,7 +120,7 @@ fun CalendarDayCell(
         // styling take precedence.
         CalendarDayType.NONE -> if (isToday) accentColor else if (inMonth) textPrimary else textSecondary
         CalendarDayType.PERIOD -> onAccentColor
-        CalendarDayType.PREDICTED -> accentColor
+        CalendarDayType.PREDICTED_PERIOD -> accentColor
         CalendarDayType.OVULATION -> onAccentColor
     }
     val fill = when (type) {
@@ -127,7 +130,7 @@ fun CalendarDayCell(
     }
     val borderColor = when (type) {
         CalendarDayType.NONE -> if (isToday) accentColor else null
-        CalendarDayType.PREDICTED -> accentColor.copy(alpha = 0.6f)
+        CalendarDayType.PREDICTED_PERIOD -> accentColor.copy(alpha = 0.6f)
         else -> null
     }
     // Days outside the shown month stay in the grid but are dimmed to 30%.
@@ -163,6 +166,7 @@ fun PeriodHistoryCard(isFemale: Boolean, onDelete: (PeriodRecord) -> Unit) {
 }
 
 @Composable
+@JvmName("PeriodStatTile")
 fun PeriodStatTile(
     label: String,
     value: String,
@@ -361,7 +365,7 @@ fun PeriodStatusCard(isFemale: Boolean, isMember: Boolean, onRecord: () -> Unit,
     }
     val isOngoing = record != null && record.isOngoing
     PeriodCard {
-        PeriodStatusContent(
+        PeriodCardContent(
             record,
             phase,
             dayInCycle,
@@ -372,7 +376,7 @@ fun PeriodStatusCard(isFemale: Boolean, isMember: Boolean, onRecord: () -> Unit,
             isMember,
             onUpgrade,
             onRecord,
-        )
+        )()
     }
 }
 

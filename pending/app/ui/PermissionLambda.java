@@ -26,7 +26,7 @@ public final class PermissionLambda implements V4.Function2 {
         switch (this.kind) {
             case 0: {
                 int mask = R.e_2.W(7);
-                PeriodScreens.contentBox(this.content, composer, mask);
+                PeriodScreens.PeriodCard(this.content, composer, mask);
                 return H4.Unit.INSTANCE;
             }
             default: {

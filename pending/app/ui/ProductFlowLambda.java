@@ -21,7 +21,7 @@ public final class ProductFlowLambda implements V4.Function2 {
         ((Integer) obj2).getClass();
         switch (this.$r8$classId) {
             case 0:
-                TimeCapsuleScreens.CapsuleListItem(this.$product, this.$onTap, composer, R.e_2.W(49));
+                TimeCapsuleScreens.CapsuleDetailScreen(this.$product, this.$onTap, composer, R.e_2.W(49));
                 return H4.Unit.INSTANCE;
             default:
                 TimeCapsuleScreens.CapsuleCard(this.$product, this.$onTap, composer, R.e_2.W(1));

@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
  * Polls every 100 ms while the scope is active. Duration is seconds since startTime. After the
  * auto-stop, recorder is null, so later passes only wait until the scope ends.
  */
-private suspend fun RecordingLoop(scope: CoroutineScope, owner: VoiceRecorder) {
+internal suspend fun RecordingLoop(scope: CoroutineScope, owner: VoiceRecorder) {
     if (!scope.isActive) {
         return
     }

@@ -14,7 +14,7 @@ public final class SeedParamLambda implements V4.Function2 {
         R.Composer composer = (R.Composer) obj;
         ((Integer) obj2).getClass();
         // The flag value passed on is always R.e_2.W(391).
-        TimeCapsuleScreens.CapsuleIcon(this.$seed, this.$size, composer, R.e_2.W(391));
+        TimeCapsuleScreens.CapsuleBadge(this.$seed, this.$size, composer, R.e_2.W(391));
         return H4.Unit.INSTANCE;
     }
 }

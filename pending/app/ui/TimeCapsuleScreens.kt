@@ -1,3 +1,4 @@
+@file:JvmName("TimeCapsuleScreens")
 package app.ui
 
 import androidx.compose.animation.core.Animatable
@@ -71,8 +72,7 @@ import java.time.temporal.ChronoUnit
 /**
  * Shared by every date on these screens. Month and day are not zero-padded (M and d).
  */
-val yearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy\u5e74M\u6708d\u65e5")
-val monthDayFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("M\u6708d\u65e5")
+@JvmField val yearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy\u5e74M\u6708d\u65e5")
 
 /** Share of the waiting time already passed, 1 when the capsule has no waiting time. */
 fun getCapsuleProgress(capsule: TimeCapsule): Float {
@@ -217,6 +217,7 @@ fun CapsuleSummaryCard(openedCount: Int, sealedCount: Int, nextCapsule: TimeCaps
 }
 
 @Composable
+@JvmName("CapsuleBadge")
 fun CapsuleBadge(color: Color, size: Dp) {
     // Corners are 30% of the badge size; a 40 dp badge gets 12 dp corners.
     val shape = RoundedCornerShape(size * 0.3f)

@@ -106,12 +106,12 @@ public final class ToggleDialogAction implements Callback {
             case 14:
                 // Kinds 14 and 15 apply the same rule as kind 13, but read the state through
                 // readBoolean.
-                if (!TimeCapsuleScreens.readBoolean(this.state)) {
+                if (!((Boolean) this.state.getValue()).booleanValue()) {
                     this.action.run();
                 }
                 return Unit.INSTANCE;
             case 15:
-                if (!TimeCapsuleScreens.readBoolean(this.state)) {
+                if (!((Boolean) this.state.getValue()).booleanValue()) {
                     this.action.run();
                 }
                 return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class X9 implements V4.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         R.q_2 composer = (R.q_2) obj;
         ((Integer) obj2).intValue();
-        TimeCapsuleScreens.CapsuleDetailCard(this.chat, this.name, this.sender, this.timestamp, composer, R.e_2.W(1));
+        TimeCapsuleScreens.OpenedCapsuleView(this.chat, this.name, this.sender, this.timestamp, composer, R.e_2.W(1));
         return H4.E_2.a;
     }
 }

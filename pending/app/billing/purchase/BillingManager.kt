@@ -105,6 +105,8 @@ object BillingManager {
         }
     }
 
+    fun start() = startBillingConnection()
+
     fun retryPendingClaim() {
         val preferences = AppPreferences.preferences
         val productId = preferences.getString("billing.pendingClaim.productId", null)

@@ -30,6 +30,8 @@ import androidx.lifecycle.n_2
 import androidx.lifecycle.w_2
 import app.AppContextHolder
 import app.icons.ThemeState as ThemeHolder
+import app.icons.dark
+import app.icons.light
 import app.push.PushNotifications
 import app.ui.AlarmState
 import app.ui.DetailMode
@@ -119,6 +121,7 @@ class MainActivity : m_2(), a_2 {
                     id = alarmId,
                     time = alarmTime,
                     message = alarmMessage,
+                    isEnabled = true,
                     snoozeMinutes = alarmSnooze,
                     ringtone = alarmRingtone,
                     category = alarmCategory
@@ -354,7 +357,7 @@ class MainActivity : m_2(), a_2 {
         handleIntent(intent)
 
         // 作用：复用已有的 Compose 视图，否则新建并挂到 decor view 上。
-        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? u0_2
+        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? u0_2
         val content = AppContextHolder.mainContent
         if (existingView != null) {
             existingView.setParentCompositionContext(null)
@@ -372,7 +375,7 @@ class MainActivity : m_2(), a_2 {
             N_2.h(decor, this)
         }
         if (N_2.f(decor) == null) {
-            decor.setTag(androidx.lifecycle.viewtree.R.id.view_tree_view_model_store_owner, this)
+            decor.setTag(androidx.lifecycle.viewmodel.R.id.view_tree_view_model_store_owner, this)
         }
         if (I1.c_2.Q(decor) == null) {
             decor.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, this)

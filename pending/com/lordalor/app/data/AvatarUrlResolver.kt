@@ -19,7 +19,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  */
 object AvatarUrlResolver {
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val urlCache = HashMap<String, UrlCacheEntry>()
+    val urlCache = HashMap<String, UrlCacheEntry>()
     private val pendingRequests = HashMap<String, Deferred<String?>>()
     private val mutex = Mutex()
     

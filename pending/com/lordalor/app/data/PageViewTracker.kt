@@ -16,6 +16,7 @@ object PageViewTracker {
     private val pendingViews = ConcurrentHashMap<String, Int>()
     private val flushScheduled = AtomicBoolean(false)
 
+    @JvmStatic
     fun countPageView(pagePath: String) {
         if (pagePath.isBlank()) return
         pendingViews.compute(pagePath) { _, count -> (count ?: 0) + 1 }

@@ -19,8 +19,8 @@ object PhotoStorage {
         return File(sub, fileName)
     }
 
-    private var currentFolder: String? = null
-    private var currentFolderDir: File? = null
+    var currentFolder: String? = null
+    var currentFolderDir: File? = null
 
     /** photos 下的子文件夹；同名时复用上次建好的目录 */
     @Synchronized

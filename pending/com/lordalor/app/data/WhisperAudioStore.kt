@@ -10,10 +10,10 @@ object WhisperAudioStore {
     /**
      * Created once at object initialization.
      */
-    private val audioDir: File = File(AppContextHolder.app.filesDir, "whisper-audio").also { it.mkdirs() }
+    val audioDir: File = File(AppContextHolder.app.filesDir, "whisper-audio").also { it.mkdirs() }
 
-    private var currentDir: File? = null
-    private var currentSubdir: String? = null
+    var currentDir: File? = null
+    var currentSubdir: String? = null
 
     /**
      * 返回给定子目录（不存在时创建），并缓存最近一次使用的目录。

@@ -8,8 +8,8 @@ import okhttp3.Response
 import okhttp3.WebSocket
 
 object WhisperFileStore {
-    private fun appFilesDir(): File = AppContextHolder.app.filesDir
-    private fun draftFilesDir(): File = AppContextHolder.app.filesDir
+    fun appFilesDir(): File = AppContextHolder.app.filesDir
+    fun draftFilesDir(): File = AppContextHolder.app.filesDir
     /**
      * Creates whisper-private/<dirName> as a side effect, so the returned file can be written to
      * directly.

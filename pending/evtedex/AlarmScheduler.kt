@@ -79,7 +79,7 @@ object AlarmScheduler {
         }
     }
 
-    private fun cancelSnooze(id: String) {
+    fun cancelSnooze(id: String) {
         val manager = getAlarmManager() ?: return
         runCatching {
             val intent = Intent(AppContextHolder.app, AlarmReceiver::class.java).apply {

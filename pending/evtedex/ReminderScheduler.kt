@@ -40,6 +40,9 @@ object ReminderScheduler {
     @Volatile var generation = 0
     private val cacheLock = Any()
     private var snapshot: Snapshot? = null
+    val Lock get() = lock
+    val CacheLock get() = cacheLock
+    var Snapshot: Snapshot? get() = snapshot; set(v) { snapshot = v }
 
     /** Cancel all previously scheduled reminders recorded in SharedPreferences. */
     fun cancelAll() {

@@ -1,5 +1,6 @@
 // Stand-in for androidx.compose.ui.text.MultiParagraphIntrinsics(text, style, placeholders, density, fontFamilyResolver):
-// f() = maxIntrinsicWidth. The arguments may come as the real types or as the minified stand-ins holding them in a.
+// f() = maxIntrinsicWidth, c() = hasStaleResolvedFonts. The arguments may come as the real types or as the minified
+// stand-ins holding them in a.
 package F2;
 
 import androidx.compose.ui.text.AnnotatedString;
@@ -20,6 +21,10 @@ public final class i_2 {
 
     public float f() {
         return r.getMaxIntrinsicWidth();
+    }
+
+    public boolean c() {
+        return r.getHasStaleResolvedFonts();
     }
 
     private static <T> T real(Class<T> type, Object value) {

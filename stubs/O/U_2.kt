@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.material3.ColorScheme (minified O.U_2): the 36 colors packed, fields a..J in
-// constructor order; real is the ColorScheme they make.
+// constructor order; real is the ColorScheme they make. of() reads a real scheme (R.q_2.k hands LocalColorScheme out so).
 package O
 
 import androidx.compose.material3.ColorScheme
@@ -15,9 +15,11 @@ class U_2(
     @JvmField val E: Long, @JvmField val F: Long, @JvmField val G: Long, @JvmField val H: Long, @JvmField val I: Long,
     @JvmField val J: Long,
 ) {
+    private var source: ColorScheme? = null
+
     val real: ColorScheme by lazy {
         fun c(v: Long) = Color(v.toULong())
-        ColorScheme(primary = c(a), onPrimary = c(b), primaryContainer = c(this.c), onPrimaryContainer = c(d),
+        source ?: ColorScheme(primary = c(a), onPrimary = c(b), primaryContainer = c(this.c), onPrimaryContainer = c(d),
             inversePrimary = c(e), secondary = c(f), onSecondary = c(g), secondaryContainer = c(h), onSecondaryContainer = c(i),
             tertiary = c(j), onTertiary = c(k), tertiaryContainer = c(l), onTertiaryContainer = c(m), background = c(n),
             onBackground = c(o), surface = c(p), onSurface = c(q), surfaceVariant = c(r), onSurfaceVariant = c(s),
@@ -28,13 +30,13 @@ class U_2(
     }
 
     companion object {
-        internal fun of(s: ColorScheme) = s.run {
+        @JvmStatic fun of(s: ColorScheme) = s.run {
             U_2(primary.l, onPrimary.l, primaryContainer.l, onPrimaryContainer.l, inversePrimary.l, secondary.l, onSecondary.l,
                 secondaryContainer.l, onSecondaryContainer.l, tertiary.l, onTertiary.l, tertiaryContainer.l, onTertiaryContainer.l,
                 background.l, onBackground.l, surface.l, onSurface.l, surfaceVariant.l, onSurfaceVariant.l, surfaceTint.l,
                 inverseSurface.l, inverseOnSurface.l, error.l, onError.l, errorContainer.l, onErrorContainer.l, outline.l,
                 outlineVariant.l, scrim.l, surfaceBright.l, surfaceDim.l, surfaceContainer.l, surfaceContainerHigh.l,
-                surfaceContainerHighest.l, surfaceContainerLow.l, surfaceContainerLowest.l)
+                surfaceContainerHighest.l, surfaceContainerLow.l, surfaceContainerLowest.l).also { it.source = s }
         }
 
         private val Color.l get() = value.toLong()

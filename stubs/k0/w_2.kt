@@ -15,6 +15,9 @@ class w_2(@JvmField val a: Long) {
         @JvmField val f: Long = Color.Transparent.value.toLong()
         @JvmField val g: Long = Color.Unspecified.value.toLong()
 
+        /** A static R8 reads only to initialise the class before an inlined member (TagHues.hashCode); its value is unused. */
+        @JvmField val h: Int = 0
+
         /** copy(alpha = alpha) on a packed color. */
         @JvmStatic fun c(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 

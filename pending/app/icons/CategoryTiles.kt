@@ -1,7 +1,7 @@
 package app.icons
 
 import app.ui.ComposableRestarter
-import app.ui.DotAnimationDrawer
+import app.ui.RadiusDrawBlock as DotAnimationDrawer
 import app.ui.IconProvider
 
 /** 纪念日图标，首次使用时才构建。 */

@@ -121,7 +121,7 @@ object PaperComponents {
                 alphaHolder = t.d_2.a(0.0f)
                 composer.f0(alphaHolder)
             }
-            val alpha = alphaHolder as t.c_2
+            val alpha = alphaHolder as t.c_2<*, *>
             // The effect block is replaced when the color list or the alpha holder differ. The
             // list changes only when the theme ordinal or the dark flag did.
             val effectChanged = composer.h(colors) or composer.h(alpha)

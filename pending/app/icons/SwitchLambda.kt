@@ -3,7 +3,6 @@ package app.icons
 import A0.S_2
 import I4.u_2
 import b5.c_2
-import graphics.PathHelper
 import kotlinx.serialization.b
 import kotlinx.serialization.d_2
 import kotlinx.serialization.builtins.c

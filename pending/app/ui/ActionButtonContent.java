@@ -1,20 +1,15 @@
 package app.ui;
 
-import androidx.compose.foundation.layout.SizeModifiers;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import app.icons.AppPalette;
 import components.ButtonLabels;
 import app.icons.PaperComponentsKt;
 import kotlin.Unit;
-import foundation.PaddingSpec;
-import foundation.SnapshotKt;
 import functions.Callback;
 import kotlin.jvm.functions.Function2;
-import material.LocalContentColor;
-import material.ProvidedValue;
-import material.SurfaceKt;
+import androidx.compose.material3.ButtonColors;
 import androidx.compose.ui.Modifier;
-import modifiers.ModifierCompanion;
 import R.Composer;
 import runtime.ComposerKt;
 
@@ -41,7 +36,7 @@ public final class ActionButtonContent implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int kind = this.kind;
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        d0.n_2 modifier = d0.n_2.a;
         Callback slot = this.content;
         Unit unit = Unit.INSTANCE;
 
@@ -62,7 +57,7 @@ public final class ActionButtonContent implements Function2 {
                 if ((((Integer) changed).intValue() & 3) == 2 && composition.getSkipping()) {
                     composition.skipToGroupEnd();
                 } else {
-                    PaperComponentsKt.TopBar("一封信", SnapshotKt.createSnapshotState(modifier), null, this.content, null, composition, 6, 20);
+                    PaperComponentsKt.TopBar("一封信", z.b_2.l(modifier), null, this.content, null, composition, 6, 20);
                 }
                 return unit;
 
@@ -92,11 +87,11 @@ public final class ActionButtonContent implements Function2 {
                 if ((((Integer) changed).intValue() & 3) == 2 && composition.getSkipping()) {
                     composition.skipToGroupEnd();
                 } else {
-                    PaddingSpec padding = LocalContentColor.PADDING;
+                    PaddingValues padding = O.z_2.a;
                     // Kinds 5 and 6 are identical except for the ButtonLabels option passed to
                     // Surface.
-                    ProvidedValue scriptsA = LocalContentColor.provides(0L, AppPalette.contentColor(), composition, 13);
-                    SurfaceKt.Surface(this.content, null, false, null, scriptsA, null, ButtonLabels.OPTION_A, composition, 805306368, 494);
+                    ButtonColors scriptsA = O.z_2.b(0L, AppPalette.contentColor(), composition, 13);
+                    O.v1_2.f(this.content, null, false, null, scriptsA, null, ButtonLabels.OPTION_A, composition, 805306368, 494);
                 }
                 return unit;
 
@@ -105,9 +100,9 @@ public final class ActionButtonContent implements Function2 {
                 if ((((Integer) changed).intValue() & 3) == 2 && composition.getSkipping()) {
                     composition.skipToGroupEnd();
                 } else {
-                    PaddingSpec padding2 = LocalContentColor.PADDING;
-                    ProvidedValue scriptsB = LocalContentColor.provides(0L, AppPalette.contentColor(), composition, 13);
-                    SurfaceKt.Surface(this.content, null, false, null, scriptsB, null, ButtonLabels.OPTION_B, composition, 805306368, 494);
+                    PaddingValues padding2 = O.z_2.a;
+                    ButtonColors scriptsB = O.z_2.b(0L, AppPalette.contentColor(), composition, 13);
+                    O.v1_2.f(this.content, null, false, null, scriptsB, null, ButtonLabels.OPTION_B, composition, 805306368, 494);
                 }
                 return unit;
 
@@ -118,7 +113,7 @@ public final class ActionButtonContent implements Function2 {
                 if ((((Integer) changed).intValue() & 3) == 2 && composition.getSkipping()) {
                     composition.skipToGroupEnd();
                 } else {
-                    Modifier lSpacerB = SizeModifiers.fillMaxWidth(modifier, 1.0F);
+                    Modifier lSpacerB = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
                     PaperComponentsKt.ActionChip("关闭", slot, lSpacerB, false, 0L, null, composition, 390, 56);
                 }
                 return unit;

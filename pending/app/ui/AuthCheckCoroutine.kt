@@ -5,7 +5,7 @@ import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.ScheduleTaskCoroutine
 import com.lordalor.app.data.SetFlagCoroutine
-import coroutines.CoroutineLauncher
+import async.CoroutineLauncher
 import app.AppContextHolder
 import androidx.compose.runtime.MutableState
 

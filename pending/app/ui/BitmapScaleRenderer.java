@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import kotlin.Unit;
 import functions.Callback;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.geometry.Offset;
 import geometry.CanvasMath;
 import runtime.FloatState;
 import R.MutableState;
@@ -52,8 +53,8 @@ public final class BitmapScaleRenderer implements Callback {
         float half = bitmapCanvasSizeRatio / 2.0f;
 
         MutableState offsetState = this.offsetState;
-        CanvasMath offsetMath = (CanvasMath) offsetState.getValue();
-        long packedOffset = offsetMath.packedOffset;
+        Offset offsetMath = (Offset) offsetState.getValue();
+        long packedOffset = offsetMath.getPackedValue();
         float x = CanvasMath.extractX(packedOffset);
         // With x = 100 and canvasSize 512, xOffset is 100 * 1024 / 512 + 512 = 712.
         float xOffset = x * bitmapCanvasSizeRatio / this.canvasSize + half;
@@ -61,8 +62,8 @@ public final class BitmapScaleRenderer implements Callback {
         // Center the scaled bitmap on the offset point
         float translateX = xOffset - (this.sourceBitmap.getWidth() * zoomedFactor / 2.0f);
 
-        CanvasMath offsetMath2 = (CanvasMath) offsetState.getValue();
-        long packedOffset2 = offsetMath2.packedOffset;
+        Offset offsetMath2 = (Offset) offsetState.getValue();
+        long packedOffset2 = offsetMath2.getPackedValue();
         float y = CanvasMath.extractY(packedOffset2);
         float yOffset = y * bitmapCanvasSizeRatio / this.canvasSize + half;
 

@@ -27,7 +27,7 @@ class BubbleContent(
 
             val w = size.width
             val h = size.height
-            val period = DayPeriod.currentDayPeriod()
+            val period = TimeOfDayHelper.currentDayPeriod()
             val lightSurface = AppTheme.lightSurface
             val darkSurface = AppTheme.darkSurface
 
@@ -65,11 +65,11 @@ class BubbleContent(
 
             when (period) {
                 // Dawn and morning overlays are drawn only in light mode.
-                DayPeriod.Dawn -> if (!isDarkModeState) {
+                DayPeriod.DAWN -> if (!isDarkModeState) {
                     val r = min(w * 0.75f, 430.dp.toPx())
                     drawCircle(Brush.radialGradient(listOf(Color(1f, 0.85f, 0.62f, 0.22f), Color.Transparent), Offset(w * 0.72f, h * 0.12f), r), r, Offset(w * 0.72f, h * 0.12f))
                 }
-                DayPeriod.Night -> {
+                DayPeriod.NIGHT -> {
                     val c = Offset(w * 0.80f, h * 0.15f)
                     val coreR = min(w * 0.15f, 64.dp.toPx())
                     drawCircle(Brush.radialGradient(listOf(Color.White.copy(alpha = 0.16f), Color.Transparent), c, coreR * 2.6f), coreR * 2.6f, c)
@@ -126,7 +126,7 @@ class BubbleContent(
                         }
                     }
                 }
-                DayPeriod.Morning -> if (!isDarkModeState) {
+                DayPeriod.DUSK -> if (!isDarkModeState) {
                     val r = min(w * 0.17f, 72.dp.toPx())
                     val c = Offset(w * 0.76f, h * 0.17f)
                     drawCircle(Brush.radialGradient(listOf(Color(1f, 0.62f, 0.30f, 0.28f), Color.Transparent), c, r * 3f), r * 3f, c)
@@ -139,7 +139,7 @@ class BubbleContent(
                         ), r * 0.5f, c
                     )
                 }
-                DayPeriod.Day -> {}
+                DayPeriod.DAY -> {}
             }
         }
     }

@@ -26,7 +26,7 @@ public final class CardContent implements V4.e_2 {
         ((Integer) changedObject).getClass();
         // The argument order differs from the field order: timestamp comes after colors and before
         // modifier.
-        PeriodScreens.PeriodStatTile(this.$title, this.$subtitle, this.$footer, this.$colors, this.$timestamp, this.$modifier, composer, R.e_2.W(7));
+        PeriodScreens.PeriodStatTile(this.$title, this.$subtitle, this.$footer, this.$colors.a, this.$timestamp, this.$modifier, composer, R.e_2.W(7));
         return H4.E_2.a;
     }
 }

@@ -27,7 +27,7 @@ public final class DeleteButtonAction implements V4.Function2 {
                 if ((((Integer) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
-                    q0.g_2 iconToken = F4.c0_2.e();
+                    q0.g_2 iconToken = app.icons.DesignTokens.getDeleteIcon();
                     com.lordalor.app.data.TimeCapsule timeCapsule = this.item;
                     boolean changed = composer.h(timeCapsule);
                     Object rememberedValue = composer.K();
@@ -38,7 +38,7 @@ public final class DeleteButtonAction implements V4.Function2 {
                         composer.f0(setValueAction);
                         rememberedValue = setValueAction;
                     }
-                    F4.I_2.D(X4.a_2.N(new F4.d0_2(4, (V4.a_2) rememberedValue, "\u5220\u9664", iconToken)), null, Z.f_2.b(-1198949953, new ProductActionLambda(timeCapsule, this.deleteRequested, 0), composer), composer, 384, 2);
+                    app.icons.PaperComponentsKt.SwipeActionRow(X4.a_2.N(new app.icons.RowAction(4, (V4.a_2) rememberedValue, "\u5220\u9664", iconToken)), null, Z.f_2.b(-1198949953, new ProductActionLambda(timeCapsule, this.deleteRequested, 0), composer), composer, 384, 2);
                 }
                 return H4.Unit.INSTANCE;
             default:
@@ -46,7 +46,7 @@ public final class DeleteButtonAction implements V4.Function2 {
                 if ((((Integer) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
-                    q0.g_2 iconToken2 = F4.c0_2.e();
+                    q0.g_2 iconToken2 = app.icons.DesignTokens.getDeleteIcon();
                     com.lordalor.app.data.TimeCapsule timeCapsule2 = this.item;
                     boolean changed2 = composer.h(timeCapsule2);
                     Object rememberedValue2 = composer.K();
@@ -56,7 +56,7 @@ public final class DeleteButtonAction implements V4.Function2 {
                         composer.f0(setValueAction2);
                         rememberedValue2 = setValueAction2;
                     }
-                    F4.I_2.D(X4.a_2.N(new F4.d0_2(4, (V4.a_2) rememberedValue2, "\u5220\u9664", iconToken2)), null, Z.f_2.b(1880388598, new ProductActionLambda(timeCapsule2, this.deleteRequested, 1), composer), composer, 384, 2);
+                    app.icons.PaperComponentsKt.SwipeActionRow(X4.a_2.N(new app.icons.RowAction(4, (V4.a_2) rememberedValue2, "\u5220\u9664", iconToken2)), null, Z.f_2.b(1880388598, new ProductActionLambda(timeCapsule2, this.deleteRequested, 1), composer), composer, 384, 2);
                 }
                 return H4.Unit.INSTANCE;
         }

@@ -49,7 +49,7 @@ private class FadeLayer(private val layerAlpha: Float) : (GraphicsLayerScope) ->
  * cornerRadius is in dp. The shadow is the full shape size shifted 4 dp down, so only the bottom
  * edge shows past the shape.
  */
-private class SoftShadowDrawer(private val cornerRadius: Float) : (DrawScope) -> Unit {
+internal class SoftShadowDrawer(private val cornerRadius: Float) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) = with(scope) {
         val radius = cornerRadius.dp.toPx()
         drawRoundRect(
@@ -62,7 +62,7 @@ private class SoftShadowDrawer(private val cornerRadius: Float) : (DrawScope) ->
 }
 
 // Draws the content, then a thin outline inset by 7dp.
-private class InnerOutlineDrawer(private val cornerRadius: Float) : (ContentDrawScope) -> Unit {
+internal class InnerOutlineDrawer(private val cornerRadius: Float) : (ContentDrawScope) -> Unit {
     override fun invoke(scope: ContentDrawScope) = with(scope) {
         // Content is drawn first so the outline sits on top of it.
         drawContent()
@@ -84,7 +84,7 @@ private class InnerOutlineDrawer(private val cornerRadius: Float) : (ContentDraw
 /**
  * Same full-size shape as SoftShadowDrawer, but shifted only 2 dp and in a warmer tint.
  */
-private class CardShadowDrawer(private val cornerRadius: Float) : (DrawScope) -> Unit {
+internal class CardShadowDrawer(private val cornerRadius: Float) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) = with(scope) {
         val radius = cornerRadius.dp.toPx()
         drawRoundRect(
@@ -96,7 +96,7 @@ private class CardShadowDrawer(private val cornerRadius: Float) : (DrawScope) ->
     }
 }
 
-private class CompactShadowDrawer(private val cornerRadius: Float) : (DrawScope) -> Unit {
+internal class CompactShadowDrawer(private val cornerRadius: Float) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) = with(scope) {
         // The corner is 34% of cornerRadius, e.g. 12 dp gives about 4.1 dp.
         val radius = cornerRadius.dp.toPx() * 0.34f

@@ -9,7 +9,6 @@ import composables.ComposableLambdaFactory;
 import kotlin.Unit;
 import functions.Callback;
 import kotlin.jvm.functions.Function2;
-import graphics.ImagePainter;
 import R.Composer;
 import runtime.ComposerCompanion;
 import runtime.ComposerKt;
@@ -93,7 +92,7 @@ public final class EditTargetDialogContent implements Function2 {
             if ((flags & 3) == 2 && composition.getSkipping()) {
                 composition.skipToGroupEnd();
             } else {
-                ImagePainter layer = DesignTokens.editIcon();
+                q0.g_2 layer = DesignTokens.getEditIcon();
                 // The edit callback is rebuilt when flag1 or the goal changes, or when nothing has
                 // been remembered yet. Otherwise the remembered instance is reused.
                 boolean evaluate = composition.changed(this.flag1);
@@ -107,7 +106,7 @@ public final class EditTargetDialogContent implements Function2 {
                 }
 
                 RowAction row0 = new RowAction(12, (Callback) deleteMutations, "\u7f16\u8f91\u76ee\u6807", layer);
-                ImagePainter layer2 = DesignTokens.deleteIcon();
+                q0.g_2 layer2 = DesignTokens.getDeleteIcon();
                 // Remembered slots must be read in the same order on every composition. The delete
                 // callback depends only on the goal.
                 evaluate = composition.changed(nextAnimations);

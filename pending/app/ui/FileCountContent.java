@@ -30,7 +30,7 @@ public final class FileCountContent implements Function2 {
                     // The size is read on every call, so the label shows the list as it is at that
                     // moment.
                     O.e3_2.b(A1.f0_2.h(this.$events.size(), " 件"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            F4.k0_2.z(D5.l_2.r(11), null, F4.k0_2.i(), 0L, 10), composer, 0, 0, 65534);
+                            app.icons.AppTheme.defaultBodyTextStyle(D5.l_2.r(11), null, app.icons.AppTheme.textSecondary(), 0L, 10), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -39,7 +39,7 @@ public final class FileCountContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 if ((((Integer) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     O.e3_2.b(A1.f0_2.h(this.$events.size(), " 件"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            F4.k0_2.z(D5.l_2.r(11), null, F4.k0_2.i(), 0L, 10), composer2, 0, 0, 65534);
+                            app.icons.AppTheme.defaultBodyTextStyle(D5.l_2.r(11), null, app.icons.AppTheme.textSecondary(), 0L, 10), composer2, 0, 0, 65534);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -1,3 +1,4 @@
+@file:JvmName("ImageUtils")
 package app.ui
 
 import android.graphics.Bitmap
@@ -38,7 +39,7 @@ import kotlin.math.roundToInt
 /**
  * Index 2 is the default brush colour in PhotoEditDialog.
  */
-val palette = listOf(
+@JvmField val palette = listOf(
     Color.White, Color(0xFF1B1B1B), Color(0xFFE04E44),
     Color(0xFFF2C94C), Color(0xFF2F80ED), Color(0xFF27AE60), Color(0xFFEE6AA8),
 )

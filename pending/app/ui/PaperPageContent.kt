@@ -194,12 +194,12 @@ class PaperPageContent {
                     // Turns a literal backslash-n sequence in the headline text into a real line
                     // break.
                     Text(
-                        text = info.headline.replace("\\n", "\n"),
+                        text = info.title.replace("\\n", "\n"),
                         lineHeight = 31.sp,
                         style = headlineStyle(23.sp, FontWeight.SemiBold, PaperInk),
                     )
                     Text(
-                        text = info.description,
+                        text = info.body,
                         lineHeight = 20.sp,
                         style = bodyStyle(fontSize = 13.sp, color = PaperSecondary),
                     )
@@ -225,7 +225,7 @@ class PaperPageContent {
                     // onConfirm and onDismiss are only invoked here. This block never changes
                     // sheetShown itself after the initial true.
                     PaperButton(
-                        text = info.buttonText,
+                        text = info.cta,
                         onClick = { onConfirm() },
                         modifier = Modifier.fillMaxWidth(),
                     )

@@ -59,7 +59,7 @@ private fun PolicyContentFlowRow0(context: Context) {
     Text(
         modifier = androidx.compose.ui.Modifier.clickable(onClick = remember(context) { IntentActionTask(context, 9) }),
         text = "《用户协议》",
-        style = AppTheme.textStyle(11.sp, FontWeight.n, AppTheme.linkColor())
+        style = AppTheme.textStyle(11.sp, FontWeight.SemiBold, AppTheme.linkColor())
     )
     Text(
         text = "与",
@@ -68,7 +68,7 @@ private fun PolicyContentFlowRow0(context: Context) {
     Text(
         modifier = androidx.compose.ui.Modifier.clickable(onClick = remember(context) { IntentActionTask(context, 10) }),
         text = "《隐私政策》",
-        style = AppTheme.textStyle(11.sp, FontWeight.n, AppTheme.linkColor())
+        style = AppTheme.textStyle(11.sp, FontWeight.SemiBold, AppTheme.linkColor())
     )
 }
 
@@ -82,7 +82,7 @@ private fun PolicyContentFlowRow1(context: Context) {
     Text(
         modifier = androidx.compose.ui.Modifier.clickable(onClick = remember(context) { IntentActionTask(context, 17) }),
         text = "《用户协议》",
-        style = AppTheme.textStyle(13.sp, FontWeight.n, AppTheme.lightSurface)
+        style = AppTheme.textStyle(13.sp, FontWeight.SemiBold, AppTheme.lightSurface)
     )
     Text(
         text = "与",
@@ -91,7 +91,7 @@ private fun PolicyContentFlowRow1(context: Context) {
     Text(
         modifier = androidx.compose.ui.Modifier.clickable(onClick = remember(context) { IntentActionTask(context, 18) }),
         text = "《隐私政策》",
-        style = AppTheme.textStyle(13.sp, FontWeight.n, AppTheme.lightSurface)
+        style = AppTheme.textStyle(13.sp, FontWeight.SemiBold, AppTheme.lightSurface)
     )
 }
 
@@ -99,7 +99,7 @@ private fun PolicyContentFlowRow1(context: Context) {
 private fun PolicyContentFooter(context: Context) {
     Text(
         text = "关于我们",
-        style = AppTheme.titleTextStyle(17.sp, FontWeight.o, AppTheme.getHighlightColor())
+        style = AppTheme.titleTextStyle(17.sp, FontWeight.Bold, AppTheme.getHighlightColor())
     )
     Text(
         text = "一款干净、无广告的情侣私密空间。不做焦虑变现，只记录爱情。",
@@ -110,7 +110,7 @@ private fun PolicyContentFooter(context: Context) {
     Text(
         text = "联系我们",
         modifier = androidx.compose.ui.Modifier.padding(top = 14.dp),
-        style = AppTheme.textStyle(14.sp, FontWeight.n, AppTheme.getHighlightColor())
+        style = AppTheme.textStyle(14.sp, FontWeight.SemiBold, AppTheme.getHighlightColor())
     )
     Text(
         text = "遇到问题、想导出数据，或对隐私政策有疑问，都可以发邮件给我们，我们会在 15 个工作日内回复。",
@@ -136,7 +136,7 @@ private fun PolicyContentFooter(context: Context) {
         )
         Text(
             text = "support@mail.example",
-            style = AppTheme.textStyle(14.sp, FontWeight.n, AppTheme.linkColor())
+            style = AppTheme.textStyle(14.sp, FontWeight.SemiBold, AppTheme.linkColor())
         )
     }
 }

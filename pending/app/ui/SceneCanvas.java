@@ -7,7 +7,6 @@ import graphics.Path2;
 import geometry.CanvasMath;
 import brushes.BrushFactory;
 import drawing.DrawScope;
-import stdlib.ColorPair;
 
 // 场景画布的绘制工具。
 public final class SceneCanvas {
@@ -175,10 +174,10 @@ public final class SceneCanvas {
         if (!(density <= 0.1f) && !(Color2.alpha(brush) <= 0.002f)) {
             drawScope.D(
                 BrushFactory.radialGradientOf(
-                    new ColorPair[]{
-                        new ColorPair(0f, new Color2(brush)),
-                        new ColorPair(0.45f, new Color2(brush)),
-                        new ColorPair(1f, new Color2(Color2.withAlpha(0f, brush)))
+                    new kotlin.Pair[]{
+                        new kotlin.Pair(0f, new Color2(brush)),
+                        new kotlin.Pair(0.45f, new Color2(brush)),
+                        new kotlin.Pair(1f, new Color2(Color2.withAlpha(0f, brush)))
                     },
                     style,
                     density

@@ -121,7 +121,7 @@ class SettingsContent private constructor(
                             checkedTrackColor = switchTrackOnColor(),
                             uncheckedThumbColor = switchThumbColor(),
                             uncheckedTrackColor = switchTrackOffColor(),
-                            uncheckedBorderColor = k0.w_2.f
+                            uncheckedBorderColor = androidx.compose.ui.graphics.Color.Transparent
                         )
                     )
                 }
@@ -141,7 +141,7 @@ class SettingsContent private constructor(
                             checkedTrackColor = switchTrackOnColor(),
                             uncheckedThumbColor = switchThumbColor(),
                             uncheckedTrackColor = switchTrackOffColor(),
-                            uncheckedBorderColor = k0.w_2.f
+                            uncheckedBorderColor = androidx.compose.ui.graphics.Color.Transparent
                         )
                     )
                 }
@@ -164,7 +164,7 @@ class SettingsContent private constructor(
                             checkedTrackColor = switchTrackOnColor(),
                             uncheckedThumbColor = switchThumbColor(),
                             uncheckedTrackColor = switchTrackOffColor(),
-                            uncheckedBorderColor = k0.w_2.f
+                            uncheckedBorderColor = androidx.compose.ui.graphics.Color.Transparent
                         )
                     )
                 }

@@ -236,7 +236,7 @@ internal class ShareCardContent(
               // be requested again.
               val primaryLabel = when (shareStatusState.value) {
                 ShareStatus.CREATING -> "正在生成…"
-                ShareStatus.CREATED -> "再发一次链接"
+                ShareStatus.DONE -> "再发一次链接"
                 else -> "链接分享"
               }
               // The button is disabled during CREATING, so repeated taps cannot start a second

@@ -2,6 +2,7 @@ package app.ui;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.ui.geometry.Offset;
 import geometry.CanvasMath;
 import runtime.FloatState;
 import R.MutableState;
@@ -24,8 +25,8 @@ public final class ZoomTransformer implements Function4 {
 
     @Override
     public final Object invoke(Object offset1, Object obj, Object zoomDelta, Object rotation) {
-        CanvasMath centroid = (CanvasMath) offset1;
-        CanvasMath pan = (CanvasMath) obj;
+        Offset centroid = (Offset) offset1;
+        Offset pan = (Offset) obj;
         float f_zoom = (Float) zoomDelta;
         Float f_rot = (Float) rotation;
 
@@ -36,13 +37,13 @@ public final class ZoomTransformer implements Function4 {
         this.zoomState.setFloatValue(clampedZoom);
 
         MutableState state = this.offsetState;
-        CanvasMath current = (CanvasMath) state.getValue();
+        Offset current = (Offset) state.getValue();
         // The pan is subtracted, not added. The result is clamped against the already-clamped
         // zoom, so offset and zoom stay consistent.
-        long offset = CanvasMath.subtract(current.packedOffset, pan.packedOffset);
+        long offset = CanvasMath.subtract(current.getPackedValue(), pan.getPackedValue());
         long clamped = AppScreensKt.clampOffset(this.minScale, this.maxScale, this.limit, clampedZoom, offset);
 
-        state.setValue(new CanvasMath(clamped));
+        state.setValue(CanvasMath.box(clamped));
         return Unit.INSTANCE;
     }
 }

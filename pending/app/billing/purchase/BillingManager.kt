@@ -21,7 +21,8 @@ object BillingManager {
     val membershipState = mutableStateOf(AppPreferences.preferences.getBoolean("billing.isMember", false))
     val planState = mutableStateOf(AppPreferences.preferences.getString("billing.plan", null))
     val memberOverride = mutableStateOf(false)
-    val unusedState = mutableStateOf<String?>(null)
+    val unusedState = mutableStateOf<java.time.Instant?>(null)
+    val memberExpiry get() = unusedState
     val loginState = mutableStateOf(emptyList<Any>())
     val errorState = mutableStateOf<String?>(null)
     val pendingOrders = Collections.synchronizedSet<String>(mutableSetOf())
@@ -123,7 +124,7 @@ object BillingManager {
         if (userId != null && userId != currentUserId) {
             return
         }
-        scope.launch(block = SendPurchaseJob(productId, token, plan))
+        scope.launch { SendPurchaseJob(productId, token, plan).run() }
     }
 
     fun savePendingClaim(purchase: Purchase) {
@@ -147,7 +148,7 @@ object BillingManager {
             .putString("billing.pendingClaim.plan", plan)
             .putString("billing.pendingClaim.userId", APIClient.userId)
         editor.apply()
-        scope.launch(block = SaveTokenJob(productId, purchase, plan))
+        scope.launch { SaveTokenJob(productId, purchase, plan)() }
     }
 
     fun clearPendingClaim() {
@@ -165,7 +166,7 @@ object BillingManager {
         val unacknowledged = membershipPurchases.filter { !it.isAcknowledged }
         unacknowledged.forEach { purchase ->
             val client = billingClient ?: return@forEach
-            scope.launch(block = AcknowledgePurchaseJob(client, purchase))
+            scope.launch { AcknowledgePurchaseJob(client, purchase)() }
         }
         val productId = findMembershipProductId(membershipPurchases)
         setPlan(productId)

@@ -28,7 +28,7 @@ object AvatarUrlResolver {
             val body = ApiClient.json.encodeToJsonElement(DownloadURLBody(objectKey))
             val data = ApiClient.request("files/download-url", "POST", body, emptyList(), 30, null, true)
             val resp = withContext(Dispatchers.Default) {
-                DecodeEnvelopeJob(data, "files/download-url").run()
+                DecodeEnvelopeJob(data, "files/download-url", null).invokeSuspend(Unit) as DownloadURLRow
             }
             // With no parseable expiry, assume 240 s. After the 60 s margin, the entry is reused
             // for about 3 minutes.

@@ -1628,7 +1628,7 @@ object CategoryRefresher {
     // fun deleteInteraction(item: Interaction)
     private var cachedValue: String? = null
 
-    val repository = s5.o_2()
+    val repository = json
 
     // Last resend time (elapsed realtime) per tombstoned interaction id; also guards activeCategories.
     private val cache: MutableMap<String, Long> = LinkedHashMap()

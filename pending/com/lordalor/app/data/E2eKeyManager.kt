@@ -34,6 +34,7 @@ object E2eKeyManager {
     // 调用方据 [isActiveCoupleSession] 判断 E2E 会话是否真正就绪。
     @Volatile
     private var activeCoupleId: String? = null
+    var derivedKeyCache: String? get() = activeCoupleId; set(v) { activeCoupleId = v }
 
     fun isActiveCoupleSession(): Boolean {
         val a = activeCoupleId ?: return false

@@ -9,6 +9,7 @@ import java.io.File
  * Every photo operation below reads and writes the AudioDirs.DIARIES subfolder under photosDir.
  */
 object PhotoStorage {
+    @JvmField val Instance = this
     fun photoExists(fileName: String): Boolean {
         val sub = resolveFolder(AudioDirs.DIARIES)
         return File(sub, fileName).exists()

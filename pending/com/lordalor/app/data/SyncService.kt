@@ -625,7 +625,7 @@ object SyncService {
     /**
      * Uploads this couple's key envelopes. Returns the number of saved entries.
      */
-    suspend fun uploadKeyEnvelopes(envelopes: ArrayList<AppKeyEnvelope>): Int {
+    suspend fun uploadKeyEnvelopes(envelopes: List<AppKeyEnvelope>): Int {
         val body = APIClient.json.encodeToJsonElement(
             UploadEnvelopesBody.serializer(),
             UploadEnvelopesBody(envelopes),

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.lordalor.app.data.CoupleKeyManager.DeviceKeyRecord")
 internal data class DeviceKeyRecord(
-    val privateKey: String,
-    val publicKey: String,
+    val privateKeyB64: String,
+    val publicKeyB64: String,
 )

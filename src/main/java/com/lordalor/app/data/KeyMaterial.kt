@@ -5,4 +5,4 @@ import java.security.PrivateKey
 /**
  * Pairs the private key object with the public key as Base64 text.
  */
-data class KeyMaterial(val privateKey: PrivateKey, val publicKeyBase64: String)
+data class KeyMaterial(val publicKeyBase64: String, val privateKey: PrivateKey)

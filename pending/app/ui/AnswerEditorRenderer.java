@@ -25,7 +25,7 @@ public final class AnswerEditorRenderer implements V4.e_2 {
      * Kind 2: title holds an ImageTile and all four callbacks are V4.c_2 values; the trailing
      * changed parameter is not stored.
      */
-    public AnswerEditorRenderer(ImageTile title, boolean enabled, V4.c_2 onClick, V4.c_2 content, V4.c_2 icon, V4.c_2 trailing, int changed) {
+    public AnswerEditorRenderer(MemoryItem title, boolean enabled, V4.c_2 onClick, V4.c_2 content, V4.c_2 icon, V4.c_2 trailing, int changed) {
         this.kind = 2;
         this.title = title;
         this.enabled = enabled;
@@ -89,7 +89,7 @@ public final class AnswerEditorRenderer implements V4.e_2 {
                 AccountScreenKt.showAnswerEditor(editorTitle, editorTrailing, this.enabled, editorText, editorContent, editorIcon, editorComposer, R.e_2.W(221233));
                 break;
             default:
-                ImageTile imageTile = (ImageTile) this.title;
+                MemoryItem imageTile = (MemoryItem) this.title;
                 V4.c_2 tileOnClick = (V4.c_2) this.onClick;
                 V4.c_2 tileContent = (V4.c_2) this.content;
                 V4.c_2 tileIcon = (V4.c_2) this.icon;

@@ -55,12 +55,12 @@ public final class BitmapLambda implements Function2 {
             default:
                 final Composer composer2 = (Composer) $composer;
                 ((Integer) $changed).getClass();
-                ImageUtils.showCropDialog(
-                    RecomposeFlags.updateChangedFlags(1),
-                    composer2,
+                ImageUtils.PhotoEditDialog(
+                    this.bitmap,
                     this.action,
                     this.callback,
-                    this.bitmap
+                    composer2,
+                    RecomposeFlags.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
         }

@@ -6,9 +6,9 @@ package app.ui;
 public final class CallbackInvoker implements V4.a_2 {
     public final int mode;
     public final V4.c_2 callback;
-    public final ImageTile tile;
+    public final MemoryItem tile;
 
-    public CallbackInvoker(V4.c_2 callback, ImageTile tile, int mode) {
+    public CallbackInvoker(V4.c_2 callback, MemoryItem tile, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.tile = tile;

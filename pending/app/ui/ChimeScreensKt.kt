@@ -144,6 +144,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import app.ui.SendStatus as SendState
 
 val clockFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 

@@ -215,7 +215,7 @@ class DispatchTask2(
             }
 
             25 -> {
-                val usage = second as ImageTile
+                val usage = second as MemoryItem
                 val delete = first as () -> Any?
                 when (usage) {
                     is ConfirmDialogState -> AppStore.deleteDiary(usage.item)

@@ -34,7 +34,7 @@ internal object FeedbackApi {
         }
     }
 
-    fun vibrateWaveform() = vibrateWaveform(AppContextHolder.app)
+    @JvmStatic fun vibrateWaveformFromApp() = vibrateWaveform(AppContextHolder.app)
 
     fun vibrateTick(context: Context) {
         runCatching {
@@ -49,7 +49,7 @@ internal object FeedbackApi {
         }
     }
 
-    fun vibrateTick() = vibrateTick(AppContextHolder.app)
+    @JvmStatic fun vibrateTickFromApp() = vibrateTick(AppContextHolder.app)
 
     fun vibrateClick(context: Context) {
         runCatching {

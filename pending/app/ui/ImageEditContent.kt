@@ -52,6 +52,7 @@ import app.icons.AppTheme.accent as Accent
 import app.icons.CloseIcon
 import app.icons.AppTheme.textPrimary as TextPrimary
 import kotlinx.coroutines.CoroutineScope
+import app.ui.EditorChip as ToolButton
 
 /**
  * Every piece of editor state is hoisted and passed in, so this composable owns none of it apart

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 class LazyPageItemsContent(
-    private val items: List<ImageTile>,
+    private val items: List<MemoryItem>,
     private val firstState: MutableState<*>,
     private val secondState: MutableState<*>,
     private val thirdState: MutableState<*>,

@@ -6,5 +6,5 @@ package app.ui
 data class MonthGroup(
     val id: String,
     val title: String,
-    val items: List<ImageTile>
+    val items: List<MemoryItem>
 )

@@ -41,7 +41,7 @@ public final class PairingCodeAction implements Function0 {
             case 0:
               {
                 // The clip text comes from AppStore.getNickname().
-                ImageUtils.copyToClipboard(this.context, "\u914d\u5bf9\u7801", AppStore.getNickname());
+                AppScreensKt.copyToClipboard(this.context, "\u914d\u5bf9\u7801", AppStore.getNickname());
                 // The effect is launched only after the copy returns, so it never starts if
                 // copying throws.
                 z_2.p(this.scope, null, new FlashOnceEffect(this.copied, null), 3);

@@ -56,6 +56,7 @@ import com.lordalor.app.data.SharePageItem
 import com.lordalor.app.data.UpdateChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.ui.CampaignPopup as ShareInfo
 
 /**
  * Content blocks of the paper-styled pages. [kind] selects the block that [invoke] draws;

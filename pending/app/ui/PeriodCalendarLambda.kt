@@ -300,7 +300,7 @@ class PeriodCalendarLambda private constructor(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Box(
-                                Modifier.size(48.dp).clip(CircleShape).clickable(onClick = remember { StateAction(state, 13) }),
+                                Modifier.size(48.dp).clip(CircleShape).clickable(onClick = remember { StateAction(state, 13) as () -> Unit }),
                                 contentAlignment = Alignment.Center,
                             ) {
                                 Icon(AppIcons.previous, "\u4e0a\u4e2a\u6708", Modifier.size(24.dp), tint = AppTheme.primaryColor())
@@ -312,7 +312,7 @@ class PeriodCalendarLambda private constructor(
                             )
                             Spacer(Modifier.weight(1.0f))
                             Box(
-                                Modifier.size(48.dp).clip(CircleShape).clickable(onClick = remember { StateAction(state, 14) }),
+                                Modifier.size(48.dp).clip(CircleShape).clickable(onClick = remember { StateAction(state, 14) as () -> Unit }),
                                 contentAlignment = Alignment.Center,
                             ) {
                                 Icon(AppIcons.next, "\u4e0b\u4e2a\u6708", Modifier.size(24.dp), tint = AppTheme.primaryColor())

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.icons.BulletList
 import app.icons.NamedIcon
 import app.icons.PrimaryButton
-import app.ui.components.TagChip
+import app.icons.PaperTag as TagChip
 import app.icons.AppTheme.accentColor
 import app.icons.SkinDimens.smallRadius as cornerRadiusSmall
 import app.icons.AppTheme.secondaryColor as cycleColor

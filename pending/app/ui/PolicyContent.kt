@@ -125,7 +125,7 @@ private fun PolicyContentFooter(context: Context) {
             .clickable(onClick = remember(context) { IntentActionTask(context, 19) })
             .padding(horizontal = 4.dp, vertical = 4.dp),
         horizontalArrangement = Arrangement.spacedBy(6.dp),
-        verticalAlignment = Alignment.r
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // No content description, because the address text beside it already carries the meaning.
         Icon(

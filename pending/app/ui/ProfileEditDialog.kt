@@ -158,7 +158,7 @@ class ProfileEditDialog(
                     val clearStyle = textStyle(12.sp, color = accentColor())
                     Text(
                         "清除生日",
-                        modifier = Modifier.clickable(onClick = remember { StateAction(birthday, 21) })
+                        modifier = Modifier.clickable(onClick = remember { StateAction(birthday, 21) as () -> Unit })
                             .padding(start = 2.dp, top = 4.dp, bottom = 8.dp),
                         style = clearStyle
                     )

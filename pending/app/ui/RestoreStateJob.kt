@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import app.ui.CampaignPopup as ShareInfo
 
 class RestoreStateJob(
     private val draftState: MutableState<ShareInfo?>

@@ -47,7 +47,7 @@ public final class ScreenInvokeAction implements V4.Function2 {
             // Every mode above 4 draws the caption.
             default:
                 updateChangedFlags = R.e_2.W(55);
-                ImageUtils.drawCaption(this.text, this.action, composer, updateChangedFlags);
+                ImageUtils.EditorChip(this.text, this.action, composer, updateChangedFlags);
                 break;
         }
         return H4.Unit.INSTANCE;

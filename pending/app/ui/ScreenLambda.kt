@@ -263,7 +263,7 @@ class ScreenLambda(
                 )
             }
             5 -> {
-                val entries = capturedFirst as List<TimelineEntry>
+                val entries = capturedFirst as List<MemoryItem>
                 val date = capturedSecond as LocalDate
                 // Only the first entry is read as the next date. An empty list gives null and the
                 // fixed gap of 22.

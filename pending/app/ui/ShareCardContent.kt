@@ -45,6 +45,7 @@ import app.icons.SecondaryButton
 import app.icons.paperBackground
 import app.icons.paperSurface
 import app.icons.AppTheme.textStyle as paperTextStyle
+import app.ui.SerializerFactory as ShareStatus
 
 /**
  * 分享弹层主体:卡片样式/尺寸选择、单张分享、长图与整组图、存相册和链接分享。
@@ -64,7 +65,7 @@ internal class ShareCardContent(
   private val longBitmapState: MutableState<Bitmap?>,
   private val progressState: MutableIntState,
   private val groupBitmapsState: MutableState<List<Bitmap>>,
-  private val shareStatusState: MutableState<ShareStatus>,
+  private val shareStatusState: MutableState<ShareStatus?>,
   private val linkState: MutableState<String?>,
   private val copiedState: MutableState<Boolean>,
 ) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import app.common.SparkleDrawing
+import app.ui.SparkleDrawing
 
 class SparkleDrawModifier(
     val kind: Int,

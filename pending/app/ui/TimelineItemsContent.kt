@@ -13,9 +13,9 @@ import java.time.temporal.ChronoUnit
  * Parity counts from the last index, keeping sides stable when entries are prepended.
  */
 internal fun timelineItemContent(
-    entries: List<TimelineEntry>,
+    entries: List<MemoryItem>,
     today: LocalDate,
-    selectedEntry: MutableState<TimelineEntry?>,
+    selectedEntry: MutableState<MemoryItem?>,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val entry = entries[index]
     val next = entries.getOrNull(index + 1)
@@ -32,6 +32,6 @@ internal fun timelineItemContent(
     }
     val alternate = (entries.lastIndex - index) % 2 == 0
     val showGapLabel = next != null && !sameDayAsPrevious && daysToNext >= 7L
-    val onClick = remember { { item: TimelineEntry -> selectedEntry.value = item } }
+    val onClick = remember { { item: MemoryItem -> selectedEntry.value = item } }
     TimelineRow(entry, alternate, today, sameDayAsPrevious, gapHeight.dp, showGapLabel, daysToNext, onClick)
 }

@@ -6,7 +6,7 @@ import java.time.LocalDateTime
 
 data class WhisperItem(
     val note: Interaction,
-) : ImageTile() {
+) : MemoryItem() {
     /**
      * Both date fields derive from sentAt, so they always agree.
      */

@@ -47,7 +47,7 @@ public final class ZoomStepAction implements Function0 {
                     long offset = translation.getValue().a_4;
                     // The offset is clamped again for the new scale, so an offset that fit only
                     // the old scale is not kept.
-                    translation.setValue(new b_2(ImageUtils.clampOffset(this.containerW, this.containerH, this.contentAspect, fG, offset)));
+                    translation.setValue(new b_2(AppScreensKt.clampOffset(this.containerW, this.containerH, this.contentAspect, fG, offset)));
                     break;
                 }
             default:
@@ -62,7 +62,7 @@ public final class ZoomStepAction implements Function0 {
                     floatState.h(fG);
                     MutableState<b_2> translation = this.translation;
                     long offset = translation.getValue().a_4;
-                    translation.setValue(new b_2(ImageUtils.clampOffset(this.containerW, this.containerH, this.contentAspect, fG, offset)));
+                    translation.setValue(new b_2(AppScreensKt.clampOffset(this.containerW, this.containerH, this.contentAspect, fG, offset)));
                     break;
                 }
         }

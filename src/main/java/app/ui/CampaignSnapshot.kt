@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CampaignSnapshot(
-    val campaign: CampaignInfo? = null,
+    @JvmField val campaign: CampaignInfo? = null,
     val popup: CampaignPopup? = null,
     val progress: Map<String, Int> = emptyMap(),
     val rewards: List<String> = emptyList(),

@@ -70,6 +70,7 @@ internal fun fireAlarm(
                 id = alarmId ?: "",
                 time = "",
                 message = message,
+                isEnabled = true,
                 ringtone = ringtone,
                 category = category,
                 snoozeMinutes = snoozeMinutes

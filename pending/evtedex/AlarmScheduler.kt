@@ -136,7 +136,7 @@ object AlarmScheduler {
         saveScheduledIds(emptySet())
     }
 
-    private fun scheduleAlarm(alarm: CoupleAlarm): Boolean {
+    fun scheduleAlarm(alarm: CoupleAlarm): Boolean {
         val triggerAt = calculateTrigger(alarm) ?: return false
         val manager = getAlarmManager() ?: return false
         // Any exception counts as failure, so that id is not recorded.
@@ -212,7 +212,7 @@ object AlarmScheduler {
             .toSet()
     }
 
-    private fun saveScheduledIds(ids: Set<String>) {
+    fun saveScheduledIds(ids: Set<String>) {
         AppPreferences.getPreferences()
             .edit {
                 putStringSet("alarms.scheduled_ids", ids.toSet())

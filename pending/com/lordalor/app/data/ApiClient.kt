@@ -285,7 +285,7 @@ object ApiClient {
 
     val instance: ApiClient get() = this
 
-    fun getPrefs(): SharedPreferences = prefs
+    @JvmName("prefsCall") fun getPrefs(): SharedPreferences = prefs
 
     fun getStoredUid(): String? = userId
 

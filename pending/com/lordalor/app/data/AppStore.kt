@@ -189,7 +189,7 @@ object AppStore {
         notifyChanged()
     }
 
-    fun setPrivacyMode(enabled: Boolean) {
+    @JvmName("applyPrivacyMode") fun setPrivacyMode(enabled: Boolean) {
         privacyMode = enabled
     }
 
@@ -1463,7 +1463,7 @@ object AppStore {
     fun profile(): Couple = profile
     @JvmName("profileValue") fun getProfile(): Couple = profile
     @JvmName("updateProfile") fun setProfile(value: Couple) { profile = value; notifyChanged() }
-    fun getCouple(): Couple = profile
+    @JvmName("coupleValue") fun getCouple(): Couple = profile
     fun currentUser(): Couple = profile
     val couple: Couple get() = profile
     val settings: Couple get() = profile

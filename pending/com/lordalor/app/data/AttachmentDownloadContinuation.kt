@@ -13,7 +13,7 @@ private suspend fun AttachmentDownloadContinuation(
         val data = SyncService.downloadPhotoFile(interactionId)
         // Storing runs on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            StoreRowAction(index, data, target, row, interactionId)
+            StoreRowAction(index, data, target, row, interactionId, null).invokeSuspend(Unit)
         }
     } catch (e: Exception) {
         CategoryRefresher.handleSyncError(e, interactionId, row.createdAt)

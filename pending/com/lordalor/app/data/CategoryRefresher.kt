@@ -2052,7 +2052,7 @@ object CategoryRefresher {
         MessageCrypto.decryptDiary(content, keys.seed, keys.legacyPairingCode, keys.coupleKey), mood,
         if (authorID == currentUserId) "我" else "TA",
     )
-    fun toAlarmWriteBody(alarm: CoupleAlarm, userId: String) = alarm.toAlarmWriteBody(userId)
+    @JvmName("alarmWriteBody") fun toAlarmWriteBody(alarm: CoupleAlarm, userId: String) = alarm.toAlarmWriteBody(userId)
     fun captureCollector(): CryptoKeys = buildSyncContext()
     fun isAuthFailure(e: ApiException): Boolean = e.status == 401
     /** Errors worth showing to the user after a background upload: the quota ones. */

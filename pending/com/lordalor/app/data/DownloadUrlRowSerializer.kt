@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.lordalor.app.data
 
 import kotlinx.serialization.InternalSerializationApi

@@ -36,7 +36,7 @@ public final class FilterUploadedPhotos extends SuspendLambda implements Functio
         // Keeps only photos that are not stored locally yet
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : this.photos) {
-            SyncService$PhotoRow photo = (SyncService$PhotoRow) obj2;
+            SyncService.PhotoRow photo = (SyncService.PhotoRow) obj2;
             // The file name must match the "<id>.jpg" name used when the photo is stored, or every
             // photo is downloaded again.
             if (!PhotoStorage.Instance.photoExists(photo.getId() + ".jpg")) {

@@ -19,7 +19,7 @@ data class Interaction(
     val id: String = UUID.randomUUID().toString(),
     val kind: String,
     val content: String,
-    val sentAt: LocalDateTime,
+    @Serializable(with = LocalDateTimeSerializer::class) val sentAt: LocalDateTime,
     @Required val sender: String = "我",
     val isRead: Boolean = false,
     /** Local photo path (null when the message has no photo). */

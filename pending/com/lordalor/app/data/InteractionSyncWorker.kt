@@ -3,7 +3,7 @@ package com.lordalor.app.data
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class InteractionSyncWorker(
+internal class InteractionSyncWorker(
     private val key: String,
     private val row: SyncService.InteractionRow,
     private val type: Int,
@@ -13,7 +13,7 @@ private class InteractionSyncWorker(
         try {
             val enc = SyncService.downloadPhotoFile(key)
             withContext(Dispatchers.IO) {
-                SyncInteractionCoroutine(type, enc, callback, row, key)
+                SyncInteractionCoroutine(type, enc, callback, row, key, null).invokeSuspend(Unit)
             }
         } catch (e: Exception) {
             // Failures are reported with the key and the row's createdAt, and are not rethrown.

@@ -1,9 +1,10 @@
 package com.lordalor.app.data
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun interactionUploadCoroutine(
+internal suspend fun interactionUploadCoroutine(
     key: String,
     interactionRow: SyncService.InteractionRow,
     kind: Int,
@@ -13,7 +14,7 @@ private suspend fun interactionUploadCoroutine(
         val bytes: ByteArray = SyncService.downloadPhotoFile(key)
         withContext(
             Dispatchers.IO,
-            InteractionUploadJob(kind = kind, bytes = bytes, client = client, interactionRow = interactionRow, fileKey = key),
+            InteractionUploadJob(kind, bytes, client, interactionRow, key, null) as suspend CoroutineScope.() -> Unit,
         )
     } catch (e: Exception) {
         // Any failure in the download or the upload goes to handleSyncError, with the key and the

@@ -17,10 +17,10 @@ public final class InteractionUploadJob extends SuspendLambda implements Functio
     public final int mode;
     public final byte[] payload;
     public final CryptoKeys credentials;
-    public final SyncService$InteractionRow row;
+    public final SyncService.InteractionRow row;
     public final String fileName;
 
-    public InteractionUploadJob(int mode, byte[] payload, CryptoKeys credentials, SyncService$InteractionRow row, String fileName, Continuation continuation) {
+    public InteractionUploadJob(int mode, byte[] payload, CryptoKeys credentials, SyncService.InteractionRow row, String fileName, Continuation continuation) {
         super(2, continuation);
         this.mode = mode;
         this.payload = payload;
@@ -31,7 +31,7 @@ public final class InteractionUploadJob extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SyncService$InteractionRow row = this.row;
+        SyncService.InteractionRow row = this.row;
         String fileName = this.fileName;
         return new InteractionUploadJob(this.mode, this.payload, this.credentials, row, fileName, continuation);
     }

@@ -39,7 +39,7 @@ public final class MapInteractionRows extends SuspendLambda implements Function2
         List rows = this.rows;
         // Output keeps input order and size; an empty input gives an empty list.
         ArrayList arrayList = new ArrayList(I4.n_2.h0(rows, 10));
-        for (SyncService$InteractionRow row : (Iterable<SyncService$InteractionRow>) rows) {
+        for (SyncService.InteractionRow row : (Iterable<SyncService.InteractionRow>) rows) {
             CategoryRefresher service = CategoryRefresher.INSTANCE;
             arrayList.add(CategoryRefresher.toLocalInteraction(row, this.ownerId));
         }

@@ -44,7 +44,7 @@ object MessageCrypto {
     // ===== v2 =====
     private fun deriveV2Key(code: String, purpose: String): ByteArray {
         val normalized = code.uppercase()
-        val baseKey = synchronized(cacheLock) { keyCache.get(normalized) } ?: run {
+        val baseKey = synchronized(cacheLock) { keyCache.get(normalized) as ByteArray? } ?: run {
             val chars = normalized.toCharArray()
             val saltBytes = SALT_V2.toByteArray(StandardCharsets.UTF_8)
             val spec = PBEKeySpec(chars, saltBytes, PBKDF2_ITERATIONS, KEY_BITS)

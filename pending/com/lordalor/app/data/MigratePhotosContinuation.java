@@ -14,7 +14,7 @@ public final class MigratePhotosContinuation extends O4.c_2 {
     public int label;
     public final LegacyDataMigrator owner;
     public Object result;
-    public SyncService$PhotoRow row;
+    public SyncService.PhotoRow row;
     public String key;
     public Exception error;
 

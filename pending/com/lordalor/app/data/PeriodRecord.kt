@@ -1,3 +1,4 @@
+@file:kotlinx.serialization.UseSerializers(LocalDateSerializer::class)
 package com.lordalor.app.data
 
 import java.time.LocalDate

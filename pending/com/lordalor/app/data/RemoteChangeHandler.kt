@@ -13,7 +13,7 @@ class RemoteChangeHandler(private val tag: String) : suspend (BaseMarker) -> Uni
                 // The first marker only sets dirty; WarmupJob launches on later markers, once
                 // dirty is already true.
                 if (CategoryRefresher.dirty) {
-                    CategoryRefresher.syncScope.launch(block = WarmupJob())
+                    CategoryRefresher.syncScope.launch { WarmupJob().run() }
                 }
                 CategoryRefresher.dirty = true
             }
@@ -59,12 +59,12 @@ class RemoteChangeHandler(private val tag: String) : suspend (BaseMarker) -> Uni
                             val gen = CategoryRefresher.syncGeneration
                             row.photoPath?.takeIf { it.isNotEmpty() }?.let { path ->
                                 if (path !in GoneAttachments.loadGoneAttachments() && !PhotoStorage.photoExists(row.id + ".jpg") && CategoryRefresher.downloadingPaths.add(path)) {
-                                    CategoryRefresher.syncScope.launch(block = InteractionSyncWorker(path, row, gen, coll))
+                                    CategoryRefresher.syncScope.launch { InteractionSyncWorker(path, row, gen, coll).run() }
                                 }
                             }
                             row.audioPath?.takeIf { it.isNotEmpty() }?.let { path ->
                                 if (path !in GoneAttachments.loadGoneAttachments() && !File(WhisperAudioStore.getDirectory(AudioDirs.AUDIO), row.id + ".m4a").exists() && CategoryRefresher.downloadingPaths.add(path)) {
-                                    CategoryRefresher.syncScope.launch(block = InteractionUploadCoroutine(path, row, gen, coll))
+                                    CategoryRefresher.syncScope.launch { interactionUploadCoroutine(path, row, gen, coll) }
                                 }
                             }
                         } else {

@@ -15,10 +15,10 @@ public final class StoreRowAction extends SuspendLambda implements Function2 {
    public final int syncSeq;
    public final byte[] png;
    public final CryptoKeys config;
-   public final SyncService$InteractionRow row;
+   public final SyncService.InteractionRow row;
    public final String key;
 
-   public StoreRowAction(int syncSeq, byte[] png, CryptoKeys config, SyncService$InteractionRow row, String key, Continuation completion) {
+   public StoreRowAction(int syncSeq, byte[] png, CryptoKeys config, SyncService.InteractionRow row, String key, Continuation completion) {
       super(2, completion);
       this.syncSeq = syncSeq;
       this.png = png;

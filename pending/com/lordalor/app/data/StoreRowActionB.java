@@ -15,10 +15,10 @@ public final class StoreRowActionB extends SuspendLambda implements Function2 {
    public final int syncSeq;
    public final byte[] audio;
    public final CryptoKeys config;
-   public final SyncService$InteractionRow row;
+   public final SyncService.InteractionRow row;
    public final String key;
 
-   public StoreRowActionB(int syncSeq, byte[] audio, CryptoKeys config, SyncService$InteractionRow row, String key, Continuation completion) {
+   public StoreRowActionB(int syncSeq, byte[] audio, CryptoKeys config, SyncService.InteractionRow row, String key, Continuation completion) {
       super(2, completion);
       this.syncSeq = syncSeq;
       this.audio = audio;

@@ -8,10 +8,10 @@ public final class SyncInteractionCoroutine extends O4.i_2 implements V4.e_2 {
     public final CryptoKeys config;
     public final int mode;
     public final byte[] payload;
-    public final SyncService$InteractionRow row;
+    public final SyncService.InteractionRow row;
     public final String tag;
 
-    public SyncInteractionCoroutine(int i, byte[] bArr, CryptoKeys syncConfig, SyncService$InteractionRow interactionRow, String str, M4.c_2 continuation) {
+    public SyncInteractionCoroutine(int i, byte[] bArr, CryptoKeys syncConfig, SyncService.InteractionRow interactionRow, String str, M4.c_2 continuation) {
         super(2, continuation);
         this.mode = i;
         this.payload = bArr;

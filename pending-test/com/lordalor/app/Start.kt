@@ -1,0 +1,65 @@
+package com.lordalor.app
+
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodes
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start: the backend replacement on this machine, then the app under Robolectric. Steps come from
+ * -Dsteps, separated by ';': `tap:TEXT`, `type:TEXT` (into the first text field), `back`. Then it prints the
+ * texts on screen and writes the screen to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun start() {
+        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val arg = step.substringAfter(':')
+            when (step.substringBefore(':')) {
+                "tap" -> compose.onAllNodesWithText(arg, substring = true)[0].performClick()
+                "type" -> compose.onAllNodes(hasSetTextAction())[0].performTextInput(arg)
+                "back" -> compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            }
+            compose.waitForIdle()
+        }
+        println("== screen ==")
+        texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach { println(it) }
+        File("target").mkdirs()
+        File("target/screen.png").outputStream().use {
+            compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        println("== target/screen.png ==")
+    }
+
+    private fun texts(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text?.let { "[$it]" })) +
+            n.children.flatMap { texts(it) }
+
+    companion object {
+        private var base: String? = null
+        @BeforeClass @JvmStatic fun server() { base = server.Main.start(8080); println("backend: $base") }
+        @AfterClass @JvmStatic fun stop() { base?.let { server.Main.stop(it) } }
+    }
+}

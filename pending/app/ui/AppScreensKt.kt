@@ -1,0 +1,347 @@
+package app.ui
+
+import android.app.Activity
+import android.app.KeyguardManager
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.OptIn
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.activity.result.ActivityResultLauncher
+import android.content.ActivityNotFoundException
+import com.lordalor.app.MainActivity
+import com.lordalor.app.data.AuthSessionManager
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import app.icons.AppTheme
+import app.icons.DatePickerDialog
+import app.icons.PaperButton
+import app.icons.PaperChip
+import app.icons.PaperDialog
+import app.icons.PaperTextField
+import app.icons.SecondaryButton
+import app.icons.paperCard
+import com.lordalor.app.data.Anniversary
+import com.lordalor.app.data.AppStore
+import com.lordalor.app.data.BucketItem
+import com.lordalor.app.data.DiaryEntry
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.UUID
+
+/** App-level screens and helpers the other files call through AppScreensKt. */
+object AppScreensKt {
+    private const val WEB = "https://www.couples-app.example/"
+
+    @Composable private fun slot(content: Function2<*, *, *>?) {
+        @Suppress("UNCHECKED_CAST")
+        (content as? Function2<Any?, Any?, Any?>)?.invoke(R.q_2.wrap(currentComposer), 0)
+    }
+
+    /** Runs a composable block on an explicit composer (for the decompiled callers). */
+    private fun run(composer: Composer, changed: Int, block: @Composable () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (block as (Composer, Int) -> Unit)(composer, changed or 1)
+    }
+
+    /** Opens a page of the website (terms.html, privacy.html …) in the browser. */
+    @JvmStatic fun openWebsite(context: Context, page: String) {
+        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(WEB + page)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+    }
+
+    @JvmStatic fun copyToClipboard(context: Context, label: String, text: String?) {
+        val clipboard = context.getSystemService(ClipboardManager::class.java) ?: return
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text ?: ""))
+    }
+
+    @JvmStatic suspend fun fetchCaptcha(player: CaptchaRequestState, loading: R.Y_2<*>, message: R.Y_2<*>, input: R.Y_2<*>, playing: R.Y_2<*>,
+                                        voiceMode: R.Y_2<*>, captchaId: R.Y_2<*>, svg: R.Y_2<*>, voiceStatus: R.Y_2<*>, audio: R.Y_2<*>,
+                                        context: Context) =
+        app.ui.fetchCaptcha(player, loading, message, input, playing, voiceMode, captchaId, svg, voiceStatus, audio, context)
+
+    @JvmStatic fun setBooleanState(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) { state.value = value }
+
+    /** Keeps a zoomed image inside its bounds: the offset is clamped to what the extra scale leaves over. */
+    @JvmStatic fun clampOffset(width: Float, height: Float, minScale: Float, scale: Float, offset: Long): Long {
+        val o = Offset(Float.fromBits((offset ushr 32).toInt()), Float.fromBits(offset.toInt()))
+        val s = scale.coerceAtLeast(minScale)
+        val maxX = (width * (s - 1f) / 2f).coerceAtLeast(0f)
+        val maxY = (height * (s - 1f) / 2f).coerceAtLeast(0f)
+        val x = o.x.coerceIn(-maxX, maxX)
+        val y = o.y.coerceIn(-maxY, maxY)
+        return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+    }
+
+    // ---- app lock -----------------------------------------------------------------------------------------------
+
+    /** App lock: asks for the device credential; without a secure lock screen there is nothing to check. */
+    @Composable @JvmStatic fun UnlockScreen(onUnlocked: () -> Any?) {
+        val context = LocalContext.current
+        val keyguard = remember { context.getSystemService(KeyguardManager::class.java) }
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) onUnlocked()
+        }
+        val unlock = {
+            @Suppress("DEPRECATION")
+            val intent = keyguard?.createConfirmDeviceCredentialIntent("解锁", "验证身份后继续使用")
+            if (keyguard == null || !keyguard.isDeviceSecure || intent == null) onUnlocked() else launcher.launch(intent)
+        }
+        Column(Modifier.fillMaxSize().background(AppTheme.bg).padding(32.dp), verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally) {
+            Text("🔒", style = AppTheme.textStyle(48.sp))
+            Spacer(Modifier.height(16.dp))
+            Text("已开启应用锁", style = AppTheme.titleStyle(18.sp))
+            Spacer(Modifier.height(24.dp))
+            PaperButton("解锁", { unlock() }, Modifier.fillMaxWidth())
+        }
+    }
+
+    /**
+     * App lock check: the device-credential intent goes to the launcher (its result unlocks); without a secure lock
+     * screen, or when nothing can show the intent, there is nothing to check and onDone runs. pending is true while
+     * the check is up, handled once it was asked for.
+     */
+    @JvmStatic fun launchBiometricAuth(context: Context, activity: MainActivity, intent: Intent?, launcher: ActivityResultLauncher<in Intent>,
+                                       pending: androidx.compose.runtime.MutableState<in Boolean>,
+                                       handled: androidx.compose.runtime.MutableState<in Boolean>, onDone: () -> Any?) {
+        if (activity.isFinishing) return
+        handled.value = true
+        val keyguard = context.getSystemService(KeyguardManager::class.java)
+        if (intent == null || keyguard == null || !keyguard.isDeviceSecure) { onDone(); return }
+        pending.value = true
+        try { launcher.launch(intent) } catch (e: ActivityNotFoundException) { pending.value = false; onDone() }
+    }
+
+    // ---- captcha ------------------------------------------------------------------------------------------------
+
+    /** A suspend (captchaId, text) callback in the Function3 shape CaptchaContent hands on. */
+    internal fun captchaCallback(block: suspend (String, String) -> Boolean): V4.f_2 {
+        @Suppress("UNCHECKED_CAST") val fn = (block as Any) as Function3<Any?, Any?, Any?, Any?>
+        return V4.f_2 { id, text, cont -> fn(id, text, cont) }
+    }
+
+    /** The captcha card in a dialog: loads a captcha on open, releases the voice player on close. */
+    @Composable internal fun CaptchaHost(verify: V4.f_2, countdown: MutableIntState, lastSent: R.e0_2, onDismiss: () -> Unit) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val player = remember { AudioPlayerHolder() }
+        val focus = remember { FocusRequester() }
+        val voiceMode = remember { mutableStateOf(false) }
+        val audio = remember { mutableStateOf<ByteArray?>(null) }
+        val playing = remember { mutableStateOf(false) }
+        val message = remember { mutableStateOf<String?>(null) }
+        val loading = remember { mutableStateOf(false) }
+        val voiceStatus = remember { mutableStateOf<String?>(null) }
+        val input = remember { mutableStateOf("") }
+        val captchaId = remember { mutableStateOf<String?>(null) }
+        val svg = remember { mutableStateOf<String?>(null) }
+        val sending = remember { mutableStateOf(false) }
+        val attempts = remember { mutableIntStateOf(0) }
+        LaunchedEffect(Unit) { fetchCaptcha(player, loading, message, input, playing, voiceMode, captchaId, svg, voiceStatus, audio, context) }
+        DisposableEffect(Unit) { onDispose { player.release() } }
+        Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false)) {
+            CaptchaContent(scope, player, context, focus, verify, onDismiss, voiceMode, audio, playing, message, loading, voiceStatus, input,
+                captchaId, svg, countdown, sending, attempts, lastSent)
+        }
+    }
+
+    /** The captcha the server asked for at sign-in: passing it sends the SMS code and starts the 60 s cooldown. */
+    @Composable @JvmStatic fun CaptchaDialog(onDismiss: () -> Any?) {
+        val lastSent = remember { R.e0_2(mutableLongStateOf(0L)) }
+        val verify = remember {
+            captchaCallback { id, text ->
+                val ok = AuthSessionManager.sendVerificationCode(AuthSessionManager.currentPhone.value.orEmpty(), "auth", id, text) != null
+                if (ok) { lastSent.longValue = System.currentTimeMillis(); AuthSessionManager.cooldownSeconds.intValue = 60; onDismiss() }
+                ok
+            }
+        }
+        CaptchaHost(verify, AuthSessionManager.cooldownSeconds, lastSent) { onDismiss() }
+    }
+
+    // ---- bucket list --------------------------------------------------------------------------------------------
+
+    @Composable @JvmStatic fun PlanItem(item: BucketItem, onToggle: () -> Any?) =
+        Row(Modifier.fillMaxWidth().paperCard().clickable { onToggle() }.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(item.emoji, style = AppTheme.textStyle(20.sp))
+            Spacer(Modifier.width(12.dp))
+            Column(Modifier.weight(1f)) {
+                Text(item.title, style = AppTheme.textStyle(15.sp, color = if (item.isDone) AppTheme.textTertiary else AppTheme.textPrimary))
+                item.doneDate?.let { Text("完成于 $it", style = AppTheme.textStyle(11.sp, color = AppTheme.textTertiary)) }
+            }
+            Text(if (item.isDone) "✓" else "○", style = AppTheme.textStyle(18.sp, FontWeight.Bold, AppTheme.accent))
+        }
+
+    /** The bucket list, open items first; done items only when showDone. */
+    @Composable @JvmStatic fun PlanList(showDone: Boolean, onAdd: () -> Any?) =
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            val items = AppStore.buckets.filter { showDone || !it.isDone }.sortedBy { it.isDone }
+            for (item in items) PlanItem(item) { AppStore.toggleBucketItem(item) }
+            if (items.isEmpty()) Text("清单还是空的", style = AppTheme.textStyle(13.sp, color = AppTheme.textTertiary))
+            PaperButton("添加计划", { onAdd() }, Modifier.fillMaxWidth())
+        }
+
+    // ---- small parts (decompiled callers pass the composer) -----------------------------------------------------
+
+    @JvmStatic fun CounterRow(count: Int, changed: Int, composer: Composer, modifier: Modifier, highlighted: Boolean) = run(composer, changed) {
+        Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+            Text("$count", style = AppTheme.textStyle(14.sp, FontWeight.Bold, if (highlighted) AppTheme.accent else AppTheme.textSecondary))
+        }
+    }
+
+    @JvmStatic fun loadingIndicator(size: Float, changed: Int, flags: Int, composer: Composer, filled: Boolean) = run(composer, changed) {
+        Box(Modifier.size(size.dp).then(if (filled) Modifier.clip(CircleShape).background(AppTheme.surface) else Modifier),
+            contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(Modifier.size((size * 0.6f).dp), color = AppTheme.accent, strokeWidth = 2.dp)
+        }
+    }
+
+    @JvmStatic fun showProgressBar(done: Int, total: Int, composer: Composer, changed: Int) = run(composer, changed) {
+        Column {
+            LinearProgressIndicator({ if (total > 0) done.toFloat() / total else 0f }, Modifier.fillMaxWidth(), color = AppTheme.accent)
+            Text("$done / $total", style = AppTheme.textStyle(11.sp, color = AppTheme.textTertiary))
+        }
+    }
+
+    @JvmStatic fun ActionButtons(changed: Int, composer: Composer, onCancel: () -> Any?, onConfirm: () -> Any?, confirmText: String) =
+        run(composer, changed) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                SecondaryButton("取消", { onCancel() }, Modifier.weight(1f))
+                PaperButton(confirmText, { onConfirm() }, Modifier.weight(1f))
+            }
+        }
+
+    @Composable @JvmStatic fun selectableList(options: List<*>, selected: String, onSelect: (String) -> Any?, modifier: Modifier) =
+        Row(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (o in options) PaperChip(o.toString(), o.toString() == selected, { onSelect(o.toString()) })
+        }
+
+    /** A reply with its text, an expand toggle, the actions and the content below. */
+    @Composable @JvmStatic fun ReplyCard(text: String, expanded: Boolean, onToggle: () -> Any?, onReply: () -> Any?, content: V4.e_2) =
+        Column(Modifier.fillMaxWidth().paperCard().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(text, maxLines = if (expanded) Int.MAX_VALUE else 3, style = AppTheme.textStyle(14.sp),
+                modifier = Modifier.clickable { onToggle() })
+            slot(content)
+            SecondaryButton("回复", { onReply() })
+        }
+
+    /** The sign-in form: phone, SMS code with its send button and countdown, and the sign-in button. */
+    @JvmStatic fun LoginForm(phone: String, onPhoneChange: (String) -> Any?, code: String, onCodeChange: (String) -> Any?, countdown: Int,
+                             counting: Boolean, sendEnabled: Boolean, agreed: Boolean, onSendCode: () -> Any?, loginEnabled: Boolean,
+                             loading: Boolean, onSubmit: () -> Any?, modifier: Modifier, composer: Composer, changed: Int) = run(composer, changed) {
+        Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(14.dp)) {
+            PaperTextField(phone, { onPhoneChange(it.filter(Char::isDigit).take(11)) }, label = "手机号", keyboardType = KeyboardType.Phone)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                PaperTextField(code, { onCodeChange(it.filter(Char::isDigit).take(6)) }, Modifier.weight(1f), label = "验证码",
+                    keyboardType = KeyboardType.Number)
+                Spacer(Modifier.width(10.dp))
+                SecondaryButton(if (counting) "${countdown}s" else "获取验证码", { onSendCode() }, enabled = sendEnabled && !counting)
+            }
+            PaperButton("登录", { onSubmit() }, Modifier.fillMaxWidth(), enabled = loginEnabled && agreed, loading = loading)
+        }
+    }
+
+    // ---- editors ------------------------------------------------------------------------------------------------
+
+    /** New or edited anniversary (title and date); saved through the store and synced. */
+    @Composable @JvmStatic fun AnniversaryEditorDialog(item: Anniversary? = null, onDismiss: () -> Any?) {
+        var title by remember { mutableStateOf(item?.title ?: "") }
+        var date by remember { mutableStateOf(item?.date ?: LocalDate.now()) }
+        var picking by remember { mutableStateOf(false) }
+        PaperDialog(if (item == null) "添加纪念日" else "编辑纪念日", { onDismiss() }, "保存", {
+            val saved = Anniversary(item?.id ?: UUID.randomUUID().toString(), title.trim(), date)
+            AppStore.anniversaries = AppStore.anniversaries.filter { it.id != saved.id } + saved
+            com.lordalor.app.data.CategoryRefresher.uploadAnniversary(saved)
+            onDismiss()
+        }, confirmEnabled = title.isNotBlank()) {
+            Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                PaperTextField(title, { title = it.take(20) }, label = "名称")
+                SecondaryButton("日期：$date", { picking = true })
+            }
+        }
+        if (picking) DatePickerDialog("选择日期", date, { picking = false }, onPick = { date = it; picking = false })
+    }
+
+    /** New or edited diary entry; saved through the store and synced (encrypted by the sync layer). */
+    @Composable @JvmStatic fun DiaryEditDialog(entry: DiaryEntry? = null, onDismiss: () -> Any?) {
+        var text by remember { mutableStateOf(entry?.text ?: "") }
+        PaperDialog(if (entry == null) "写日记" else "编辑日记", { onDismiss() }, "保存", {
+            val saved = entry?.copy(text = text.trim())
+                ?: DiaryEntry(date = LocalDateTime.now(), text = text.trim(), mood = "", author = AppStore.profile.myName)
+            AppStore.diaries = AppStore.diaries.filter { it.id != saved.id } + saved
+            com.lordalor.app.data.CategoryRefresher.uploadDiary(saved)
+            onDismiss()
+        }, confirmEnabled = text.isNotBlank()) {
+            PaperTextField(text, { text = it }, label = "今天想说的话", multiline = true)
+        }
+    }
+
+    // ---- scene video --------------------------------------------------------------------------------------------
+
+    /** Loops the scene video (raw resource) muted behind the content; paused while not playing. */
+    @OptIn(UnstableApi::class)
+    @Composable @JvmStatic fun ExoPlayerHost(rawRes: Int, modifier: Modifier, playing: Boolean) {
+        val context = LocalContext.current
+        val player = remember(rawRes) {
+            ExoPlayer.Builder(context).build().apply {
+                setMediaItem(MediaItem.fromUri(Uri.parse("android.resource://" + context.packageName + "/" + rawRes)))
+                repeatMode = Player.REPEAT_MODE_ONE
+                volume = 0f
+                prepare()
+            }
+        }
+        player.playWhenReady = playing
+        DisposableEffect(player) { onDispose { player.release() } }
+        AndroidView({ PlayerView(it).apply { useController = false; resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM; this.player = player } },
+            modifier)
+    }
+}

@@ -1,0 +1,189 @@
+package app.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.icons.AppTheme
+import app.icons.paperCard
+import com.lordalor.app.data.ScheduleEvent
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.launch
+
+/** The image editor's tool: the tab, under the name the editor's actions use. */
+typealias CanvasTool = EditTab
+
+/** A time capsule's envelope; sealed shows the heart seal. */
+@Composable
+fun EnvelopeIcon(size: Dp, sealed: Boolean = false) = Box(Modifier.size(size), contentAlignment = Alignment.Center) {
+    Text(if (sealed) "💌" else "✉️", style = AppTheme.textStyle((size.value * 0.6f).sp))
+}
+
+private val eventTime = DateTimeFormatter.ofPattern("M月d日 HH:mm")
+
+/** One schedule entry: title, time and note, and how far it is from today. */
+@Composable
+fun EventRow(event: ScheduleEvent, today: LocalDate, onClick: () -> Unit) {
+    val days = ChronoUnit.DAYS.between(today, event.date.toLocalDate())
+    Row(Modifier.fillMaxWidth().paperCard().clickable(onClick = onClick).padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            Text(event.title, maxLines = 1, overflow = TextOverflow.Ellipsis, style = AppTheme.textStyle(15.sp, FontWeight.Medium))
+            Text(event.date.format(eventTime) + (if (event.note.isNotBlank()) " · " + event.note else ""), maxLines = 1,
+                overflow = TextOverflow.Ellipsis, style = AppTheme.textStyle(12.sp, color = AppTheme.textTertiary))
+        }
+        Text(when { days == 0L -> "今天"; days > 0 -> "${days}天后"; else -> "已过" },
+            style = AppTheme.textStyle(12.sp, FontWeight.Medium, AppTheme.accent))
+    }
+}
+
+/** EventRow for the decompiled callers that pass the composer. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("eventRowWithComposer")
+fun EventRow(event: ScheduleEvent, today: LocalDate, onClick: Function0<*>, composer: Composer, changed: Int) {
+    val block: @Composable () -> Unit = { EventRow(event, today) { onClick() } }
+    (block as (Composer, Int) -> Unit)(composer, changed or 1)
+}
+
+/** The alarm page's parts, called with the composer by the decompiled page body. */
+object AlarmViews {
+    @Suppress("UNCHECKED_CAST")
+    private fun run(composer: Composer, changed: Int, block: @Composable () -> Unit) = (block as (Composer, Int) -> Unit)(composer, changed or 1)
+
+    /** One alarm: time, message and repeat; a disabled alarm is dimmed. */
+    @JvmStatic fun alarmCard(alarm: com.lordalor.app.data.CoupleAlarm, onClick: Function0<*>, composer: Composer, changed: Int) = run(composer, changed) {
+        val tint = if (alarm.isEnabled) AppTheme.textPrimary else AppTheme.textTertiary
+        Row(Modifier.fillMaxWidth().paperCard().clickable { onClick() }.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(alarm.time, style = AppTheme.textStyle(26.sp, FontWeight.SemiBold, tint))
+            Column(Modifier.weight(1f).padding(start = 14.dp)) {
+                Text(alarm.message, maxLines = 1, overflow = TextOverflow.Ellipsis, style = AppTheme.textStyle(14.sp, color = tint))
+                Text(if (alarm.onceDate != null) "仅 ${alarm.onceDate}" else if (alarm.repeatRule == "daily") "每天" else alarm.repeatRule,
+                    style = AppTheme.textStyle(12.sp, color = AppTheme.textTertiary))
+            }
+            Text(if (alarm.isEnabled) "已开启" else "已关闭", style = AppTheme.textStyle(12.sp, color = if (alarm.isEnabled) AppTheme.accent else AppTheme.textTertiary))
+        }
+    }
+
+    /** The alarm settings block; without the exact-alarm permission a tap-to-fix notice comes first. */
+    @JvmStatic fun settingsSection(context: android.content.Context, content: Function2<*, *, *>, composer: Composer, changed: Int) = run(composer, changed) {
+        Column {
+            val am = context.getSystemService(android.app.AlarmManager::class.java)
+            if (android.os.Build.VERSION.SDK_INT >= 31 && am != null && !am.canScheduleExactAlarms()) {
+                Text("闹钟可能无法准时响起，点此允许「闹钟和提醒」", Modifier.fillMaxWidth().clickable {
+                    runCatching {
+                        context.startActivity(android.content.Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
+                            android.net.Uri.parse("package:" + context.packageName)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+                    }
+                }.padding(vertical = 8.dp), style = AppTheme.textStyle(12.sp, color = AppTheme.accent))
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Any?, Any?, Any?>).invoke(R.q_2.wrap(androidx.compose.runtime.currentComposer), 0)
+        }
+    }
+}
+
+/** A section title of the period pages; highlighted titles take the accent colour. */
+@Composable
+fun SectionHeader(title: String, highlighted: Boolean, modifier: Modifier) =
+    app.icons.SectionHeader(title, modifier, if (highlighted) AppTheme.accent else AppTheme.textSecondary)
+
+/** Shared bits of the counting screens: the date format and the big value label. */
+object ScreenParts {
+    @JvmField val formatter: DateTimeFormatter = dateFormatter
+
+    @JvmStatic fun ValueLabel(text: String, composer: Composer, changed: Int) {
+        val block: @Composable () -> Unit = { Text(text, style = AppTheme.textStyle(28.sp, FontWeight.Bold, AppTheme.accent)) }
+        @Suppress("UNCHECKED_CAST")
+        (block as (Composer, Int) -> Unit)(composer, changed or 1)
+    }
+}
+
+/** Capsule dates, e.g. 2025年5月20日. */
+val CapsuleDateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy年M月d日")
+
+/** One finished stroke of the drawing tool. */
+data class DrawStroke(val points: List<androidx.compose.ui.geometry.Offset>, val color: androidx.compose.ui.graphics.Color, val width: Float)
+
+/** One piece of the check-in confetti: direction, speed, size, spin, start angle, colour, shape kind and start delay. */
+data class ConfettiParticle(val angle: Float, val speed: Float, val size: Float, val spin: Float, val rotation: Float,
+                            val color: androidx.compose.ui.graphics.Color, val kind: Int, val delay: Float)
+
+/** An empty page: icon, title, a few lines of text and the button that starts the first entry. */
+@Composable
+fun EmptyStateView(icon: androidx.compose.ui.graphics.vector.ImageVector, title: String, subtitle: String, buttonLabel: String,
+                   buttonIcon: androidx.compose.ui.graphics.vector.ImageVector, onButtonClick: () -> Unit) =
+    Column(Modifier.fillMaxWidth().padding(vertical = 32.dp, horizontal = 24.dp), horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(12.dp)) {
+        androidx.compose.material3.Icon(icon, null, Modifier.size(44.dp), tint = AppTheme.accent)
+        Text(title, style = AppTheme.textStyle(17.sp, FontWeight.SemiBold))
+        Text(subtitle, textAlign = androidx.compose.ui.text.style.TextAlign.Center, style = AppTheme.textStyle(13.sp, color = AppTheme.textTertiary))
+        app.icons.PaperButton(buttonLabel, onButtonClick, icon = buttonIcon)
+    }
+
+/** One size choice of the share card. */
+@Composable
+fun FormatChip(label: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) =
+    app.icons.PaperChip(label, selected, onClick, modifier)
+
+/** The reminder list's placeholder while it has no entries. */
+@Composable
+fun EmptyReminderList() = Box(Modifier.fillMaxWidth().padding(vertical = 40.dp), contentAlignment = Alignment.Center) {
+    Text("还没有提醒", style = AppTheme.textStyle(13.sp, color = AppTheme.textTertiary))
+}
+
+/** After a feedback was sent: thanks, and either write another or go back. */
+@Composable
+fun FeedbackSuccess(onWriteAnother: () -> Unit, onBack: () -> Unit) =
+    Column(Modifier.fillMaxWidth().padding(vertical = 48.dp, horizontal = 24.dp), horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(12.dp)) {
+        Text("✓", style = AppTheme.textStyle(40.sp, FontWeight.Bold, AppTheme.accent))
+        Text("感谢你的反馈", style = AppTheme.textStyle(17.sp, FontWeight.SemiBold))
+        Text("我们会认真阅读每一条反馈", style = AppTheme.textStyle(13.sp, color = AppTheme.textTertiary))
+        Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(12.dp)) {
+            app.icons.SecondaryButton("再写一条", onWriteAnother)
+            app.icons.PaperButton("返回", onBack)
+        }
+    }
+
+/** Copies the share link (once there is one) and shows "copied" for 1.6 s. */
+fun copyShareLink(context: android.content.Context, scope: kotlinx.coroutines.CoroutineScope, link: androidx.compose.runtime.MutableState<*>,
+                  copied: androidx.compose.runtime.MutableState<*>) {
+    val url = link.value as? String ?: return
+    AppScreensKt.copyToClipboard(context, "分享链接", url)
+    @Suppress("UNCHECKED_CAST")
+    (copied as androidx.compose.runtime.MutableState<Any?>).value = true
+    scope.launch { DelayedFalseJob(copied)(this) }
+}
+
+/** The home banner on an anniversary's day. */
+@Composable
+fun AnniversaryBanner(title: String, onClick: () -> Unit) =
+    Row(Modifier.fillMaxWidth().paperCard().clickable(onClick = onClick).padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text("🎉", style = AppTheme.textStyle(22.sp))
+        Column(Modifier.weight(1f).padding(start = 12.dp)) {
+            Text("今天是「$title」", style = AppTheme.textStyle(15.sp, FontWeight.SemiBold))
+            Text("看看这一天的回忆", style = AppTheme.textStyle(12.sp, color = AppTheme.textTertiary))
+        }
+        Text("›", style = AppTheme.textStyle(18.sp, color = AppTheme.textTertiary))
+    }
+
+/** The time-capsule page's heading. */
+@Composable
+fun CapsuleIntro() = Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+    Text("时光信笺", style = AppTheme.textStyle(22.sp, FontWeight.Bold))
+    Text("写给未来的我们，到日子才能拆开", style = AppTheme.textStyle(13.sp, color = AppTheme.textTertiary))
+}

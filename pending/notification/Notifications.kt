@@ -1,0 +1,3 @@
+package notification
+
+typealias Notifications = app.push.PushNotifications

@@ -1,0 +1,3 @@
+package sound
+
+typealias SoundEffects = com.lordalor.app.data.SoundEffects

@@ -20,7 +20,7 @@ import evtedex.AlarmScheduler
 import evtedex.ReminderScheduler
 
 object AuthSessionManager {
-    val uid = mutableStateOf<String?>(null)
+    @JvmField val uid = mutableStateOf<String?>(null)
     @JvmField val phone = mutableStateOf<String?>(null)
     val loading = mutableStateOf(false)
     val errorMessage = mutableStateOf<String?>(null)

@@ -23,7 +23,7 @@ object AvatarUrlResolver {
     private val pendingRequests = HashMap<String, Deferred<String?>>()
     private val mutex = Mutex()
     
-    private suspend fun requestDownloadUrl(objectKey: String): String? {
+    suspend fun requestDownloadUrl(objectKey: String): String? {
         return try {
             val body = ApiClient.json.encodeToJsonElement(DownloadURLBody(objectKey))
             val data = ApiClient.request("files/download-url", "POST", body, emptyList(), 30, null, true)

@@ -1,5 +1,6 @@
 package com.lordalor.app.data
 
+import com.lordalor.app.data.ApiClient.json
 import com.lordalor.app.data.SyncService.DiaryRow
 
 // 日记行序列化后 POST 到 diaries

@@ -13,7 +13,7 @@ internal class ExportLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The read runs on the IO dispatcher. A null result skips the upload.
-        val avatarBytes = withContext(Dispatchers.IO, ReadAvatarUrlJob(avatarName))
+        val avatarBytes = withContext(Dispatchers.IO, ReadAvatarUrlJob(avatarName, null) as suspend CoroutineScope.() -> ByteArray?)
         if (avatarBytes != null) {
             CategoryRefresher.uploadPhoto(avatarName, avatarBytes)
         }

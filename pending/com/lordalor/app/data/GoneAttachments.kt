@@ -21,7 +21,7 @@ internal object GoneAttachments {
     }
 
     /** True when `since` is unknown or older than the TTL. */
-    fun isStale(since: LocalDateTime?): Boolean {
+    @JvmStatic fun isStale(since: LocalDateTime?): Boolean {
         if (since == null) return true // unknown age counts as stale
         return Duration.between(since, LocalDateTime.now()) > goneTtl
     }
@@ -29,6 +29,7 @@ internal object GoneAttachments {
     /**
      * Synchronized so two concurrent marks cannot both load, then one overwrite the other's path.
      */
+    fun markGone(path: String) = mark(path)
     @Synchronized
     fun mark(path: String) {
         val current = load()

@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import V4.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -51,7 +51,7 @@ public final class InteractionUploadJob extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // Results of an outdated sync run are ignored
         if (this.mode == CategoryRefresher.syncGeneration) {
-            MessageCryptoCompanion companion = MessageCrypto.Companion;
+            MessageCrypto companion = MessageCrypto.INSTANCE;
             byte[] payload = this.payload;
             CryptoKeys credentials = this.credentials;
             // The decrypt call needs all three credential parts plus the payload.

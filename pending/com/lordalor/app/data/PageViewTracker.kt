@@ -46,7 +46,7 @@ object PageViewTracker {
                     UsageTrackerBody(
                         events = counts.map { (pagePath, count) ->
                             UsageTrackerItem(
-                                pagePath = pagePath,
+                                page = pagePath,
                                 count = count,
                             )
                         },

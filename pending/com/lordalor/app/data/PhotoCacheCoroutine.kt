@@ -3,7 +3,7 @@ package com.lordalor.app.data
 import kotlin.jvm.internal.Ref
 
 // 仅当同步轮次与标签仍然一致时才写入本地缓存并更新计数
-private suspend fun photoCacheCoroutine(
+internal suspend fun photoCacheCoroutine(
     mode: Int,
     tag: String,
     bytesRef: Ref.ObjectRef<ByteArray>,

@@ -10,6 +10,13 @@ import java.io.File
  */
 object PhotoStorage {
     @JvmField val Instance = this
+    // Other names callers use.
+    @JvmField val Companion = this
+    val instance get() = this
+    val shared get() = this
+    fun save(id: String, data: ByteArray) = savePhoto(id, data)
+    fun exists(fileName: String) = photoExists(fileName)
+    fun file(fileName: String) = photoFile(fileName)
     fun photoExists(fileName: String): Boolean {
         val sub = resolveFolder(AudioDirs.DIARIES)
         return File(sub, fileName).exists()

@@ -1,5 +1,6 @@
 package com.lordalor.app.data
 
+import com.lordalor.app.data.ApiClient.json as apiJson
 import kotlinx.serialization.json.JsonElement
 
 /**

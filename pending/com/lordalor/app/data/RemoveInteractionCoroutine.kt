@@ -31,7 +31,7 @@ class RemoveInteractionCoroutine(
             // The previous job is cancelled before a new ClearCacheJob is launched, so the new one
             // replaces it.
             AppState.syncJob?.cancel()
-            AppState.syncJob = AppState.scopeA.launch(block = ClearCacheJob())
+            AppState.syncJob = AppState.scopeA.launch { ClearCacheJob(2, null).invokeSuspend(Unit) }
         }
         val latestKeys = CategoryRefresher.latestKeys
         synchronized(latestKeys) {

@@ -9,6 +9,6 @@ class ScheduleTaskCoroutine : suspend (CoroutineScope) -> Unit {
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Collecting the shared flow never completes normally.
-        ApiClient.sessionChannel.collect(LoginExpiredHandler)
+        ApiClient.sessionChannel.collect(LoginExpiredHandler.INSTANCE)
     }
 }

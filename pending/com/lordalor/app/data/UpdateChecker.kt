@@ -96,7 +96,7 @@ object UpdateChecker {
                 )
                 val info = withContext(
                     Dispatchers.Default,
-                    DecodeBlobAction(data, "app/android-version")
+                    DecodeBlobAction(data, "app/android-version", null) as suspend kotlinx.coroutines.CoroutineScope.() -> AndroidVersionInfo
                 )
                 applyVersionInfo(info)
                 // Only a successful fetch moves the timestamp, so a failed check is retried on the

@@ -14,6 +14,7 @@ object WhisperAudioStore {
 
     var currentDir: File? = null
     var currentSubdir: String? = null
+    fun audioDir(dirName: String): File = getDirectory(dirName)
 
     /**
      * 返回给定子目录（不存在时创建），并缓存最近一次使用的目录。

@@ -4,7 +4,7 @@
 package com.lordalor.app.data
 
 data class CryptoKeys(
-    val seed: String,
-    val legacyPairingCode: String,
-    val coupleKey: String?
+    @JvmField val seed: String,
+    @JvmField val legacyPairingCode: String,
+    @JvmField val coupleKey: String?
 )

@@ -7,7 +7,7 @@ data class PendingWrite(
     val path: String,
     val method: String,
     val bodyJson: String,
-    val createdAt: Long,
+    @JvmField val createdAt: Long,
     val key: String = ""
 ) {
     /**

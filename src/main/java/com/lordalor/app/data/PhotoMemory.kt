@@ -10,6 +10,6 @@ data class PhotoMemory(
     @Serializable(with = LocalDateTimeSerializer::class)
     val date: LocalDateTime,
     val caption: String,
-    val fileName: String,
+    @JvmField val fileName: String,
     val author: String
 )

@@ -12,5 +12,5 @@ data class SavingsRecord(
     val userID: String? = null,
     val amount: Double,
     @Serializable(with = LocalDateTimeSerializer::class)
-    val date: LocalDateTime,
+    @JvmField val date: LocalDateTime,
 )

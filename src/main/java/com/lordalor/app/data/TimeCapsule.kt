@@ -11,7 +11,7 @@ data class TimeCapsule(
     @Serializable(with = LocalDateTimeSerializer::class)
     val createdAt: LocalDateTime,
     @Serializable(with = LocalDateSerializer::class)
-    val unlockDate: LocalDate,
+    @JvmField val unlockDate: LocalDate,
     val content: String,
     val author: String
 ) {

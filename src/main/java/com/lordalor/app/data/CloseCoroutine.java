@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import V4.Function2;
 
 public final class CloseCoroutine extends SuspendLambda implements Function2 {
     public final s5.k_2 closeable;

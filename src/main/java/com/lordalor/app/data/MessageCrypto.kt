@@ -29,7 +29,7 @@ object MessageCrypto {
     private const val PBKDF2_ITERATIONS = 100_000
     private const val KEY_BITS = 256
 
-    private val keyCache = BytesLruCache(4, 0.75f, true)
+    @JvmField val keyCache = BytesLruCache(4, 0.75f, true)
     private val cacheLock = Any()
 
     // ===== v1 =====
@@ -189,7 +189,7 @@ object MessageCrypto {
         }
     }
 
-    fun decryptPhoto(v3Seed: String, v1Seed: String, v4Dek: String?, stored: ByteArray): ByteArray {
+    @JvmStatic fun decryptPhoto(v3Seed: String, v1Seed: String, v4Dek: String?, stored: ByteArray): ByteArray {
         if (stored.hasPrefix(PREFIX_V4)) {
             if (v4Dek == null) return stored
             val key = deriveV4Key(v4Dek, "whisper-photo") ?: return stored
@@ -222,7 +222,7 @@ object MessageCrypto {
     }
 
     // 数据是否已加密（任一前缀命中即认为加密）
-    fun isEncrypted(stored: ByteArray): Boolean =
+    @JvmStatic fun isEncrypted(stored: ByteArray): Boolean =
         stored.hasPrefix(PREFIX_V1) || stored.hasPrefix(PREFIX_V2) ||
             stored.hasPrefix(PREFIX_V3) || stored.hasPrefix(PREFIX_V4)
 }

@@ -10,6 +10,10 @@ fun Interaction.photoFileName(): String = photoFileName
 fun Interaction.audioFileName(): String = audioFileName
 fun Interaction.hasPhoto(): Boolean = hasPhoto
 fun Interaction.hasAudio(): Boolean = hasAudio
+fun Interaction.hasVoice(): Boolean = hasAudio
+val Interaction.replyToID: String? get() = replyToId
+val Interaction.type: String get() = kind
+val Interaction.phrase: String get() = content
 /** Chat ("whisper") messages, as opposed to the quick interactions. */
 fun Interaction.isWhisper(): Boolean = MessageType.from(kind) in MessageType.whispers
 /** A reaction sent as a chat message ("[回应:…]"). */

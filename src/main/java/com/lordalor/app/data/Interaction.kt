@@ -19,7 +19,7 @@ data class Interaction(
     val id: String = UUID.randomUUID().toString(),
     val kind: String,
     val content: String,
-    @Serializable(with = LocalDateTimeSerializer::class) val sentAt: LocalDateTime,
+    @Serializable(with = LocalDateTimeSerializer::class) @JvmField val sentAt: LocalDateTime,
     @Required val sender: String = "我",
     val isRead: Boolean = false,
     /** Local photo path (null when the message has no photo). */
@@ -33,7 +33,7 @@ data class Interaction(
     val audioSeconds: Double = 0.0,
     val chargeMs: Int = 0,
     /** Archive timestamp; null while the message is active. */
-    val archivedAt: String? = null
+    @JvmField val archivedAt: String? = null
 ) {
     /**
      * A null path and an empty path both count as having no photo.

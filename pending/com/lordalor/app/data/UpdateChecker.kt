@@ -25,7 +25,7 @@ object UpdateChecker {
     private var lastCheckedAt: Long = 0L
     private val checkMutex = Mutex()
 
-    fun isUpdateAvailable() = updateAvailable.value
+    @JvmStatic fun isUpdateAvailable() = updateAvailable.value
 
     /**
      * Runs on first access of the object, so updateAvailable reflects the cached latest version

@@ -9,18 +9,18 @@ import okhttp3.WebSocket
 
 object WhisperFileStore {
     fun appFilesDir(): File = AppContextHolder.app.filesDir
-    fun draftFilesDir(): File = AppContextHolder.app.filesDir
+    @JvmStatic fun draftFilesDir(): File = AppContextHolder.app.filesDir
     /**
      * Creates whisper-private/<dirName> as a side effect, so the returned file can be written to
      * directly.
      */
-    fun backgroundFile(dirName: String): File {
+    @JvmStatic fun backgroundFile(dirName: String): File {
         val dir = File(File(appFilesDir(), "whisper-private"), dirName)
         dir.mkdirs()
         return File(dir, "whisper-bg.jpg")
     }
 
-    fun draftFile(dirName: String): File {
+    @JvmStatic fun draftFile(dirName: String): File {
         val dir = File(File(draftFilesDir(), "whisper-private"), dirName)
         dir.mkdirs()
         return File(dir, "whisper-draft.jpg")
@@ -43,14 +43,14 @@ object WhisperFileStore {
         return file.takeIf { it.exists() }
     }
 
-    fun clearDraft() {
+    @JvmStatic fun clearDraft() {
         val draft = draftFile(ApiConfig.getDirName())
         if (draft.exists()) draft.delete()
         val draftLegacy = File(File(draftFilesDir(), ApiConfig.getDirName()), "whisper-draft.jpg")
         if (draftLegacy.exists()) draftLegacy.delete()
     }
 
-    fun clearBackground() {
+    @JvmStatic fun clearBackground() {
         val file = backgroundFile(ApiConfig.getDirName())
         if (file.exists()) file.delete()
         val legacy = File(File(appFilesDir(), ApiConfig.getDirName()), "whisper-bg.jpg")

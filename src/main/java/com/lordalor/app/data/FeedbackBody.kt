@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.lordalor.app.data.FeedbackService.Body")
-data class Body(
+data class FeedbackBody(
     val category: String,
     val content: String,
     val contact: String? = null,

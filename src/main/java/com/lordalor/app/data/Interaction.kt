@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Interaction(
-    val id: String = UUID.randomUUID().toString(),
+    @JvmField val id: String = UUID.randomUUID().toString(),
     val kind: String,
     val content: String,
     @Serializable(with = LocalDateTimeSerializer::class) @JvmField val sentAt: LocalDateTime,

@@ -13,7 +13,7 @@ public final class BiFunctionAdapter implements BiFunction {
         // with ClassCastException on the first apply, not in the constructor.
         switch (kind) {
             case 0:
-                return ((CappedIncrement) delegate).invoke(a, b);
+                return ((CappedIncrement) delegate).invoke((String) a, (Integer) b);
             default:
                 return ((E4.g_2) delegate).invoke(a, b);
         }

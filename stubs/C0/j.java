@@ -16,4 +16,10 @@ public final class j {
     public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> e = N.getSetResolvedCompositionLocals();
     public static final Function2<ComposeUiNode, MeasurePolicy, Unit> f = N.getSetMeasurePolicy();
     public static final h_2 g = new h_2(N.getSetCompositeKeyHash());
+    // The readable names, for Kotlin callers (ComposeUiNode itself is internal to Kotlin).
+    public static final i_2 Constructor = b;
+    public static final Function2<ComposeUiNode, Modifier, Unit> SetModifier = d;
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> SetResolvedCompositionLocals = e;
+    public static final Function2<ComposeUiNode, MeasurePolicy, Unit> SetMeasurePolicy = f;
+    public static final h_2 SetCompositeKeyHash = g;
 }

@@ -24,3 +24,8 @@ private suspend fun CoroutineScope.PlaybackProgressPoller(player: AudioPlayer) {
         delay(100L)
     }
 }
+
+/** The launch block AudioPreparedListener starts; the second argument is the compiled form's completion, unused. */
+class PlaybackProgressPoller(private val player: AudioPlayer, completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.PlaybackProgressPoller(player)
+}

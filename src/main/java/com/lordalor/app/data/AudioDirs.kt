@@ -14,6 +14,9 @@ object AudioDirs {
     val AUDIO: String get() = namespace
     val CHAT: String get() = namespace
     val filesPath: String get() = namespace
+    val userId: String get() = namespace
+    /** The AI chat history file in filesDir/ai-chat, one per account. */
+    val chatHistoryName: String get() = namespace
 
     fun getDirName(): String = namespace
 }

@@ -47,6 +47,7 @@ data class PeriodRecord(
     fun actualDuration(): Int = lengthInDays
     @JvmName("lengthInDaysValue") fun getLengthInDays(): Int = lengthInDays
     fun nextStartDate(): LocalDate = predictedNextStart
+    val nextStartDate: LocalDate get() = predictedNextStart
     fun predictNextStart(): LocalDate = predictedNextStart
 
     val isOngoing: Boolean

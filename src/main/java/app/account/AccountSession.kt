@@ -1,0 +1,3 @@
+package app.account
+
+typealias AccountSession = com.lordalor.app.data.AudioDirs

@@ -1,0 +1,3 @@
+package app.storage
+
+typealias AudioDirs = com.lordalor.app.data.AudioDirs

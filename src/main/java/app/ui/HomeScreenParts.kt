@@ -1,0 +1,274 @@
+package app.ui
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.icons.AppTheme
+import app.icons.ConfirmDialog
+import app.icons.DatePickerDialog
+import app.icons.DetailSheet
+import app.icons.SecondaryButton
+import app.icons.paperCard
+import com.lordalor.app.data.AppStore
+import com.lordalor.app.data.DiaryEntry
+import com.lordalor.app.data.PhotoMemory
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.min
+import kotlin.math.sin
+
+// ---- names the home screen uses for the running campaign (CampaignRepository) ----
+
+typealias EventRepository = CampaignRepository
+typealias EventInvite = CampaignPopup
+
+fun CampaignRepository.current(): CampaignSnapshot? = getState()
+
+/** Refreshes, then hands the campaign popup over once and clears it (as RestoreStateJob does). */
+suspend fun CampaignRepository.pendingInvite(): CampaignPopup? {
+    refresh()
+    return bannerState.value.also { bannerState.value = null }
+}
+
+val CampaignSnapshot.event: CampaignInfo? get() = campaign
+val CampaignInfo.visible: Boolean? get() = entryEnabled
+val CampaignInfo.info: CampaignHero get() = hero
+
+// ---- photo fields under the names the home cards use ----
+
+val PhotoMemory.createdAt get() = date
+val PhotoMemory.photoPath: String get() = fileName
+
+/** Reads dayTick, so the daily prompt is picked again after a day change (as dailyQuote does). */
+fun AppStore.refreshPrompts() { dayTick }
+
+@Composable
+fun DiaryDialog(entry: DiaryEntry?, onDismiss: () -> Unit) = AppScreensKt.DiaryEditDialog(entry, onDismiss)
+
+@Composable
+fun SketchCanvas(modifier: Modifier, onDraw: DrawScope.() -> Unit) = Canvas(modifier, onDraw)
+
+/** Hand-drawn marker stroke under the day count. */
+fun DrawScope.drawUnderlineStroke() {
+    val h = size.height
+    val path = Path().apply {
+        moveTo(0f, h * 0.7f)
+        quadraticTo(size.width * 0.5f, h * 0.15f, size.width, h * 0.45f)
+    }
+    drawPath(path, AppTheme.accent.copy(alpha = 0.35f), style = Stroke(width = h * 0.55f, cap = StrokeCap.Round))
+}
+
+/** Hard offset shadow of the sticker style, along the card's bottom and right edges. */
+fun DrawScope.drawStickerShadow() {
+    val d = 4.dp.toPx()
+    drawRect(Color.Black, Offset(0f, size.height - d), Size(size.width, d))
+    drawRect(Color.Black, Offset(size.width - d, 0f), Size(d, size.height))
+}
+
+/** Check-in calendar: the month grid; a tapped day opens its summary. */
+@Composable
+fun CheckinCalendar(dates: Set<LocalDate>, onDayClick: (DaySummary) -> Unit) {
+    val format = remember { DateTimeFormatter.ofPattern("M月d日") }
+    CalendarMonth(dates) { date -> onDayClick(DaySelection(date, date.format(format))) }
+}
+
+@Composable
+fun rememberSceneSway(): State<Float> =
+    rememberInfiniteTransition(label = "sway").animateFloat(-1f, 1f, infiniteRepeatable(tween(2600), RepeatMode.Reverse), label = "sway")
+
+/**
+ * The little world of the home page: a tree that grows with days and check-ins, a sky that dims
+ * with the days since the last check-in, a glow after each check-in and a heart on anniversaries.
+ */
+@Composable
+fun LittleWorldScene(
+    hint: String, days: Int, checkins: Int, streak: Int, dimness: Float, lastCheckInAt: Long,
+    hasAnniversaryToday: Boolean, onClick: () -> Unit, sway: State<Float>, showDetail: Boolean,
+) {
+    val glow = remember { Animatable(0f) }
+    LaunchedEffect(lastCheckInAt) {
+        if (lastCheckInAt != 0L) {
+            glow.snapTo(1f)
+            glow.animateTo(0f, tween(1800))
+        }
+    }
+    val growth = min((checkins * 0.6f + days) / 120f, 1f)
+    val accent = AppTheme.accent
+    val leaf = AppTheme.checkedIn
+    val shape = RoundedCornerShape(24.dp)
+    Column(
+        Modifier.fillMaxWidth().padding(bottom = 10.dp).clip(shape).paperCard()
+            .semantics { selected = showDetail }.clickable(onClick = onClick)
+    ) {
+        Canvas(Modifier.fillMaxWidth().height(170.dp)) {
+            val w = size.width
+            val h = size.height
+            val sky = lerp(Color(0xFFFFF1DE), Color(0xFF5B6275), dimness)
+            drawRect(Brush.verticalGradient(listOf(sky, lerp(sky, Color.White, 0.35f))))
+            drawCircle(Color(0xFFFFD27A).copy(alpha = (1f - dimness) * 0.9f), h * 0.12f, Offset(w * 0.82f, h * 0.22f))
+            drawCircle(Color(0xFFFFD27A).copy(alpha = glow.value * 0.35f), h * 0.45f, Offset(w * 0.5f, h * 0.55f))
+            drawOval(leaf.copy(alpha = 0.55f), Offset(-w * 0.1f, h * 0.78f), Size(w * 1.2f, h * 0.5f))
+            val base = Offset(w * 0.5f, h * 0.84f)
+            val trunk = h * (0.18f + 0.22f * growth)
+            drawLine(Color(0xFF8A5A3C), base, Offset(base.x, base.y - trunk), 6.dp.toPx(), StrokeCap.Round)
+            rotate(sway.value * 3f, base) {
+                drawCircle(leaf, h * (0.1f + 0.16f * growth), Offset(base.x, base.y - trunk))
+            }
+            if (hasAnniversaryToday) {
+                val s = h * 0.05f
+                val c = Offset(w * 0.2f, h * 0.3f)
+                drawPath(Path().apply {
+                    moveTo(c.x, c.y + s * 0.9f)
+                    cubicTo(c.x - s * 2.2f, c.y - s * 0.5f, c.x - s, c.y - s * 2.1f, c.x, c.y - s * 0.55f)
+                    cubicTo(c.x + s, c.y - s * 2.1f, c.x + s * 2.2f, c.y - s * 0.5f, c.x, c.y + s * 0.9f)
+                    close()
+                }, accent)
+            }
+        }
+        Column(Modifier.padding(horizontal = 16.dp, vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(hint, style = AppTheme.textStyle(14.sp, FontWeight.SemiBold, AppTheme.textPrimary))
+            Text(
+                "第 $days 天 · 打卡 $checkins 次 · 连续 $streak 天",
+                style = AppTheme.textStyle(11.sp, color = AppTheme.textSecondary)
+            )
+        }
+    }
+}
+
+/** Hearts and dots bursting out of the check-in button, falling and fading over a second. */
+@Composable
+fun CheckInBurst(at: Offset) {
+    val progress = remember { Animatable(0f) }
+    LaunchedEffect(Unit) { progress.animateTo(1f, tween(1100, easing = LinearEasing)) }
+    val colors = listOf(AppTheme.accent, AppTheme.checkedIn, AppTheme.partnerOnly)
+    Canvas(Modifier.fillMaxSize()) {
+        val p = progress.value
+        val reach = 90.dp.toPx() * (1f - (1f - p) * (1f - p))
+        val alpha = if (p < 0.7f) 1f else (1f - (p - 0.7f) / 0.3f).coerceIn(0f, 1f)
+        for (i in 0 until 14) {
+            val angle = i / 14f * 2f * PI.toFloat()
+            val pos = Offset(at.x + cos(angle) * reach, at.y + sin(angle) * reach + 60.dp.toPx() * p * p)
+            drawCircle(colors[i % colors.size], (if (i % 2 == 0) 5 else 3).dp.toPx(), pos, alpha)
+        }
+    }
+}
+
+/** The home page's "+" sheet: backfill a missed check-in, write a diary, add an anniversary. */
+@Composable
+fun QuickActionSheet(onDismiss: () -> Unit, onDone: () -> Unit) {
+    var action by remember { mutableStateOf(0) }
+    when (action) {
+        1 -> DatePickerDialog("补签日期", LocalDate.now().minusDays(1), onDismiss = onDismiss, confirmText = "补签",
+            maxDate = LocalDate.now(), onConfirm = { AppStore.checkIn(it); onDone(); onDismiss() })
+        2 -> AppScreensKt.DiaryEditDialog(null) { onDismiss() }
+        3 -> AppScreensKt.AnniversaryEditorDialog(null) { onDismiss() }
+        else -> DetailSheet("记一笔", onDismiss) {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                SecondaryButton("补签", { action = 1 }, Modifier.fillMaxWidth())
+                SecondaryButton("写日记", { action = 2 }, Modifier.fillMaxWidth())
+                SecondaryButton("添加纪念日", { action = 3 }, Modifier.fillMaxWidth())
+            }
+        }
+    }
+}
+
+/** Details of the little world: its growth stage and the numbers behind it. */
+@Composable
+fun WorldDetailDialog(onDismiss: () -> Unit) {
+    DetailSheet("朝暮小世界", onDismiss) {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            GrowthStageCard(Modifier)
+            val style = AppTheme.textStyle(13.sp, color = AppTheme.textSecondary)
+            Text("在一起 ${AppStore.getCouple().daysTogether()} 天", style = style)
+            Text("我打卡 ${AppStore.getMyCheckins().size} 次 · TA 打卡 ${AppStore.getPartnerCheckins().size} 次", style = style)
+            Text("连续 ${AppStore.getStreakDays()} 天", style = style)
+        }
+    }
+}
+
+/** Campaign entry on the home page: the hero's eyebrow, title and subtitle. */
+@Composable
+fun EventBanner(event: CampaignInfo, onClick: () -> Unit) {
+    val hero = event.hero
+    Column(
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(18.dp)).background(AppTheme.accent.copy(alpha = 0.1f))
+            .clickable(onClick = onClick).padding(14.dp),
+        verticalArrangement = Arrangement.spacedBy(3.dp)
+    ) {
+        if (hero.eyebrow.isNotBlank()) Text(hero.eyebrow, style = AppTheme.textStyle(10.5.sp, FontWeight.SemiBold, AppTheme.accent))
+        Text(hero.title.ifBlank { event.title }.replace("\\n", "\n"), style = AppTheme.textStyle(15.sp, FontWeight.Bold, AppTheme.textPrimary))
+        if (hero.subtitle.isNotBlank()) Text(hero.subtitle, style = AppTheme.textStyle(11.sp, color = AppTheme.textSecondary))
+    }
+}
+
+@Composable
+fun EventInviteDialog(invite: CampaignPopup, title: String, onAccept: () -> Unit, onDismiss: () -> Unit) {
+    ConfirmDialog(title = invite.title.ifBlank { title }, message = invite.body, confirmText = invite.cta, onConfirm = onAccept, onDismiss = onDismiss)
+}
+
+/** The campaign page (InviteScreenContent) full screen over the home page. */
+@Composable
+fun EventPageDialog(onDismiss: () -> Unit) {
+    val snapshot = CampaignRepository.campaignState.value
+    val context = LocalContext.current
+    val clipboard = LocalClipboardManager.current
+    val scope = rememberCoroutineScope()
+    val notice = remember { mutableStateOf("") }
+    val binding = remember { mutableStateOf("") }
+    val code = remember { mutableStateOf("") }
+    val loading = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { CampaignRepository.refresh() }
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        InviteScreenContent(snapshot?.campaign, onDismiss, snapshot?.referral, snapshot, context, notice, binding, clipboard, scope, code, loading)()
+    }
+}

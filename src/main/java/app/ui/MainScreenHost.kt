@@ -1,0 +1,273 @@
+package app.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.AppContextHolder
+import app.icons.AppIcons
+import app.icons.AppTheme
+import app.icons.DarkModeState
+import app.icons.TopBar
+import app.session.SessionState
+import com.lordalor.app.data.AppPreferences
+import com.lordalor.app.data.AppStore
+import com.lordalor.app.data.AuthSessionManager
+import com.lordalor.app.data.FeedbackType
+import com.lordalor.app.data.UpdateChecker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/** The terms version SettingsWriter records when the user agrees. */
+private const val TERMS_VERSION = "2026-11-01"
+
+@Composable private fun here() = R.q_2.wrap(currentComposer)
+
+/** A decompiled coroutine body (SuspendLambda + Function2) handed to LaunchedEffect as the suspend block it is. */
+@Suppress("UNCHECKED_CAST")
+private fun task(block: V4.e_2) = (block as Any) as suspend CoroutineScope.() -> Unit
+
+/**
+ * What MainActivity shows: the terms consent until agreed, the sign-in while signed out (when a backend is
+ * configured), the app lock until passed, else the five tabs; a ringing alarm on top.
+ */
+@Composable
+fun MainScreen() {
+    AppTheme.applyTheme(false, here(), 0)
+}
+
+/** The screen inside the theme: the MaterialTheme content R8 folded into O.p1_2, which AppTheme.applyTheme calls. */
+@Composable
+fun MainContent() {
+    val terms = remember { mutableStateOf<Any?>(AppPreferences.preferences.getString("legal.agreedTermsVersion", null)) }
+    val locked = remember { AppPreferences.preferences.getBoolean("appLockEnabled", false) }
+    Box(Modifier.fillMaxSize().background(AppTheme.bg).safeDrawingPadding()) {
+        when {
+            terms.value != TERMS_VERSION -> key("terms") { MainPages.privacyAgreement(V4.a_2 { SettingsWriter(terms, 4)() }, here()) }
+            AppContextHolder.isBackendConfigured && AuthSessionManager.uid.value == null -> LoginScreen()
+            locked && !SessionState.unlocked -> key("lock") { MainPages.unlock(V4.a_2 { SessionState.unlocked = true }, here()) }
+            else -> MainTabs()
+        }
+        AlarmState.pendingAlarm.value?.let { alarm -> alarmDetailSheet(alarm) { AlarmState.pendingAlarm.value = null } }
+    }
+}
+
+/** Sign-in by phone and SMS code; the session manager holds loading, errors, captcha demand and the cooldown. */
+@Composable
+internal fun LoginScreen() {
+    val scope = rememberCoroutineScope()
+    var phone by rememberSaveable { mutableStateOf(AuthSessionManager.phone.value.orEmpty()) }
+    var code by rememberSaveable { mutableStateOf("") }
+    val cooldown = AuthSessionManager.cooldownSeconds
+    val seconds = cooldown.intValue
+    LaunchedEffect(seconds) {
+        if (seconds > 0) {
+            delay(1000)
+            cooldown.intValue = seconds - 1
+        }
+    }
+    val loading = AuthSessionManager.loading.value
+    val phoneValid = phone.length == 11
+    key("login") {
+        MainPages.loginForm(
+            phone, V4.c_2 { phone = (it as String).filter(Char::isDigit).take(11) },
+            code, V4.c_2 { code = (it as String).filter(Char::isDigit).take(6) },
+            seconds, seconds > 0, phoneValid && seconds == 0 && !loading, true,
+            V4.a_2 { scope.launch { if (AuthSessionManager.sendSmsCode(phone, "auth", null, null) != null) cooldown.intValue = 60 } },
+            phoneValid && code.length == 6 && !loading, loading,
+            V4.a_2 { scope.launch { AuthSessionManager.verifySmsCode(phone, code) } },
+            d0.q_2.of(Modifier.fillMaxSize()), here(),
+        )
+    }
+    if (AuthSessionManager.captchaRequired.value) {
+        key("captcha") { MainPages.captcha(V4.a_2 { AuthSessionManager.resetPending() }, here()) }
+    }
+}
+
+/**
+ * The tab host. Its states are the R.Y_2 holders the decompiled route and page-view bodies work on: X5 applies
+ * a pending route, Y5 / TrackModuleTypeCoroutine / PageNavigationJob count the page, sub-page and Mine page.
+ */
+@Composable
+private fun MainTabs() {
+    val page = remember { R.g0_2<Tab>(mutableStateOf(Tab.HOME)) }
+    val feature = remember { R.g0_2<FeatureType?>(mutableStateOf(null)) }
+    val navTab = remember { R.g0_2<NavTab?>(mutableStateOf(null)) }
+    val chatOpen = remember { R.g0_2(mutableStateOf(false)) }
+    val title = remember { R.g0_2(mutableStateOf("日记")) }
+    val route = NavigationState.currentRoute.value
+    LaunchedEffect(route, block = task(X5(route, navTab, chatOpen, feature, page, title, null)))
+    LaunchedEffect(page.value, block = task(Y5(page, null)))
+    LaunchedEffect(feature.value, block = task(TrackModuleTypeCoroutine(feature, null)))
+    LaunchedEffect(navTab.value, block = task(PageNavigationJob(navTab, null)))
+
+    val select: (Tab) -> Unit = { tab ->
+        page.value = tab
+        if (tab != Tab.MORE) feature.value = null
+        if (tab != Tab.MINE) navTab.value = null
+        if (tab != Tab.CHAT) HomeScreensKt.updateFlag(chatOpen, false)
+    }
+    val openMembership = { page.value = Tab.MINE; feature.value = null; navTab.value = NavTab.MEMBER }
+    val navigate: (Any) -> Unit = { target ->
+        when (target) {
+            is NavTab -> navTab.value = target
+            is FeatureType -> { page.value = Tab.MORE; feature.value = target; navTab.value = null }
+            is SettingsSection -> navTab.value = NavTab.SETTINGS
+        }
+    }
+    val subPage = feature.value != null || navTab.value != null
+    BackHandler(enabled = subPage || chatOpen.value) {
+        when {
+            navTab.value != null -> navTab.value = null
+            feature.value != null -> feature.value = null
+            else -> HomeScreensKt.updateFlag(chatOpen, false)
+        }
+    }
+    Column(Modifier.fillMaxSize()) {
+        Box(Modifier.weight(1f).fillMaxWidth()) {
+            val current = page.value
+            key(current) {
+                when (current) {
+                    Tab.HOME -> HomeScreensKt.HomeContent(V4.a_2 { navigate(NavTab.PAIRING); page.value = Tab.MINE })
+                    // The whisper chat host is not in the program yet (see the report); chatOpen is its state.
+                    Tab.CHAT -> Unit
+                    Tab.INTERACT -> heartScreen { page.value = Tab.MINE; navTab.value = NavTab.PAIRING }
+                    Tab.MORE -> {
+                        val open = feature.value
+                        if (open != null) FeaturePage(open, { feature.value = null }, openMembership) else SpaceGrid { navigate(it) }
+                    }
+                    Tab.MINE -> {
+                        val open = navTab.value
+                        if (open != null) NavTabPage(open, { navTab.value = null }, navigate) else HomeScreensKt.MineScreen(navigate)
+                    }
+                }
+            }
+        }
+        if (!subPage && !chatOpen.value) {
+            HomeScreensKt.TabBar(
+                page.value, V4.c_2 { select(it as Tab) }, AppStore.unreadWhisperCount, AppStore.unreadCount,
+                AppStore.themeMap.size, UpdateChecker.updateAvailable.value, DarkModeState.isDark(),
+            )
+        }
+    }
+}
+
+/** The 空间 tab: every feature but pairing (which lives under 我的), with the partner's news per feature. */
+@Composable
+private fun SpaceGrid(onOpen: (FeatureType) -> Unit) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        Text("空间", Modifier.padding(bottom = 12.dp), style = AppTheme.titleStyle(22.sp))
+        HomeScreensKt.CardGrid(ArrayList(FeatureType.entries.filter { it != FeatureType.PAIRING }), 3, V4.c_2 {
+            val picked = it as FeatureType
+            if (picked.name in AppStore.themeMap) AppStore.setThemeMap(AppStore.themeMap - picked.name)
+            onOpen(picked)
+        })
+    }
+}
+
+/**
+ * A feature page. Alarm and quiz draw their own bar; the others get a back bar titled with the feature, and the
+ * pages with a composer get a "+" that opens it (the openComposer / onComposerClosed pair CapsuleListScreen takes).
+ */
+@Composable
+private fun FeaturePage(feature: FeatureType, onBack: () -> Unit, onUpgrade: () -> Unit) {
+    var compose by remember(feature) { mutableStateOf(false) }
+    val closed = V4.a_2 { compose = false }
+    BackHandler(onBack = onBack)
+    when (feature) {
+        FeatureType.ALARM -> alarmScreen(onBack)
+        FeatureType.QUIZ -> key(feature) { MainPages.quiz(V4.a_2 { onBack() }, here()) }
+        else -> Column(Modifier.fillMaxSize()) {
+            if (feature == FeatureType.SAVINGS || feature == FeatureType.BUCKET || feature == FeatureType.SCHEDULE ||
+                feature == FeatureType.CAPSULE) {
+                TopBar(feature.title, onBack = onBack, actions = {
+                    IconButton(onClick = { compose = true }) { Icon(AppIcons.Plus, "新建", tint = AppTheme.accent) }
+                })
+            } else {
+                TopBar(feature.title, onBack = onBack)
+            }
+            Box(Modifier.weight(1f).fillMaxWidth()) {
+                key(feature) {
+                    when (feature) {
+                        FeatureType.SAVINGS -> Scrolled { MainPages.savings(compose, closed, V4.a_2 { onUpgrade() }, here()) }
+                        FeatureType.BUCKET -> Scrolled { MainPages.bucket(compose, closed, here()) }
+                        FeatureType.SCHEDULE -> Scrolled { MainPages.schedule(compose, closed, here()) }
+                        FeatureType.PERIOD -> PeriodScreen(onBack, onUpgrade)
+                        FeatureType.CAPSULE -> CapsuleListScreen(compose, { compose = false }, onUpgrade)
+                        FeatureType.AI -> AiChatScreen(onUpgrade)
+                        FeatureType.REPORT -> reportContent(onUpgrade)
+                        // The love line (diary, photo, anniversary), pairing and memoir hosts are not in the program yet.
+                        else -> Unit
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun Scrolled(content: @Composable () -> Unit) =
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) { content() }
+
+/** A page of the 我的 tab; about, feedback, membership and skins draw their own bar. */
+@Composable
+private fun NavTabPage(tab: NavTab, onBack: () -> Unit, onNavigate: (Any) -> Unit) {
+    val back = V4.a_2 { onBack() }
+    BackHandler(onBack = onBack)
+    key(tab) {
+        when (tab) {
+            NavTab.ABOUT -> HomeScreensKt.AboutPage(back)
+            NavTab.FEEDBACK -> FeedbackPage(onBack)
+            NavTab.MEMBER -> MainPages.membership(back, here())
+            NavTab.THEME -> MainPages.skins(back, here())
+            else -> Column(Modifier.fillMaxSize()) {
+                TopBar(tab.label, onBack = onBack)
+                // The pairing and letter hosts are not in the program yet.
+                if (tab == NavTab.SETTINGS) MainPages.settings({ it: Any? -> onNavigate(it!!) }, here())
+            }
+        }
+    }
+}
+
+/** The feedback page: FeedbackContent draws the form on the states held here. */
+@Composable
+private fun FeedbackPage(onBack: () -> Unit) {
+    val submitted = remember { mutableStateOf(false) }
+    val type = remember { mutableStateOf(FeedbackType.SUGGESTION) }
+    val content = remember { mutableStateOf("") }
+    val contact = remember { mutableStateOf("") }
+    val error = remember { mutableStateOf<String?>(null) }
+    val sending = remember { mutableStateOf(false) }
+    Column(Modifier.fillMaxSize()) {
+        TopBar(NavTab.FEEDBACK.label, onBack = onBack)
+        FeedbackContent(PaddingValues(0.dp), onBack, submitted, type, content, contact, error, LocalContext.current,
+            LocalSoftwareKeyboardController.current, rememberCoroutineScope(), sending)
+    }
+}

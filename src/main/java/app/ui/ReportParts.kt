@@ -1,0 +1,83 @@
+package app.ui
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.billing.purchase.BillingManager
+import app.icons.AppTheme
+import app.icons.PaperButton
+import app.icons.PaperDivider
+import app.icons.SecondaryButton
+import app.icons.paperCard
+import com.lordalor.app.data.SharePageItem
+import kotlinx.coroutines.launch
+import java.io.File
+
+/** 导出纪念册 PDF 的弹层：会员生成并分享，非会员转去开通提示。 */
+@Composable
+fun PdfExportContent(onDismiss: () -> Unit, onTrialEnded: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val exporting = remember { mutableStateOf(false) }
+    val message = remember { mutableStateOf<String?>(null) }
+    val file = remember { mutableStateOf<File?>(null) }
+    Column(Modifier.fillMaxWidth().paperCard().padding(20.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
+        Text("导出纪念册 PDF", style = AppTheme.textStyle(17.sp, FontWeight.SemiBold))
+        Text("把我们的纪念日和日记生成一本 PDF 纪念册", style = AppTheme.textStyle(13.sp, color = AppTheme.textSecondary))
+        if (!BillingManager.isMember) {
+            PaperButton("开通会员 · 导出纪念册", onTrialEnded, Modifier.fillMaxWidth())
+        } else {
+            PaperButton(if (exporting.value) "生成中…" else "生成并分享", { scope.launch { exportFile(context, exporting, message, file) } },
+                Modifier.fillMaxWidth(), enabled = !exporting.value, loading = exporting.value)
+            if (file.value != null) {
+                @Suppress("UNCHECKED_CAST")
+                SecondaryButton("再次分享", { ShareActionTask(context, file as MutableState<Any?>, 1)() }, Modifier.fillMaxWidth())
+            }
+        }
+        message.value?.let { Text(it, style = AppTheme.textStyle(12.sp, color = AppTheme.accent)) }
+        SecondaryButton("关闭", onDismiss, Modifier.fillMaxWidth(), color = AppTheme.textSecondary)
+    }
+}
+
+/** 我的分享：每条链接的标题与有效期，可复制链接或撤销。 */
+@Composable
+fun MyShareList(isLoading: Boolean, shares: List<SharePageItem>, error: String?, context: Context, onRevoke: (SharePageItem) -> Unit) {
+    val hint = AppTheme.textStyle(13.sp, color = AppTheme.textTertiary)
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        when {
+            isLoading -> Text("加载中…", style = hint)
+            error != null -> Text(error, style = AppTheme.textStyle(13.sp, color = AppTheme.accent))
+            shares.isEmpty() -> Text("还没有分享过链接", style = hint)
+        }
+        if (!isLoading) shares.forEachIndexed { n, share ->
+            if (n > 0) PaperDivider()
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(share.displayTitle, style = AppTheme.textStyle(14.sp, FontWeight.Medium))
+                    Text("有效期至 " + share.expiresAt.take(10), style = AppTheme.textStyle(11.sp, color = AppTheme.textTertiary))
+                }
+                SecondaryButton("复制", {
+                    AppScreensKt.copyToClipboard(context, "分享链接", share.url)
+                    Toast.makeText(context, "链接已复制", Toast.LENGTH_SHORT).show()
+                })
+                SecondaryButton("撤销", { onRevoke(share) }, color = AppTheme.textSecondary)
+            }
+        }
+    }
+}

@@ -5,7 +5,7 @@ package h0
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 
-class d_2(private val s: CacheDrawScope) {
+class d_2(val s: CacheDrawScope) {
     @JvmField val g = this
 
     fun e(): Long = s.size.packedValue

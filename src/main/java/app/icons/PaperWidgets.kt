@@ -42,7 +42,10 @@ internal fun call(block: () -> Unit) = V4.a_2 { block() }
 internal fun slot(content: @Composable () -> Unit) = V4.e_2 { c, ch -> (content as (Any?, Any?) -> Any?)(c, ch) }
 internal fun slotLambda(key: Int, content: @Composable () -> Unit) = Z.a_2(key, slot(content), true)
 @Suppress("UNCHECKED_CAST")
-internal fun scopedSlot(content: @Composable RowScope.() -> Unit) = V4.f_2 { s, c, ch -> (content as (Any?, Any?, Any?) -> Any?)(s, c, ch) }
+internal fun scopedSlot(content: @Composable RowScope.() -> Unit) = V4.f_2 { s, c, ch ->
+    // A composable lambda is a Function2 and a Function3 at once; Kotlin's cast check would take it for a Function2.
+    (content as? androidx.compose.runtime.internal.ComposableLambda)?.invoke(s, c as androidx.compose.runtime.Composer, ch as Int)
+        ?: (content as (Any?, Any?, Any?) -> Any?)(s, c, ch) }
 @Suppress("UNCHECKED_CAST")
 internal fun columnSlot(content: @Composable () -> Unit) = V4.f_2 { _, c, ch -> (content as (Any?, Any?) -> Any?)(c, ch) }
 private val ImageVector.boxed get() = q0.g_2(this)

@@ -68,6 +68,10 @@ fun MainScreen() {
 fun MainContent() {
     val terms = remember { mutableStateOf<Any?>(AppPreferences.preferences.getString("legal.agreedTermsVersion", null)) }
     val locked = remember { AppPreferences.preferences.getBoolean("appLockEnabled", false) }
+    // A sign-in during this run (not the session restored at start) loads the new user's couple.
+    val startUid = remember { AuthSessionManager.uid.value }
+    val uid = AuthSessionManager.uid.value
+    LaunchedEffect(uid) { if (uid != null && uid != startUid) cleanupCoroutine() }
     Box(Modifier.fillMaxSize().background(AppTheme.bg).safeDrawingPadding()) {
         when {
             terms.value != TERMS_VERSION -> key("terms") { MainPages.privacyAgreement(V4.a_2 { SettingsWriter(terms, 4)() }, here()) }
@@ -156,8 +160,7 @@ private fun MainTabs() {
             key(current) {
                 when (current) {
                     Tab.HOME -> HomeScreensKt.HomeContent(V4.a_2 { navigate(NavTab.PAIRING); page.value = Tab.MINE })
-                    // The whisper chat host is not in the program yet (see the report); chatOpen is its state.
-                    Tab.CHAT -> Unit
+                    Tab.CHAT -> WhisperChatHost(chatOpen)
                     Tab.INTERACT -> heartScreen { page.value = Tab.MINE; navTab.value = NavTab.PAIRING }
                     Tab.MORE -> {
                         val open = feature.value
@@ -249,7 +252,8 @@ private fun NavTabPage(tab: NavTab, onBack: () -> Unit, onNavigate: (Any) -> Uni
             NavTab.THEME -> MainPages.skins(back, here())
             else -> Column(Modifier.fillMaxSize()) {
                 TopBar(tab.label, onBack = onBack)
-                // The pairing and letter hosts are not in the program yet.
+                // The letter host is not in the program yet.
+                if (tab == NavTab.PAIRING) PairingPage()
                 if (tab == NavTab.SETTINGS) MainPages.settings({ it: Any? -> onNavigate(it!!) }, here())
             }
         }

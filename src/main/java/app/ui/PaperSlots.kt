@@ -27,7 +27,6 @@ import app.icons.PaperTheme
 
 typealias TitleTextContent = HintTextContent
 typealias TimePickerContent = ScreenContent
-typealias ColorPairDrawBlock = SparkleDrawModifier
 
 @Suppress("UNCHECKED_CAST")
 private fun compose(composer: Any?, changed: Any?, body: @Composable () -> Unit): Any? {
@@ -66,6 +65,12 @@ class TextSemanticsBlock(text: String, kind: Int) : V4.c_2 {
 class ListSemanticsBlock(kind: Int, items: List<*>) : V4.c_2 {
     private val action = SemanticsMapper(kind, items)
     override fun invoke(p1: Any?): Any? = action(p1)
+}
+
+/** SparkleDrawModifier as a drawWithCache block: the minified face of CacheDrawScope goes in as the real one. */
+class ColorPairDrawBlock(kind: Int, startColor: Long, endColor: Long) : V4.c_2 {
+    private val body = SparkleDrawModifier(kind, startColor, endColor)
+    override fun invoke(p1: Any?): Any? = body(if (p1 is h0.d_2) p1.s else p1)
 }
 
 /** Shadows and outlines sized by a corner radius: 3 soft shadow, 4 inner outline, 5 card shadow, else compact shadow. */

@@ -54,7 +54,7 @@ class PhotoCaptureTask private constructor(
                 val file = File(context.cacheDir, "memoir").also { it.mkdirs() }
                 val tmp = "diary-${System.currentTimeMillis()}.jpg"
                 val outputFile = File(file, tmp)
-                val authority = "com.example.app" + ".fileprovider"
+                val authority = context.packageName + ".fileprovider"
                 val uri = FileProvider.getUriForFile(context, authority, outputFile)
                 val m11 = uriState
                 // The URI is stored before launch so it is already set when the camera starts. It
@@ -65,7 +65,7 @@ class PhotoCaptureTask private constructor(
                 } catch (e: Exception) {
                     // If launch throws, the URI state is cleared and the image picker opens
                     // instead.
-                    AppStore.scope.launch(block = SyncPhotosContinuation(outputFile, null))
+                    g5.z_2.p(AppStore.scope, null, DeleteFileEffect(outputFile, null), 3)
                     m11.value = null
                     pickLauncher.launch("image/*")
                 }
@@ -73,7 +73,7 @@ class PhotoCaptureTask private constructor(
             else -> {
                 val file = File(context.cacheDir, "memoir").also { it.mkdirs() }
                 val tmp = "whisper-${System.currentTimeMillis()}.jpg"
-                val authority = "com.example.app" + ".fileprovider"
+                val authority = context.packageName + ".fileprovider"
                 val uri = FileProvider.getUriForFile(context, authority, File(file, tmp))
                 val l11 = uriState
                 l11.value = uri

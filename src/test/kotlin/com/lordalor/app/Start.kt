@@ -11,8 +11,8 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onAllNodes
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -24,7 +24,8 @@ import java.io.File
 
 /**
  * The README's start: the backend replacement on this machine, then the app under Robolectric. Steps come from
- * -Dsteps, separated by ';': `tap:TEXT`, `type:TEXT` (into the first text field), `back`. Then it prints the
+ * -Dsteps, separated by ';': `tap:TEXT`, `type:TEXT` (into the first empty text field), `code:PHONE` (the
+ * backend's SMS code for PHONE, typed likewise), `wait:TEXT` (until TEXT shows), `back`. Then it prints the
  * texts on screen and writes the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,12 @@ class Start {
             val arg = step.substringAfter(':')
             when (step.substringBefore(':')) {
                 "tap" -> compose.onAllNodesWithText(arg, substring = true)[0].performClick()
-                "type" -> compose.onAllNodes(hasSetTextAction())[0].performTextInput(arg)
+                "type" -> emptyField().performTextInput(arg)
+                "code" -> {
+                    compose.waitUntil(10_000) { server.Main.smsCode(arg) != null }
+                    emptyField().performTextInput(server.Main.smsCode(arg))
+                }
+                "wait" -> compose.waitUntil(10_000) { compose.onAllNodesWithText(arg, substring = true).fetchSemanticsNodes().isNotEmpty() }
                 "back" -> compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             }
             compose.waitForIdle()
@@ -51,6 +57,9 @@ class Start {
         }
         println("== target/screen.png ==")
     }
+
+    private fun emptyField() = compose.onAllNodes(hasSetTextAction() and
+        SemanticsMatcher("empty") { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() })[0]
 
     private fun texts(n: SemanticsNode): List<String> =
         (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

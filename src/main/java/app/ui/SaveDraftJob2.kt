@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun saveDraftJob2(
     caption: String,
     imageBytes: ByteArray,
-    fileName: String,
+    fileName: String?,
     context: Context,
     photoState: MutableState<Boolean>,
     captionState: MutableState<String>,

@@ -1,0 +1,77 @@
+package com.lordalor.app
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import org.robolectric.Robolectric
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The start as a person walks it: terms, SMS sign-in against the backend replacement, the five tabs, deep links. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java)
+
+    private fun shows(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun type(text: String) = compose.onAllNodes(hasSetTextAction() and SemanticsMatcher("empty") {
+        it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
+    })[0].performTextInput(text)
+
+    private fun open(link: String) {
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        compose.waitForIdle()
+    }
+
+    private fun signIn(phone: String) {
+        compose.onNodeWithText("同意并继续").performClick()
+        type(phone)
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
+        type(server.Main.smsCode(phone))
+        compose.onNodeWithText("登录").performClick()
+        shows("首页")
+    }
+
+    @Test
+    fun signsInOpensEachTabAndFollowsDeepLinks() {
+        activity.setup()
+        shows("用户协议与隐私政策")
+        signIn("13800000011")
+        for ((tab, text) in listOf("悄悄话" to "进入密语", "互动" to "戳一戳", "空间" to "恋爱报告", "我的" to "未绑定", "首页" to "我们的小屋")) {
+            compose.onAllNodesWithText(tab)[0].performClick()
+            shows(text)
+        }
+        open("zhaomu://open?route=capsule")
+        shows("时光信笺")
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        shows("恋爱报告")
+        compose.onAllNodesWithText("首页")[0].performClick()
+        shows("我们的小屋")
+        // the invite link opens the pairing page with its code in the field
+        open("zhaomu://join?code=ab12cd")
+        shows("AB12CD")
+    }
+
+    companion object {
+        private var base: String? = null
+        @BeforeClass @JvmStatic fun server() { base = server.Main.start(8080) }
+        @AfterClass @JvmStatic fun stop() { base?.let { server.Main.stop(it) } }
+    }
+}

@@ -311,7 +311,8 @@ object ApiClient {
         val request = Request.Builder()
             .url(LordalorApp.baseUrl.trimEnd('/') + "/api/v1/" + path
                 + (if (query.isEmpty()) "" else "?" + query.joinToString("&") { (key, value) -> "${Uri.encode(key)}=${Uri.encode(value)}" }))
-            .method(method, body)
+            // A POST without a body (keys/restore) goes out with an empty one; OkHttp refuses none.
+            .method(method, body ?: if (method == "POST" || method == "PUT" || method == "PATCH") ByteArray(0).toRequestBody() else null)
             .header("x-device-id", deviceId)
         if (token != null) {
             request.header("Authorization", "Bearer $token")

@@ -157,7 +157,7 @@ suspend fun SyncService.fetchCoupleRow(date: LocalDate): CoupleRow = createCoupl
 
 /** Rotates the invite code; the answer carries the new code and its issue time. */
 suspend fun SyncService.createPairingCode(): CoupleRow = ApiClient.json.decodeFromString(CoupleRow.serializer(),
-    ApiClient.request("couple/rotate-code", "POST").decodeToString())
+    ApiClient.request("couple/rotate-code", "POST", jsonBody = "{}").decodeToString())
 
 suspend fun SyncService.getData(fileName: String): ByteArray = downloadPhotoFile(fileName)
 

@@ -68,7 +68,7 @@ class Start {
 
     companion object {
         private var base: String? = null
-        @BeforeClass @JvmStatic fun server() { base = server.Main.start(8080); println("backend: $base") }
+        @BeforeClass @JvmStatic fun server() { AndroidKeyStoreStandIn.install(); base = server.Main.start(8080); println("backend: $base") }
         @AfterClass @JvmStatic fun stop() { base?.let { server.Main.stop(it) } }
     }
 }

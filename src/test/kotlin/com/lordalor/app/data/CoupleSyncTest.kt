@@ -5,17 +5,27 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
+import com.lordalor.app.AndroidKeyStoreStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.ServerSocket
 import java.time.LocalDate
+import java.time.LocalDateTime
 
 /** The data layer against the backend replacement: SMS sign-in, a couple created, loaded into the app and its code rotated. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +38,24 @@ class CoupleSyncTest {
         return job.getCompleted()
     }
 
+    private fun signIn(phone: String): String {
+        assertNotNull(call { AuthSessionManager.sendSmsCode(phone, "auth", null, null) })
+        assertTrue(call { AuthSessionManager.verifySmsCode(phone, server.Main.smsCode(phone)) })
+        return AuthSessionManager.getUid()!!
+    }
+
+    private fun signInWithCouple(phone: String): String = withCouple(signIn(phone))
+
+    private fun withCouple(uid: String): String {
+        call { SyncService.createCouple(LocalDate.of(2024, 2, 14)) }
+        call { CategoryRefresher.loadCouple(uid) }
+        assertNotNull(CategoryRefresher.currentCoupleId())
+        return uid
+    }
+
+    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
+    @After fun signOut() { call { AuthSessionManager.logout() } }
+
     @Test
     fun signsInCreatesACoupleAndLoadsIt() {
         val phone = "13900000021"
@@ -35,14 +63,64 @@ class CoupleSyncTest {
         assertTrue(call { AuthSessionManager.verifySmsCode(phone, "000000") }.not())
         assertNull(AuthSessionManager.getUid())
         assertTrue(call { AuthSessionManager.verifySmsCode(phone, server.Main.smsCode(phone)) })
-        val uid = AuthSessionManager.getUid()!!
-
-        call { SyncService.createCouple(LocalDate.of(2024, 2, 14)) }
-        call { CategoryRefresher.loadCouple(uid) }
-        assertNotNull(CategoryRefresher.currentCoupleId())
+        withCouple(AuthSessionManager.getUid()!!)
         val row = call { CategoryRefresher.refreshPairingCode() }
         assertEquals(6, row.pairingCode?.length)
         assertEquals(row.pairingCode, CategoryRefresher.pairingCode)
+    }
+
+    @Test
+    fun checkInWhileOfflineIsQueuedAndSentLater() {
+        signInWithCouple("13900000022")
+        val ns = AudioDirs.currentNamespace
+        val prefs = AppPreferences.getPreferences()
+        val closed = ServerSocket(0).use { it.localPort }
+        prefs.edit().putString("api.baseUrl", "http://127.0.0.1:$closed").commit()
+        val today = LocalDate.now()
+        AppStore.checkIn(today)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (PendingWriteQueue.loadPendingWrites(ns).isEmpty() && System.currentTimeMillis() < deadline) call { delay(50) }
+        assertEquals("checkins", PendingWriteQueue.loadPendingWrites(ns).single().path)
+
+        prefs.edit().putString("api.baseUrl", base).commit()
+        call { PendingWriteQueue.flushPendingWrites() }
+        assertTrue(PendingWriteQueue.loadPendingWrites(ns).isEmpty())
+        assertEquals(listOf(today.toString()), call { SyncService.fetchCheckins() }.map { it.date })
+    }
+
+    // Hands the app to another phone: the local session and every pref go; the server keeps the account signed in.
+    private fun otherPhone() {
+        ApiClient.clearSession()
+        AuthSessionManager.clearLocalState()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        File(context.dataDir, "shared_prefs").list()!!.forEach { context.getSharedPreferences(it.removeSuffix(".xml"), 0).edit().clear().commit() }
+    }
+
+    @Test
+    fun diaryIsSealedOnTheServerAndOpensOnThePartnersPhone() {
+        val mine = signInWithCouple("13900000023")
+        val code = call { CategoryRefresher.refreshPairingCode() }.pairingCode!!
+        val tokens = listOf(ApiClient.accessToken, ApiClient.refreshToken)
+        otherPhone()
+
+        val partner = signIn("13900000024")
+        call { SyncService.joinCouple(code) }
+        call { CategoryRefresher.loadCouple(partner) }
+        assertTrue(E2eKeyManager.isActiveCoupleSession())
+        val entry = DiaryEntry(date = LocalDateTime.now(), text = "今天一起看了海", mood = "", author = "TA")
+        AppStore.diaries = AppStore.diaries + entry
+        CategoryRefresher.uploadDiary(entry)
+        call { CategoryRefresher.activeJobs.toList().joinAll() }
+        otherPhone()
+
+        ApiClient.saveTokens(tokens[0], tokens[1], mine)
+        AuthSessionManager.restoreSession()
+        call { CategoryRefresher.loadCouple(mine) }
+        assertTrue(AppStore.diaries.isEmpty())
+        val rows = call { SyncService.fetchDiaries() }
+        assertTrue(rows.single().content.startsWith("enc:v4:"))
+        call { CategoryRefresher.syncDiaries(rows) }
+        assertEquals(listOf("今天一起看了海"), AppStore.diaries.map { it.text })
     }
 
     companion object {

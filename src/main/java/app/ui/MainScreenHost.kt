@@ -1,6 +1,15 @@
 package app.ui
 
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyColumn
+import app.icons.PaperChip
+import com.lordalor.app.data.Anniversary
+import java.time.LocalDate
+import java.time.LocalTime
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -164,7 +173,7 @@ private fun MainTabs() {
                     Tab.INTERACT -> heartScreen { page.value = Tab.MINE; navTab.value = NavTab.PAIRING }
                     Tab.MORE -> {
                         val open = feature.value
-                        if (open != null) FeaturePage(open, { feature.value = null }, openMembership) else SpaceGrid { navigate(it) }
+                        if (open != null) FeaturePage(open, title, { feature.value = null }, openMembership) else SpaceGrid { navigate(it) }
                     }
                     Tab.MINE -> {
                         val open = navTab.value
@@ -200,7 +209,7 @@ private fun SpaceGrid(onOpen: (FeatureType) -> Unit) {
  * pages with a composer get a "+" that opens it (the openComposer / onComposerClosed pair CapsuleListScreen takes).
  */
 @Composable
-private fun FeaturePage(feature: FeatureType, onBack: () -> Unit, onUpgrade: () -> Unit) {
+private fun FeaturePage(feature: FeatureType, title: R.g0_2<String>, onBack: () -> Unit, onUpgrade: () -> Unit) {
     var compose by remember(feature) { mutableStateOf(false) }
     val closed = V4.a_2 { compose = false }
     BackHandler(onBack = onBack)
@@ -209,7 +218,7 @@ private fun FeaturePage(feature: FeatureType, onBack: () -> Unit, onUpgrade: () 
         FeatureType.QUIZ -> key(feature) { MainPages.quiz(V4.a_2 { onBack() }, here()) }
         else -> Column(Modifier.fillMaxSize()) {
             if (feature == FeatureType.SAVINGS || feature == FeatureType.BUCKET || feature == FeatureType.SCHEDULE ||
-                feature == FeatureType.CAPSULE) {
+                feature == FeatureType.CAPSULE || feature == FeatureType.DIARY || feature == FeatureType.ANNIVERSARY) {
                 TopBar(feature.title, onBack = onBack, actions = {
                     IconButton(onClick = { compose = true }) { Icon(AppIcons.Plus, "新建", tint = AppTheme.accent) }
                 })
@@ -226,13 +235,64 @@ private fun FeaturePage(feature: FeatureType, onBack: () -> Unit, onUpgrade: () 
                         FeatureType.CAPSULE -> CapsuleListScreen(compose, { compose = false }, onUpgrade)
                         FeatureType.AI -> AiChatScreen(onUpgrade)
                         FeatureType.REPORT -> reportContent(onUpgrade)
-                        // The love line (diary, photo, anniversary), pairing and memoir hosts are not in the program yet.
+                        FeatureType.DIARY -> LoveLinePage(title, compose, { compose = false })
+                        FeatureType.ANNIVERSARY -> AnniversaryPage(compose, { compose = false })
+                        // The memoir host is not in the program yet; pairing lives under 我的.
                         else -> Unit
                     }
                 }
             }
         }
     }
+}
+
+/**
+ * The love line (爱情线): diaries, photos and anniversaries on one timeline, newest first, drawn by
+ * timelineItemContent. The title a route sets (日记 / 照片) picks what "+" adds: a diary, or a photo from the
+ * picker. A tapped diary or anniversary opens its editor.
+ */
+@Composable
+private fun LoveLinePage(title: R.g0_2<String>, compose: Boolean, onComposerClosed: () -> Unit) {
+    val selected = remember { mutableStateOf<MemoryItem?>(null) }
+    val entries = (AppStore.diaries.map(::DiaryItem) + AppStore.memories.map(::PhotoItem) +
+        AppStore.anniversaries.map(::AnniversaryItem)).sortedByDescending { it.dateTime }
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        onComposerClosed()
+        val bytes = uri?.let { context.contentResolver.openInputStream(it)?.use { input -> input.readBytes() } }
+        if (bytes != null) scope.launch { AppStore.addPhotoMemory(bytes, "", LocalDate.now(), LocalTime.now()) }
+    }
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.padding(16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (kind in listOf("日记", "照片")) PaperChip(kind, title.value == kind, { title.value = kind })
+        }
+        LazyColumn(Modifier.weight(1f)) {
+            items(entries.size, { entries[it].storageKey }, itemContent = timelineItemContent(entries, LocalDate.now(), selected))
+        }
+    }
+    if (compose) {
+        if (title.value == "照片") LaunchedEffect(Unit) { picker.launch("image/*") } else AppScreensKt.DiaryEditDialog(null) { onComposerClosed() }
+    }
+    when (val item = selected.value) {
+        is DiaryItem -> AppScreensKt.DiaryEditDialog(item.entry) { selected.value = null }
+        is AnniversaryItem -> AppScreensKt.AnniversaryEditorDialog(item.item) { selected.value = null }
+        else -> Unit
+    }
+}
+
+/** 纪念日: every anniversary, the nearest first and marked; "+" or a tap opens the editor. */
+@Composable
+private fun AnniversaryPage(compose: Boolean, onComposerClosed: () -> Unit) {
+    var editing by remember { mutableStateOf<Anniversary?>(null) }
+    val items = AppStore.anniversaries.sortedBy { it.daysUntil() }
+    Scrolled {
+        Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            items.forEachIndexed { i, item -> AccountScreenKt.AnniversaryCard(item, i == 0) { editing = item } }
+        }
+    }
+    if (compose) AppScreensKt.AnniversaryEditorDialog(null) { onComposerClosed() }
+    editing?.let { AppScreensKt.AnniversaryEditorDialog(it) { editing = null } }
 }
 
 @Composable

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import org.robolectric.Robolectric
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -62,6 +63,13 @@ class MainActivityTest {
         shows("时光信笺")
         activity.get().onBackPressedDispatcher.onBackPressed()
         shows("恋爱报告")
+        // the diary route opens the love line; a new diary is saved and shows on its timeline
+        open("zhaomu://open?route=diary")
+        compose.onNodeWithContentDescription("新建").performClick()
+        type("今天一起看了海")
+        compose.onNodeWithText("保存").performClick()
+        shows("今天一起看了海")
+        activity.get().onBackPressedDispatcher.onBackPressed()
         compose.onAllNodesWithText("首页")[0].performClick()
         shows("我们的小屋")
         // the invite link opens the pairing page with its code in the field

@@ -7,8 +7,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.SemanticsMatcher
@@ -24,7 +26,7 @@ import java.io.File
 
 /**
  * The README's start: the backend replacement on this machine, then the app under Robolectric. Steps come from
- * -Dsteps, separated by ';': `tap:TEXT`, `type:TEXT` (into the first empty text field), `code:PHONE` (the
+ * -Dsteps, separated by ';': `tap:TEXT` (or an icon's description), `type:TEXT` (into the first empty text field), `code:PHONE` (the
  * backend's SMS code for PHONE, typed likewise), `wait:TEXT` (until TEXT shows), `back`. Then it prints the
  * texts on screen and writes the screen to target/screen.png.
  */
@@ -38,7 +40,7 @@ class Start {
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val arg = step.substringAfter(':')
             when (step.substringBefore(':')) {
-                "tap" -> compose.onAllNodesWithText(arg, substring = true)[0].performClick()
+                "tap" -> compose.onAllNodes(hasText(arg, substring = true) or hasContentDescription(arg))[0].performClick()
                 "type" -> emptyField().performTextInput(arg)
                 "code" -> {
                     compose.waitUntil(10_000) { server.Main.smsCode(arg) != null }
@@ -50,10 +52,10 @@ class Start {
             compose.waitForIdle()
         }
         println("== screen ==")
-        texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach { println(it) }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::texts).forEach { println(it) }
         File("target").mkdirs()
         File("target/screen.png").outputStream().use {
-            compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+            compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         println("== target/screen.png ==")
     }

@@ -1,6 +1,13 @@
 package com.lordalor.app.data
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
 import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import com.lordalor.app.push.PushMessagingService
+import app.push.PushNotifications
+import org.robolectric.Robolectric
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -121,6 +128,30 @@ class CoupleSyncTest {
         assertTrue(rows.single().content.startsWith("enc:v4:"))
         call { CategoryRefresher.syncDiaries(rows) }
         assertEquals(listOf("今天一起看了海"), AppStore.diaries.map { it.text })
+    }
+
+    @Test
+    fun aPushShowsItsNotificationAndPullsItsCategory() {
+        signInWithCouple("13900000025")
+        CategoryRefresher.uploadAnniversary(Anniversary("a-1", "第一次旅行", LocalDate.of(2024, 5, 1)))
+        call { CategoryRefresher.activeJobs.toList().joinAll() }
+        assertTrue(AppStore.anniversaries.isEmpty())
+
+        val data = mapOf("title" to "新的纪念日", "body" to "第一次旅行", "route" to "anniversary", "unread_count" to "2")
+        val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(1011)
+        assertEquals("新的纪念日", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("anniversary", shadowOf(posted.contentIntent).savedIntent.getStringExtra("route"))
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (AppStore.anniversaries.isEmpty() && System.currentTimeMillis() < deadline) call { delay(50) }
+        assertEquals(listOf("第一次旅行"), AppStore.anniversaries.map { it.title })
+
+        service.onNewToken("push-token-1")
+        while (PushNotifications.lastUploadedToken != "push-token-1" && System.currentTimeMillis() < deadline) call { delay(50) }
+        assertEquals("push-token-1", PushNotifications.lastUploadedToken)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.lordalor.app.data
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 private suspend fun pendingFlushLoop() {
@@ -15,4 +16,10 @@ private suspend fun pendingFlushLoop() {
         runCatching { CategoryRefresher.refreshCategories(paths, delete) }
         if (CategoryRefresher.pendingUploads.isEmpty() && !CategoryRefresher.dirty2) break
     }
+}
+
+/** The flush loop as the coroutine block that TrackKeyAction launches. */
+class PendingFlushCoroutine(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") unused: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = pendingFlushLoop()
 }

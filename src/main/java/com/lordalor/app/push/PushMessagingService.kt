@@ -16,6 +16,7 @@ import d1.n_2
 import d1.u_2
 import g5.H_2
 import g5.z_2
+import kotlinx.coroutines.launch
 
 class PushMessagingService : FirebaseMessagingService() {
 
@@ -100,6 +101,6 @@ class PushMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // 在后台协程中上传新 token
-        z_2.p(z_2.a(H_2.b), null, UploadPushTokenCoroutine(token, null), 3)
+        z_2.a(H_2.b).launch(block = UploadPushTokenCoroutine(token, null))
     }
 }

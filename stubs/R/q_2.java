@@ -127,11 +127,18 @@ public class q_2 implements Composer {
     @Override public ControlledComposition getComposition() { return real.getComposition(); }
     @Override public void disableSourceInformation() { real.disableSourceInformation(); }
 
-    /** A project lambda as real Compose calls it: the composer argument (second-last) arrives wrapped. */
-    static final class Fn implements Function2, Function3, Function4, Function5, Function6 {
+    /**
+     * A project lambda as real Compose calls it: the composer argument (second-last) arrives wrapped. Its arity is the
+     * block's, which Kotlin's cast to a function type checks (a content slot with a scope is called with three).
+     */
+    static final class Fn implements Function2, Function3, Function4, Function5, Function6, kotlin.jvm.internal.FunctionBase {
         final Object block;
         Fn(Object block) { this.block = block; }
         private static Object w(Object c) { return c instanceof Composer ? wrap((Composer) c) : c; }
+        @Override public int getArity() {
+            if (block instanceof kotlin.jvm.internal.FunctionBase) return ((kotlin.jvm.internal.FunctionBase) block).getArity();
+            return block instanceof Function2 ? 2 : block instanceof Function3 ? 3 : block instanceof Function4 ? 4 : block instanceof Function5 ? 5 : 6;
+        }
         @Override public Object invoke(Object c, Object ch) { return ((Function2) block).invoke(w(c), ch); }
         @Override public Object invoke(Object a, Object c, Object ch) { return ((Function3) block).invoke(a, w(c), ch); }
         @Override public Object invoke(Object a, Object b, Object c, Object ch) { return ((Function4) block).invoke(a, b, w(c), ch); }

@@ -6,7 +6,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
+import app.icons.ConfirmDialog
 import app.icons.PaperChip
+import app.icons.PaperDialog
+import app.icons.PaperTextField
+import coil3.compose.AsyncImagePainter
+import coil3.request.ImageRequest
+import com.lordalor.app.data.CategoryRefresher
+import com.lordalor.app.data.PhotoMemory
+import com.lordalor.app.data.PhotoStorage
 import com.lordalor.app.data.Anniversary
 import java.time.LocalDate
 import java.time.LocalTime
@@ -34,6 +42,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.font.FontWeight
@@ -249,7 +258,7 @@ private fun FeaturePage(feature: FeatureType, title: R.g0_2<String>, onBack: () 
 /**
  * The love line (爱情线): diaries, photos and anniversaries on one timeline, newest first, drawn by
  * timelineItemContent. The title a route sets (日记 / 照片) picks what "+" adds: a diary, or a photo from the
- * picker. A tapped diary or anniversary opens its editor.
+ * picker. A tapped diary or anniversary opens its editor, a tapped photo its viewer.
  */
 @Composable
 private fun LoveLinePage(title: R.g0_2<String>, compose: Boolean, onComposerClosed: () -> Unit) {
@@ -263,7 +272,8 @@ private fun LoveLinePage(title: R.g0_2<String>, compose: Boolean, onComposerClos
         val bytes = uri?.let { context.contentResolver.openInputStream(it)?.use { input -> input.readBytes() } }
         if (bytes != null) scope.launch { AppStore.addPhotoMemory(bytes, "", LocalDate.now(), LocalTime.now()) }
     }
-    Column(Modifier.fillMaxSize()) {
+    val photo = selected.value as? PhotoItem
+    if (photo != null) PhotoDetail(photo.memory) { selected.value = null } else Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             for (kind in listOf("日记", "照片")) PaperChip(kind, title.value == kind, { title.value = kind })
         }
@@ -279,6 +289,39 @@ private fun LoveLinePage(title: R.g0_2<String>, compose: Boolean, onComposerClos
         is AnniversaryItem -> AppScreensKt.AnniversaryEditorDialog(item.item) { selected.value = null }
         else -> Unit
     }
+}
+
+/** A tapped photo, in place of the list: EntryDetailContent's viewer and its menu (编辑 the caption, save, share, delete) on the states held here. */
+@Composable
+private fun PhotoDetail(entry: PhotoMemory, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val shown = AppStore.memories.firstOrNull { it.id == entry.id } ?: entry
+    val request = remember(shown.fileName) { ImageRequest.Builder(context).data(PhotoStorage.photoFile(shown.fileName)).build() }
+    val menu = remember { mutableStateOf(false) }
+    val viewer = remember { mutableStateOf(false) }
+    val loaded = remember { mutableStateOf(false) }
+    val editing = remember { mutableStateOf<PhotoMemory?>(null) }
+    val caption = remember { mutableStateOf("") }
+    val editVisible = remember { mutableStateOf(false) }
+    val deleteVisible = remember { mutableStateOf(false) }
+    val ratio = remember { mutableStateOf<Float?>(null) }
+    val onImageState = { state: AsyncImagePainter.State ->
+        if (state is AsyncImagePainter.State.Success) state.painter.intrinsicSize.let { ratio.value = it.width / it.height }
+    }
+    BackHandler(onBack = onClose)
+    rememberPhotoViewerContent((LocalConfiguration.current.screenHeightDp / 2).dp, onClose, menu, viewer, request, shown.caption, request,
+        onImageState, loaded, shown, scope, context, editing, caption, editVisible, deleteVisible, ratio)()
+    if (editVisible.value) PaperDialog("编辑照片", { editVisible.value = false }, "保存", {
+        val saved = editing.value!!.copy(caption = caption.value.trim())
+        AppStore.memories = AppStore.memories.map { if (it.id == saved.id) saved else it }
+        PhotoStorage.readPhoto(saved.fileName)?.let { CategoryRefresher.uploadPhoto(saved, it) }
+        editVisible.value = false
+    }) { PaperTextField(caption.value, { caption.value = it }, label = "照片的话", multiline = true) }
+    if (deleteVisible.value) ConfirmDialog("删除照片", "删除后双方都看不到这张照片了。", "删除", {
+        AppStore.deleteMemory(shown)
+        onClose()
+    }, { deleteVisible.value = false }, destructive = true)
 }
 
 /** 纪念日: every anniversary, the nearest first and marked; "+" or a tap opens the editor. */

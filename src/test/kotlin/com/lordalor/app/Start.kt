@@ -1,6 +1,10 @@
 package com.lordalor.app
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,7 +31,8 @@ import java.io.File
 /**
  * The README's start: the backend replacement on this machine, then the app under Robolectric. Steps come from
  * -Dsteps, separated by ';': `tap:TEXT` (or an icon's description), `type:TEXT` (into the first empty text field), `code:PHONE` (the
- * backend's SMS code for PHONE, typed likewise), `wait:TEXT` (until TEXT shows), `back`. Then it prints the
+ * backend's SMS code for PHONE, typed likewise), `wait:TEXT` (until TEXT shows), `back`, `pick:FILE` (answers
+ * the picker the app opened with that file). Then it prints the
  * texts on screen and writes the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +53,10 @@ class Start {
                 }
                 "wait" -> compose.waitUntil(10_000) { compose.onAllNodesWithText(arg, substring = true).fetchSemanticsNodes().isNotEmpty() }
                 "back" -> compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                "pick" -> compose.activityRule.scenario.onActivity {
+                    val shadow = shadowOf(it)
+                    shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg))))
+                }
             }
             compose.waitForIdle()
         }

@@ -1148,7 +1148,7 @@ object AppStore {
     var cachedKey: String? get() = CategoryRefresher.cachedKey; set(v) { CategoryRefresher.cachedKey = v }
     var syncGeneration: Int get() = CategoryRefresher.syncGeneration; set(v) { CategoryRefresher.syncGeneration = v }
     var lastSyncTime: Long = 0L
-    var dirty: Boolean = false
+    var dirty: Boolean get() = CategoryRefresher.dirty; set(v) { CategoryRefresher.dirty = v }
     var lastRefreshTime: Long = 0L
     val loginMode: MutableState<String?> = mutableStateOf(null)
     val coupleIdFlow: MutableState<String?> get() = CategoryRefresher.coupleIdState

@@ -27,7 +27,7 @@ class RealtimeSocketListener : WebSocketListener() {
         val event: BaseMarker = when (message.string("type")) {
             "change" -> Change(message.string("table") ?: return, message.string("op") ?: return, message.string("id"), message["row"] as? JsonObject)
             "typing" -> Typing(message.string("userId") ?: return, message["value"]?.jsonPrimitive?.booleanOrNull ?: return)
-            "ready" -> EmptyMarker.INSTANCE
+            "ready" -> EmptyMarker.INSTANCE.also { RealtimeSocketManager.connectAction?.invoke() }
             else -> return
         }
         RealtimeSocketManager.channel.trySend(event)

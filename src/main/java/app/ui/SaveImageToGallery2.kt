@@ -7,7 +7,9 @@ import android.os.Environment
 import android.provider.MediaStore
 import com.lordalor.app.data.PhotoMemory
 import com.lordalor.app.data.PhotoStorage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun saveImageToGallery(context: Context, photo: PhotoMemory) {
@@ -59,4 +61,9 @@ internal suspend fun saveImageToGallery(context: Context, photo: PhotoMemory) {
         val hint = if (saved) "已保存到相册" else "保存失败"
         android.widget.Toast.makeText(context, hint, android.widget.Toast.LENGTH_SHORT).show()
     }
+}
+
+/** The viewer's 储存到相册: the save runs in the given scope, off the main thread. */
+internal fun saveEntryToAlbum(scope: CoroutineScope, context: Context, photo: PhotoMemory) {
+    scope.launch(Dispatchers.IO) { saveImageToGallery(context, photo) }
 }

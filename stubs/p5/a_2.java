@@ -1,7 +1,7 @@
-// Stand-in for kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder (minified p5.a_2): b = annotations.
+// Stand-in for kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder (minified p5.a_2): b = annotations (raw,
+// as the recovered code assigns the minified empty list to it).
 package p5;
 
-import java.lang.annotation.Annotation;
 import java.util.List;
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 
@@ -10,7 +10,8 @@ public final class a_2 {
 
     public a_2(ClassSerialDescriptorBuilder real) { this.real = real; }
 
-    public List<Annotation> getB() { return real.getAnnotations(); }
+    public List getB() { return real.getAnnotations(); }
 
-    public void setB(List<Annotation> annotations) { real.setAnnotations(annotations); }
+    @SuppressWarnings("unchecked")
+    public void setB(List annotations) { real.setAnnotations(annotations); }
 }

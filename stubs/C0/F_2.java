@@ -17,7 +17,8 @@ public final class F_2 {
         public final MeasurePassDelegate r = new MeasurePassDelegate();
     }
 
+    /** E: the node's zIndex when this wrapper was made (the comparator reads it as a field). */
     public final class MeasurePassDelegate {
-        public float getE() { return a.getLayoutDelegate$ui().getMeasurePassDelegate$ui().getZIndex$ui(); }
+        public final float E = a.getLayoutDelegate$ui().getMeasurePassDelegate$ui().getZIndex$ui();
     }
 }

@@ -41,6 +41,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -246,7 +247,8 @@ private fun FeaturePage(feature: FeatureType, title: R.g0_2<String>, onBack: () 
                         FeatureType.REPORT -> reportContent(onUpgrade)
                         FeatureType.DIARY -> LoveLinePage(title, compose, { compose = false })
                         FeatureType.ANNIVERSARY -> AnniversaryPage(compose, { compose = false })
-                        // The memoir host is not in the program yet; pairing lives under 我的.
+                        FeatureType.MEMOIR -> MemoirPage(onBack, onUpgrade)
+                        // Pairing lives under 我的.
                         else -> Unit
                     }
                 }
@@ -322,6 +324,15 @@ private fun PhotoDetail(entry: PhotoMemory, onClose: () -> Unit) {
         AppStore.deleteMemory(shown)
         onClose()
     }, { deleteVisible.value = false }, destructive = true)
+}
+
+/** 纪念册: the book's cover, then its PDF export (members) or the way to membership. */
+@Composable
+internal fun MemoirPage(onBack: () -> Unit, onUpgrade: () -> Unit) = Scrolled {
+    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        AccountScreenKt.showBookAnimation(true, DarkModeState.isDark())
+        PdfExportContent(onBack, onUpgrade)
+    }
 }
 
 /** 纪念日: every anniversary, the nearest first and marked; "+" or a tap opens the editor. */

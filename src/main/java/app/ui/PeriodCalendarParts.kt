@@ -61,8 +61,8 @@ object TabScreens {
     fun ActionTab(onBack: () -> Unit, composer: Composer, changed: Int) =
         composeIn(composer, changed) { AccountScreenKt.quizContent(onBack) }
 
-    /** The memoir page (ordinal 12): its host is not in the program yet, as in MainScreenHost's FeaturePage. */
-    fun ActionList(onUpgrade: () -> Unit, composer: Composer, changed: Int) = composeIn(composer, changed) { }
+    /** The memoir page (ordinal 12), as MainScreenHost's FeaturePage draws it. */
+    fun ActionList(onUpgrade: () -> Unit, composer: Composer, changed: Int) = composeIn(composer, changed) { MemoirPage({}, onUpgrade) }
 
     /** Branch 6: the share card sheet. */
     fun FormScreen(onDismiss: () -> Unit, source: FormState, period: FormOptions, onTrialEnded: () -> Unit, composer: Composer, changed: Int) =

@@ -81,6 +81,12 @@ class MainActivityTest {
         // the invite link opens the pairing page with its code in the field
         open("zhaomu://join?code=ab12cd")
         shows("AB12CD")
+        // the memoir page shows a non-member the way to membership, and the membership page opens
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        compose.onAllNodesWithText("空间")[0].performClick()
+        compose.onNodeWithText("纪念册").performClick()
+        compose.onNodeWithText("开通会员 · 导出纪念册").performClick()
+        shows("立即开通")
     }
 
     @Test

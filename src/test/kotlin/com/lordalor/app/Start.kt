@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
@@ -30,7 +31,7 @@ import java.io.File
 
 /**
  * The README's start: the backend replacement on this machine, then the app under Robolectric. Steps come from
- * -Dsteps, separated by ';': `tap:TEXT` (or an icon's description), `type:TEXT` (into the first empty text field), `code:PHONE` (the
+ * -Dsteps, separated by ';': `tap:TEXT` (or an icon's description; scrolled into view), `type:TEXT` (into the first empty text field), `code:PHONE` (the
  * backend's SMS code for PHONE, typed likewise), `wait:TEXT` (until TEXT shows), `back`, `pick:FILE` (answers
  * the picker the app opened with that file). Then it prints the
  * texts on screen and writes the screen to target/screen.png.
@@ -45,7 +46,8 @@ class Start {
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val arg = step.substringAfter(':')
             when (step.substringBefore(':')) {
-                "tap" -> compose.onAllNodes(hasText(arg, substring = true) or hasContentDescription(arg))[0].performClick()
+                "tap" -> compose.onAllNodes(hasText(arg, substring = true) or hasContentDescription(arg))[0]
+                    .also { runCatching { it.performScrollTo() } }.performClick()
                 "type" -> emptyField().performTextInput(arg)
                 "code" -> {
                     compose.waitUntil(10_000) { server.Main.smsCode(arg) != null }

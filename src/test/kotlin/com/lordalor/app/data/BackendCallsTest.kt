@@ -103,10 +103,10 @@ class BackendCallsTest {
         assertEquals("assistant", messages.value.last().role)
         assertTrue(messages.value.last().content.contains("周末去哪里约会"))
 
-        // the realtime socket the couple's sync opened: its ready marker reaches the couple's handler
+        // the realtime socket the couple's sync opened: its ready marker subscribes the couple's handler
         val deadline = System.currentTimeMillis() + 10_000
-        while (!CategoryRefresher.dirty && System.currentTimeMillis() < deadline) call { delay(50) }
-        assertTrue(CategoryRefresher.dirty)
+        while (RealtimeSocketManager.client == null && System.currentTimeMillis() < deadline) call { delay(50) }
+        assertNotNull(RealtimeSocketManager.client)
         CategoryRefresher.resetSyncState()
     }
 

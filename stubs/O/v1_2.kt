@@ -73,11 +73,11 @@ object v1_2 {
     internal fun <R> call(composer: Composer, content: @Composable () -> R): R = (content as (Composer, Int) -> R)(composer, 1)
 
     /** Project content for a composable slot: it receives an R.q_2 composer. */
-    internal fun slot(block: Any?): (@Composable () -> Unit)? = block?.let { R.q_2.lambda(it) as @Composable () -> Unit }
+    internal fun slot(block: Any?): (@Composable () -> Unit)? = block?.let { R.q_2.lambda(it, 2) as @Composable () -> Unit }
 
     /** Project content for a RowScope slot: it also receives the scope as z.e0_2. */
     internal fun row(block: Any): @Composable RowScope.() -> Unit {
-        val f = R.q_2.lambda(block) as Function3<Any?, Any?, Any?, Any?>
+        val f = R.q_2.lambda(block, 3) as Function3<Any?, Any?, Any?, Any?>
         return object : Function3<RowScope, Composer, Int, Unit> {
             override fun invoke(s: RowScope, c: Composer, ch: Int) { f(z.e0_2.of(s), c, ch) }
         } as @Composable RowScope.() -> Unit
@@ -85,7 +85,7 @@ object v1_2 {
 
     /** Project content for a ColumnScope slot: it also receives the scope as z.t_2. */
     internal fun column(block: Any): @Composable ColumnScope.() -> Unit {
-        val f = R.q_2.lambda(block) as Function3<Any?, Any?, Any?, Any?>
+        val f = R.q_2.lambda(block, 3) as Function3<Any?, Any?, Any?, Any?>
         return object : Function3<ColumnScope, Composer, Int, Unit> {
             override fun invoke(s: ColumnScope, c: Composer, ch: Int) { f(z.t_2.of(s), c, ch) }
         } as @Composable ColumnScope.() -> Unit

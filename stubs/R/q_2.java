@@ -23,7 +23,10 @@ public class q_2 implements Composer {
     public static q_2 wrap(Composer c) { return c == null || c instanceof q_2 ? (q_2) c : new R.Composer(c); }
 
     /** Wraps a project lambda so that real Compose calling it passes a wrapper (the composer is the second-last argument). */
-    public static Object lambda(Object block) { return block == null || block instanceof Fn ? block : new Fn(block); }
+    public static Object lambda(Object block) { return block == null || block instanceof Fn ? block : new Fn(block, 0); }
+
+    /** The same for a slot of known arity (a block such as Z.a_2 answers to several). */
+    public static Object lambda(Object block, int arity) { return block == null ? null : new Fn(block instanceof Fn ? ((Fn) block).block : block, arity); }
 
     private void s() { O = real.getInserting(); P = real.getCompoundKeyHash(); }
 
@@ -133,9 +136,11 @@ public class q_2 implements Composer {
      */
     static final class Fn implements Function2, Function3, Function4, Function5, Function6, kotlin.jvm.internal.FunctionBase {
         final Object block;
-        Fn(Object block) { this.block = block; }
+        final int arity;
+        Fn(Object block, int arity) { this.block = block; this.arity = arity; }
         private static Object w(Object c) { return c instanceof Composer ? wrap((Composer) c) : c; }
         @Override public int getArity() {
+            if (arity > 0) return arity;
             if (block instanceof kotlin.jvm.internal.FunctionBase) return ((kotlin.jvm.internal.FunctionBase) block).getArity();
             return block instanceof Function2 ? 2 : block instanceof Function3 ? 3 : block instanceof Function4 ? 4 : block instanceof Function5 ? 5 : 6;
         }

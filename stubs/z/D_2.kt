@@ -19,6 +19,6 @@ object D_2 {
             if (default and 4 != 0) Arrangement.Top else verticalArrangement,
             maxItemsInEachRow = if (default and 8 != 0) Int.MAX_VALUE else maxItemsInEachRow,
             maxLines = if (default and 16 != 0) Int.MAX_VALUE else maxLines,
-            content = R.q_2.lambda(content) as @Composable FlowRowScope.() -> Unit)
+            content = R.q_2.lambda(content, 3) as @Composable FlowRowScope.() -> Unit)
     }
 }

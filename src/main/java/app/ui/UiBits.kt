@@ -49,8 +49,9 @@ interface ListRow {
     val contentType: Any?
 }
 
-/** A custom accessibility action of a list item. */
-class AccessibleAction(val label: String, val onClick: () -> Unit)
+/** A custom accessibility action of a list item: the swipe row's action, read by its title. */
+typealias AccessibleAction = app.icons.RowAction
+val AccessibleAction.label: String get() = title
 
 /** Taps that open a picker or page: StateAction under the name the diary screens use. */
 typealias StateClickAction = StateAction

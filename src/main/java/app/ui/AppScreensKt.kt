@@ -77,6 +77,7 @@ import com.lordalor.app.data.BucketItem
 import com.lordalor.app.data.DiaryEntry
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 import java.util.UUID
 
 /** App-level screens and helpers the other files call through AppScreensKt. */
@@ -292,36 +293,43 @@ object AppScreensKt {
 
     // ---- editors ------------------------------------------------------------------------------------------------
 
-    /** New or edited anniversary (title and date); saved through the store and synced. */
+    /** New or edited anniversary: DiaryContent's fields (标题, 日期) in a paper dialog, with the date picker; SaveAnniversary saves it. */
     @Composable @JvmStatic fun AnniversaryEditorDialog(item: Anniversary? = null, onDismiss: () -> Any?) {
-        var title by remember { mutableStateOf(item?.title ?: "") }
-        var date by remember { mutableStateOf(item?.date ?: LocalDate.now()) }
-        var picking by remember { mutableStateOf(false) }
-        PaperDialog(if (item == null) "添加纪念日" else "编辑纪念日", { onDismiss() }, "保存", {
-            val saved = Anniversary(item?.id ?: UUID.randomUUID().toString(), title.trim(), date)
-            AppStore.anniversaries = AppStore.anniversaries.filter { it.id != saved.id } + saved
-            com.lordalor.app.data.CategoryRefresher.uploadAnniversary(saved)
-            onDismiss()
-        }, confirmEnabled = title.isNotBlank()) {
-            Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                PaperTextField(title, { title = it.take(20) }, label = "名称")
-                SecondaryButton("日期：$date", { picking = true })
-            }
+        val title = remember { R.g0_2(mutableStateOf(item?.title ?: "")) }
+        val date = remember { R.g0_2(mutableStateOf(item?.date ?: LocalDate.now())) }
+        val picking = remember { R.g0_2(mutableStateOf(false)) }
+        PaperDialog(if (item == null) "添加纪念日" else "编辑纪念日", { onDismiss() }, "保存", SaveAnniversary(item, date, { onDismiss() }, title),
+            confirmEnabled = title.value.isNotBlank()) {
+            DiaryContent(title, picking, date, 1).c(z.t_2.a, R.q_2.wrap(currentComposer), 0)
         }
-        if (picking) DatePickerDialog("选择日期", date, { picking = false }, onPick = { date = it; picking = false })
+        if (picking.value) DatePickerDialog("选择日期", date.value, { picking.value = false }, onPick = { date.value = it; picking.value = false })
     }
 
-    /** New or edited diary entry; saved through the store and synced (encrypted by the sync layer). */
+    /**
+     * New or edited diary: the first commit's page (DiaryEditScreen) over the whole screen on the states it takes, with
+     * its date and time pickers; its 保存 runs SaveDiaryAction (the store, then the sealed upload or PATCH).
+     */
     @Composable @JvmStatic fun DiaryEditDialog(entry: DiaryEntry? = null, onDismiss: () -> Any?) {
-        var text by remember { mutableStateOf(entry?.text ?: "") }
-        PaperDialog(if (entry == null) "写日记" else "编辑日记", { onDismiss() }, "保存", {
-            val saved = entry?.copy(text = text.trim())
-                ?: DiaryEntry(date = LocalDateTime.now(), text = text.trim(), mood = "", author = AppStore.profile.myName)
-            AppStore.diaries = AppStore.diaries.filter { it.id != saved.id } + saved
-            com.lordalor.app.data.CategoryRefresher.uploadDiary(saved)
-            onDismiss()
-        }, confirmEnabled = text.isNotBlank()) {
-            PaperTextField(text, { text = it }, label = "今天想说的话", multiline = true)
+        @Suppress("UNCHECKED_CAST") val content = remember { ProfileValueSupplier(entry, 0).a() as R.Y_2<String> }
+        @Suppress("UNCHECKED_CAST") val mood = remember { ProfileValueSupplier(entry, 1).a() as R.Y_2<String> }
+        val day = remember { ProfileValueSupplier(entry, 2).a() as R.e0_2 }
+        val time = remember { entry?.date?.toLocalTime() ?: LocalTime.now() }
+        val hour = remember { R.e_2.I(time.hour) }
+        val minute = remember { R.e_2.I(time.minute) }
+        val saving = remember { R.g0_2(mutableStateOf(false)) }
+        val pickDate = remember { R.g0_2(mutableStateOf(false)) }
+        val pickTime = remember { R.g0_2(mutableStateOf(false)) }
+        val date = LocalDate.ofEpochDay(day.g())
+        val close = { onDismiss(); Unit }
+        val save = SaveDiaryAction(date, entry, close, saving, content, hour, minute, mood)
+        Dialog(close, DialogProperties(usePlatformDefaultWidth = false)) {
+            DiaryEditScreen(close, entry, content.value.isNotBlank() && !saving.value, save, diaryMoods, mood, content, entry?.author ?: "我",
+                "${date.year}年${date.monthValue}月${date.dayOfMonth}日", weekdayLabel(date), pickDate, hour, minute, pickTime)
+                .invoke(R.q_2.wrap(currentComposer), 0)
+        }
+        if (pickDate.value) DatePickerDialog("选择日期", date, { pickDate.value = false }, onPick = { day.h(it.toEpochDay()); pickDate.value = false })
+        if (pickTime.value) app.icons.TimePickerDialog("选择时间", hour.g(), minute.g(), { pickTime.value = false }) { h, m ->
+            hour.h(h); minute.h(m); pickTime.value = false
         }
     }
 

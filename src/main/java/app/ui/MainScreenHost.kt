@@ -339,7 +339,7 @@ internal fun MemoirPage(onBack: () -> Unit, onUpgrade: () -> Unit) = Scrolled {
 @Composable
 private fun AnniversaryPage(compose: Boolean, onComposerClosed: () -> Unit) {
     var editing by remember { mutableStateOf<Anniversary?>(null) }
-    val items = AppStore.anniversaries.sortedBy { it.daysUntil() }
+    val items = AppStore.anniversaries.sortedBy { it.daysLeft() }
     Scrolled {
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             items.forEachIndexed { i, item -> AccountScreenKt.AnniversaryCard(item, i == 0) { editing = item } }

@@ -115,9 +115,6 @@ object ScreenParts {
 /** Capsule dates, e.g. 2025年5月20日. */
 val CapsuleDateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy年M月d日")
 
-/** One finished stroke of the drawing tool. */
-data class DrawStroke(val points: List<androidx.compose.ui.geometry.Offset>, val color: androidx.compose.ui.graphics.Color, val width: Float)
-
 /** One piece of the check-in confetti: direction, speed, size, spin, start angle, colour, shape kind and start delay. */
 data class ConfettiParticle(val angle: Float, val speed: Float, val size: Float, val spin: Float, val rotation: Float,
                             val color: androidx.compose.ui.graphics.Color, val kind: Int, val delay: Float)

@@ -18,4 +18,10 @@ data class Anniversary(
         val today = LocalDate.now()
         return ChronoUnit.DAYS.between(today, date)
     }
+
+    /** Days to the next time the date comes round: the date itself while ahead, else its day this or next year (as the reminders roll it). */
+    fun daysLeft(): Long {
+        val today = LocalDate.now()
+        return if (date.isBefore(today)) ChronoUnit.DAYS.between(today, Birthday(date.monthValue, date.dayOfMonth).nextOccurrence(today)) else daysUntil()
+    }
 }

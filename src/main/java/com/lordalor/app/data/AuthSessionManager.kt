@@ -102,6 +102,10 @@ object AuthSessionManager {
         }
     }
 
+    // The phone change under the names BindAccountCoroutine uses: the old phone's code, the new phone and its code.
+    suspend fun rebind(oldPhoneCode: String, newPhone: String, newPhoneCode: String) = changePhone(newPhone, oldPhoneCode, newPhoneCode)
+    val lastError get() = errorMessage
+
     // 换绑手机
     suspend fun changePhone(newPhone: String, oldPhoneCode: String, newPhoneCode: String): Boolean {
         ensureBackend() ?: return false

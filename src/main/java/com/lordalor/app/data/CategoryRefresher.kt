@@ -43,6 +43,10 @@ object CategoryRefresher {
     var sharedKey: String? get() = pairingCode; set(value) { pairingCode = value }
     var deviceKey: String? get() = e2eSeed; set(value) { e2eSeed = value }
     var homeId: String? get() = cachedKey; set(value) { cachedKey = value }
+    // The diary seal's seed under the name the diary editor reads (the e2e seed, as uploadDiary passes it).
+    val pairCode: String? get() = e2eSeed
+    // The signed-in user under the name the photo edit reads (the row's author, as uploadPhoto writes it).
+    val boundId: String? get() = accountId
     var failureCount: Int = 0
     @JvmField @Volatile
     var syncGeneration: Int = 0
@@ -78,7 +82,7 @@ object CategoryRefresher {
     )
 
     // 仅在端到端加密启用时提供家庭密钥标识
-    private fun currentHomeId(): String? =
+    fun currentHomeId(): String? =
         homeId.takeIf { E2eKeyManager.isActiveCoupleSession() }
 
     // 本地互动项转上传体；未登录或未配对时返回 null。无媒体或无家庭密钥时内容类型为 3，否则为 4。

@@ -11,8 +11,13 @@ import kotlinx.serialization.Serializable
 data class DiaryEntry(
     val id: String = UUID.randomUUID().toString(),
     @Serializable(with = LocalDateTimeSerializer::class)
-    val date: LocalDateTime,
-    val text: String,
-    val mood: String,
+    @JvmField val date: LocalDateTime,
+    @JvmField val text: String,
+    @JvmField val mood: String,
     val author: String,
-)
+) {
+    // The names the diary detail reads them by: the mood is its tag, the text its content.
+    val tag: String get() = mood
+    val content: String get() = text
+    val createdAt: LocalDateTime get() = date
+}

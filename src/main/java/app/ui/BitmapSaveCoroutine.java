@@ -51,7 +51,7 @@ public final class BitmapSaveCoroutine extends O4.SuspendLambda implements V4.Fu
         try {
             List list = ImageUtils.palette;
             // Any throwable from rendering becomes a value here rather than propagating.
-            obj = ImageUtils.renderAnnotatedJpeg(bitmap, config.g(), ((SettingsState) settingsState.getValue()).strength, firstSource.k().c, secondSource.k().c);
+            obj = ImageUtils.renderAnnotatedJpeg(bitmap, config.g(), ((CropRatio) settingsState.getValue()).getRatio(), (List) firstSource.k().c, (List) secondSource.k().c);
         } catch (Throwable th) {
             obj = H4.ResultKt.createFailure(th);
         }

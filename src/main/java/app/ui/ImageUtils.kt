@@ -93,7 +93,7 @@ fun PhotoEditDialog(bitmap: Bitmap, onDismiss: () -> Unit, onDone: (ByteArray) -
     val aspect = cropRatio.value.ratio ?: (preview.width.toFloat() / preview.height)
     // Back press and outside taps do not dismiss the dialog.
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(false, false)) {
-        PhotoEditorContent(
+        ImageEditContent(
             onDismiss, scope, bitmap, onDone, saving, strokes, texts, rotation, cropRatio, aspect,
             canvasSize, preview, currentPoints, brushColor, brushWidth, tool, textDraft, showTextInput,
         )

@@ -129,7 +129,7 @@ class SaveDiaryAction : () -> Unit {
                         if (updatedEntry.text != "（无法解密：配对码已变更）") {
                             val userId = CloudSync.currentUserId()
                             if (userId != null) {
-                                val homeId = CloudSync.homeId
+                                val homeId = CloudSync.accountId
                                 if (homeId != null) {
                                     val pairCode = CloudSync.pairCode
                                     val encryptedText = MessageCrypto.encryptDiary(updatedEntry.text, pairCode ?: "", CloudSync.currentHomeId())
@@ -157,7 +157,8 @@ class SaveDiaryAction : () -> Unit {
             }
             1 -> {
                 val scope = target as CoroutineScope
-                scope.launch(block = BindAccountCoroutine(callback as () -> Unit, payload as () -> Unit, flag, textState, extraB as MutableState<*>, valueState, extraA as MutableState<*>))
+                scope.launch(block = BindAccountCoroutine(callback as () -> Unit, payload as () -> Unit, flag as MutableState<Boolean>,
+                    textState as MutableState<String?>, extraB as MutableState<String>, valueState as MutableState<String>, extraA as MutableState<String>))
             }
             else -> {
                 val scope = target as CoroutineScope

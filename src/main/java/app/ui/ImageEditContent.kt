@@ -46,6 +46,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.AppTheme.accent as Accent
@@ -59,18 +60,18 @@ import app.ui.EditorChip as ToolButton
  * from the dialog's focus requester.
  */
 @Composable
-private fun ImageEditContent(
+fun ImageEditContent(
     onDismiss: () -> Unit,
     scope: CoroutineScope,
     sourceBitmap: Bitmap,
-    onResult: (Bitmap) -> Unit,
+    onResult: (ByteArray) -> Unit,
     isGenerating: MutableState<Boolean>,
     strokes: SnapshotStateList<StrokePath>,
     texts: SnapshotStateList<TextLabel>,
     rotation: MutableIntState,
     cropRatio: MutableState<CropRatio>,
     aspectRatio: Float,
-    panOffset: MutableState<Offset>,
+    panOffset: MutableState<IntSize>,
     previewBitmap: Bitmap,
     currentPoints: MutableState<List<Offset>>,
     selectedColor: MutableState<Color>,

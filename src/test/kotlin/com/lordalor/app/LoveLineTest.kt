@@ -1,0 +1,163 @@
+package com.lordalor.app
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.lordalor.app.data.Anniversary
+import com.lordalor.app.data.AppStore
+import com.lordalor.app.data.AuthSessionManager
+import com.lordalor.app.data.CategoryRefresher
+import com.lordalor.app.data.SyncService
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The love line with a partner: diaries, anniversaries and photos written in the app, checked on the backend as the partner sees it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+class LoveLineTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java)
+    private val http = OkHttpClient()
+    private var partnerToken = ""
+
+    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
+    @After fun signOut() { call { AuthSessionManager.logout() } }
+
+    private fun shows(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        return job.getCompleted()
+    }
+
+    // The partner's phone: a second user on the same backend, through its HTTP API.
+    private fun partner(method: String, path: String, json: String? = null): String {
+        val body = json?.toRequestBody("application/json".toMediaType())
+        val rq = Request.Builder().url("$base/api/v1/$path").method(method, body).header("Authorization", "Bearer $partnerToken").build()
+        return http.newCall(rq).execute().use { it.body.string() }
+    }
+
+    private fun partnerRows(table: String) = JSONArray(partner("GET", table)).let { a -> List(a.length()) { a.getJSONObject(it) } }
+
+    /** Signs in on the app and pairs with a partner who created the couple. */
+    private fun pairedApp(phone: String, partnerPhone: String) {
+        activity.setup()
+        partner("POST", "auth/sms/send", """{"phone":"$partnerPhone","scene":"auth"}""")
+        partnerToken = JSONObject(partner("POST", "auth/sms/verify",
+            """{"phone":"$partnerPhone","code":"${server.Main.smsCode(partnerPhone)}"}""")).getString("accessToken")
+        val code = JSONObject(partner("POST", "couple", """{"togetherDate":"2024-02-14"}""")).getString("pairing_code")
+        // The terms show until they are agreed to once in this process.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() or hasText("同意并继续")).fetchSemanticsNodes().isNotEmpty() }
+        if (compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText("同意并继续").performClick()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(server.Main.smsCode(phone))
+        compose.onNodeWithText("登录").performClick()
+        shows("首页")
+        call { SyncService.joinCouple(code) }
+        call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
+    }
+
+    private fun open(route: String) {
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("zhaomu://open?route=$route")))
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun diariesAreWrittenTaggedEditedAndSealedOnTheServer() {
+        pairedApp("13800000031", "13800000032")
+        open("diary")
+        compose.onNodeWithContentDescription("新建").performClick()
+        shows("写日记")
+        compose.onNodeWithText("保存").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("今天一起看了海")
+        compose.onNodeWithText("日常").performClick()
+        compose.onNodeWithText("保存").performClick()
+        shows("今天一起看了海")
+        compose.waitUntil(10_000) { partnerRows("diaries").size == 1 }
+        val row = partnerRows("diaries").single()
+        assertEquals("日常", row.getString("mood"))
+        assertTrue(row.getString("content").startsWith("enc:v"))
+
+        compose.onNodeWithText("今天一起看了海").performClick()
+        shows("编辑日记")
+        compose.onNode(hasSetTextAction()).performTextReplacement("今天一起看了日落")
+        compose.onNodeWithText("保存").performClick()
+        shows("今天一起看了日落")
+        assertEquals(listOf("今天一起看了日落" to "日常"), AppStore.diaries.map { it.text to it.mood })
+        compose.waitUntil(10_000) { partnerRows("diaries").single().getString("content") != row.getString("content") }
+        assertTrue(partnerRows("diaries").single().getString("content").startsWith("enc:v"))
+    }
+
+    @Test
+    fun anniversariesAreAddedEditedAndCounted() {
+        pairedApp("13800000033", "13800000034")
+        open("anniversary")
+        compose.onNodeWithContentDescription("新建").performClick()
+        shows("添加纪念日")
+        compose.onNodeWithText("保存").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("第一次见面")
+        compose.onNodeWithText("保存").performClick()
+        shows("就是今天")
+        compose.waitUntil(10_000) { partnerRows("anniversaries").size == 1 }
+        assertEquals(LocalDate.now().toString(), partnerRows("anniversaries").single().getString("date"))
+
+        compose.onNodeWithText("第一次见面").performClick()
+        shows("编辑纪念日")
+        compose.onNode(hasSetTextAction()).performTextReplacement("第一次约会")
+        compose.onNodeWithText("保存").performClick()
+        shows("第一次约会")
+        compose.waitUntil(10_000) { partnerRows("anniversaries").single().getString("title") == "第一次约会" }
+    }
+
+    @Test
+    fun aPastAnniversaryCountsToItsNextReturn() {
+        val today = LocalDate.now()
+        assertEquals(3L, Anniversary("a", "t", today.minusYears(2).plusDays(3)).daysLeft())
+        assertEquals(0L, Anniversary("b", "t", today.minusYears(1)).daysLeft())
+        assertNotEquals(Anniversary("c", "t", today.minusDays(1)).daysUntil(), Anniversary("c", "t", today.minusDays(1)).daysLeft())
+    }
+
+    companion object {
+        private var base: String? = null
+        @BeforeClass @JvmStatic fun server() { base = server.Main.start(8080) }
+        @AfterClass @JvmStatic fun stop() { base?.let { server.Main.stop(it) } }
+    }
+}

@@ -29,7 +29,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -53,8 +52,8 @@ class LoveLineTest {
     private val http = OkHttpClient()
     private var partnerToken = ""
 
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun signOut() { call { AuthSessionManager.logout() } }
+    // Each test starts signed out (an earlier test class may have left a session).
+    @Before fun signedOut() { AndroidKeyStoreStandIn.install(); call { AuthSessionManager.logout() } }
 
     private fun shows(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

@@ -47,6 +47,9 @@ object SkinDimens {
     @JvmStatic val cardShape: Float get() = PaperShapes.card
 }
 
+/** The same radii under the name the invite dialog reads them by. */
+typealias Dimens = SkinDimens
+
 /** Category tiles: CategoryTile under the name its Java restart lambda calls, and the colour soft accents fade toward. */
 object CategoryIcons {
     @JvmField val iconTint: Long = k0.w_2.c

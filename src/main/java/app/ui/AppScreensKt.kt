@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -32,6 +33,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -46,6 +48,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -330,6 +333,17 @@ object AppScreensKt {
         if (pickDate.value) DatePickerDialog("选择日期", date, { pickDate.value = false }, onPick = { day.h(it.toEpochDay()); pickDate.value = false })
         if (pickTime.value) app.icons.TimePickerDialog("选择时间", hour.g(), minute.g(), { pickTime.value = false }) { h, m ->
             hour.h(h); minute.h(m); pickTime.value = false
+        }
+    }
+
+    /** The avatar crop dialog: AvatarCropScreen over the picked photo (a 280 dp circle the photo covers); onDone gets the square. */
+    @JvmStatic fun showImageDialog(changed: Int, composer: Composer, onDismiss: () -> Any?, onDone: (Bitmap) -> Any?, bitmap: Bitmap) = run(composer, changed) {
+        val scale = remember(bitmap) { mutableFloatStateOf(1f) }
+        val offset = remember(bitmap) { mutableStateOf(Offset.Zero) }
+        val cropSize = 280.dp
+        val cropSizePx = with(LocalDensity.current) { cropSize.toPx() }
+        Dialog({ onDismiss() }, DialogProperties(usePlatformDefaultWidth = false)) {
+            AvatarCropScreen({ onDismiss() }, bitmap, scale, offset, 4f, 1f, cropSizePx, cropSizePx / minOf(bitmap.width, bitmap.height), cropSize) { onDone(it) }
         }
     }
 

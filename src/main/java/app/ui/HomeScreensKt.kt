@@ -22,6 +22,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -173,7 +174,7 @@ object HomeScreensKt {
         }
     }
 
-    /** The 我的 header: both names and avatars, days together, and the shared counts; a tap opens the account. */
+    /** The 我的 header: both names and avatars, days together, and the shared counts; a tap opens my profile. */
     @Composable @JvmStatic
     fun StatsHeader(onClick: V4.a_2) {
         val profile = AppStore.profile
@@ -240,7 +241,9 @@ object HomeScreensKt {
         val accent = AppTheme.accent.packed
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             Text(Tab.MINE.label, Modifier.padding(bottom = 12.dp), style = AppTheme.titleStyle(22.sp))
-            StatsHeader(NavigationAction(go, 7))
+            val editing = remember { mutableStateOf(false) }
+            StatsHeader(V4.a_2 { editing.value = true })
+            if (editing.value) AccountScreenKt.showEditProfileDialog { editing.value = false }
             SectionHeader("我们", null, accent)
             SettingItem(q0.g_2(AppIcons.Sparkle), accent, FeatureType.DIARY.title, "日记、照片与纪念日", false, true, null, NavigationAction(go, 0))
             SettingItem(q0.g_2(AppIcons.Membership), accent, NavTab.MEMBER.label, if (BillingManager.isMember) "已开通" else "开通后双方共享",

@@ -1,6 +1,5 @@
 package app.ui
 
-import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,6 +10,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -73,18 +74,28 @@ internal fun PairingPage() {
         }
     }
     if (inviting.value) {
-        InviteDialog(code, link.value.orEmpty(), linkLoading.value, copy, {
-            val text = link.value ?: code
-            context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
+        InviteDialog(code, link.value, linkLoading.value, copy, {
+            @Suppress("UNCHECKED_CAST")
+            ShareActionTask(context, link as MutableState<Any?>, 3)()
+            inviting.value = false
         }) { inviting.value = false }
     }
     if (leaving.value) {
-        PaperDialog(title = "解除配对", onDismiss = { leaving.value = false }, confirmText = "解绑", onConfirm = {
-            leaving.value = false
-            scope.launch { if (CategoryRefresher.leaveCouple()) AuthSessionManager.uid.value?.let { syncCall(it) } }
-        }) {
-            Text("解绑后关系即解除，对方会收到提醒；云端共享数据会完整保留给对方。此操作不可撤销。",
-                style = textStyle(13.sp, color = AppTheme.textSecondary))
+        // DialogContentLambda kind 2: the warning, the export, "clear this phone too", and the typed 「解除绑定」.
+        val clearLocal = remember { R.g0_2<Any?>(mutableStateOf(false)) }
+        val exportFailed = remember { R.g0_2<Any?>(mutableStateOf(false)) }
+        val typed = remember { R.g0_2<Any?>(mutableStateOf("")) }
+        PaperDialog(title = "解除配对", onDismiss = { leaving.value = false }, confirmText = "解绑", destructive = true,
+            confirmEnabled = typed.value == "解除绑定", onConfirm = {
+                leaving.value = false
+                scope.launch {
+                    if (CategoryRefresher.leaveCouple()) {
+                        if (clearLocal.value == true) AppStore.resetAll()
+                        AuthSessionManager.uid.value?.let { syncCall(it) }
+                    }
+                }
+            }) {
+            Column { DialogContentLambda(2, clearLocal, exportFailed, typed, context)(z.t_2.a, R.q_2.wrap(currentComposer), 0) }
         }
     }
 }

@@ -157,16 +157,10 @@ fun PairingCodeSection(
     }
 }
 
-/** 邀请弹窗：配对码和邀请链接，复制或分享。 */
+/** 邀请弹窗：InviteLinkContent（发送链接、二维码，链接未到时转圈；手动输入的配对码点一下复制）。 */
 @Composable
-fun InviteDialog(code: String, link: String, loading: Boolean, onCopy: () -> Unit, onShare: () -> Unit, onDismiss: () -> Unit) {
-    PaperDialog(title = "邀请 TA 配对", onDismiss = onDismiss, confirmText = "分享", onConfirm = onShare, confirmEnabled = !loading) {
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(code, style = textStyle(28.sp, FontWeight.Bold, AppTheme.accent))
-            Text(if (loading) "正在生成邀请链接…" else link, style = textStyle(12.sp, color = AppTheme.textSecondary),
-                textAlign = TextAlign.Center)
-            Spacer(Modifier.size(4.dp))
-            SecondaryButton("复制配对码", onCopy, enabled = code.isNotEmpty())
-        }
+fun InviteDialog(code: String, link: String?, loading: Boolean, onCopy: () -> Unit, onShare: () -> Unit, onDismiss: () -> Unit) {
+    PaperDialog(title = "邀请 TA 配对", onDismiss = onDismiss, confirmText = "关闭") {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) { InviteLinkContent(link, onShare, loading, onCopy, code)(this) }
     }
 }

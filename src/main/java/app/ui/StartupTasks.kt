@@ -2,6 +2,12 @@ package app.ui
 
 import android.content.Context
 import android.util.Base64
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ContentCopy
+import androidx.compose.material.icons.outlined.Refresh
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.lordalor.app.data.ApiClient
 
@@ -57,4 +63,10 @@ object StartupTasks {
         AppScreensKt.launchBiometricAuth(context, activity, intent, launcher, pending, handled, onDone)
 
     @JvmStatic fun copyToClipboard(context: Context, label: String, text: String) = AppScreensKt.copyToClipboard(context, label, text)
+
+    /** The AI message menu's two items (DialogContentLambda kind 0): copy, and answer again. */
+    val firstItemText: @Composable () -> Unit = { Text("复制") }
+    val firstItemIcon: @Composable () -> Unit = { Icon(Icons.Outlined.ContentCopy, null) }
+    val secondItemText: @Composable () -> Unit = { Text("重新生成") }
+    val secondItemIcon: @Composable () -> Unit = { Icon(Icons.Outlined.Refresh, null) }
 }

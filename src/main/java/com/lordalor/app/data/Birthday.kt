@@ -11,6 +11,11 @@ data class Birthday(val month: Int, val day: Int) {
     }
     fun displayText(): String = "$month 月 $day 日"
 
+    // The names the profile form reads.
+    val m: Int get() = month
+    val d: Int get() = day
+    fun daysUntilNext(): Long = daysUntilBirthday(this)
+
     /** 下一次过生日的公历日期（今天过就算今天） */
     fun nextOccurrence(from: LocalDate): LocalDate {
         // The day is clamped to the month's length, so 29 February in 2025 gives 28 February.

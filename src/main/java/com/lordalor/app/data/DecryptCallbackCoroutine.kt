@@ -17,3 +17,14 @@ private suspend fun decryptCallbackCoroutine(
     // This is reached on every path, so onResult is called exactly once.
     onResult.invoke(resolved)
 }
+
+/** The avatar upload as BitmapProcessingTask launches it: the JPEG goes to the avatar bucket, onResult gets its URL or null. */
+class ImageSubmitTask(
+    private val token: String,
+    private val userId: String,
+    private val encrypted: Boolean,
+    private val jpeg: ByteArray,
+    private val onResult: (String?) -> Unit,
+) {
+    suspend fun run() = decryptCallbackCoroutine(token, userId, encrypted, jpeg, onResult)
+}

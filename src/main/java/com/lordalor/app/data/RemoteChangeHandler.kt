@@ -16,6 +16,8 @@ class RemoteChangeHandler(private val tag: String) : suspend (BaseMarker) -> Uni
                     CategoryRefresher.syncScope.launch { WarmupJob().run() }
                 }
                 CategoryRefresher.dirty = true
+                // A partner who joined while the couple was loading, before this socket was live, sent no notice here.
+                if (CategoryRefresher.partnerIdState.value == null) CategoryRefresher.syncScope.launch { CategoryRefresher.fetchCoupleRow() }
             }
             is TypingState -> {
                 // Typing expires 5 s after the latest event on the monotonic clock, so wall-clock

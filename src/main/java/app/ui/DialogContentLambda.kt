@@ -6,6 +6,7 @@ import app.icons.AppIcons
 import app.icons.AppTheme as DesignTokens
 import app.icons.PaperComponentsKt
 import app.icons.SkinDimens
+import app.ui.PeriodStepper as PeriodScreens
 import java.time.LocalDate
 
 /**

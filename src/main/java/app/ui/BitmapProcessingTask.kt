@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.ImageSubmitTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,9 +20,8 @@ internal class BitmapProcessingTask(
      * returns before the upload finishes and loading is not cleared on success here.
      */
     suspend fun run() {
-        val jpg = withContext(Dispatchers.Default) {
-            BitmapDecodeTask(bitmap).invoke()
-        }
+        @Suppress("UNCHECKED_CAST")
+        val jpg = withContext(Dispatchers.Default, BitmapDecodeTask(bitmap, null) as suspend CoroutineScope.() -> ByteArray?)
         if (jpg == null) {
             loading.value = false
             errorMessage.value = "图片处理失败，请换一张重试"

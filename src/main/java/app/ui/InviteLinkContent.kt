@@ -16,7 +16,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,13 +38,9 @@ class InviteLinkContent(
     private val generating: Boolean,
     private val onCopyClick: () -> Unit,
     private val linkText: String
-): Function3<ColumnScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        scope: ColumnScope,
-        composer: Composer,
-        flags: Int
-    ) {
+    operator fun invoke(scope: ColumnScope) {
         // The heading is shown whatever the link state is.
         Text(
             "TA 装了「甜心日记」后，用下面任一方式接受邀请",

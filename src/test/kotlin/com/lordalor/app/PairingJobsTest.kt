@@ -95,7 +95,8 @@ class PairingJobsTest {
         return token
     }
 
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
+    // An earlier test class may leave its account signed in.
+    @Before fun keyStore() { AndroidKeyStoreStandIn.install(); signOut() }
     @After fun signOut() {
         val done = CoroutineScope(Dispatchers.IO).async { AuthSessionManager.logout() }
         while (!done.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }

@@ -104,7 +104,7 @@ class PairingJobsTest {
 
     @Test
     fun invitesAndLandsOnPairedHoweverSoonThePartnerJoins() {
-        val token = pair("13800000031", "13800000032")
+        val token = pair("13800000181", "13800000182")
         tap("发给 TA")
         shows("或让 TA 用相机扫这里")
         compose.onNodeWithContentDescription("邀请二维码").assertExists()
@@ -121,7 +121,7 @@ class PairingJobsTest {
 
     @Test
     fun unbindingOffersTheExportAndAsksForTheWords() {
-        val token = pair("13800000033", "13800000034")
+        val token = pair("13800000183", "13800000184")
         // the partner joins while the new couple is still loading, before its realtime socket is live
         api("POST", "couple/join", """{"code":"${AppStore.pairingCodeState.value}"}""", token)
         shows("解除配对")
@@ -143,7 +143,7 @@ class PairingJobsTest {
 
     @Test
     fun theProfileEditsEachFieldAndTheAvatar() {
-        pair("13800000035", "13800000036")
+        pair("13800000185", "13800000186")
         activity.get().onBackPressedDispatcher.onBackPressed()
         tap("我")
         shows("编辑资料")

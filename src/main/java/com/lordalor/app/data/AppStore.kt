@@ -1179,10 +1179,10 @@ object AppStore {
         // before they run.
         val isUser1 = syncEnabled
         if (!myAvatarUrl.isNullOrEmpty()) {
-            scope.launch { downloadAvatar(myAvatarUrl, true, isUser1) }
+            scope.launch { updateNickname(myAvatarUrl, isUser1) }
         }
         if (!partnerAvatarUrl.isNullOrEmpty()) {
-            scope.launch { downloadAvatar(partnerAvatarUrl, false, isUser1) }
+            scope.launch { updateAvatarForPartner(partnerAvatarUrl, isUser1) }
         }
         val myName = if (syncEnabled) row.user1Nickname else row.user2Nickname
         val partnerName = if (syncEnabled) row.user2Nickname else row.user1Nickname
@@ -1687,11 +1687,4 @@ object AppStore {
     private fun updateSyncedIds(table: SyncTable, ids: Set<String>, onRemove: (String) -> Unit) = CoupleSession.updateSyncedIds(table, ids, onRemove)
     /** The couple key, once no key is cached yet. */
     private suspend fun fetchSoftDeleteList(coupleId: String, isUser1: Boolean) = CoupleSession.prepareCoupleKey(coupleId, isUser1)
-
-    /** Replaces a stored avatar path with a URL to show, unless the side of the couple changed meanwhile. */
-    private suspend fun downloadAvatar(path: String, mine: Boolean, isUser1: Boolean) {
-        val url = runCatching { AvatarUrlResolver.resolveAvatarUrl(path) }.getOrNull() ?: return
-        if (syncEnabled != isUser1 || url == path) return
-        profile = if (mine) profile.copy(myAvatarURL = url) else profile.copy(partnerAvatarURL = url)
-    }
 }

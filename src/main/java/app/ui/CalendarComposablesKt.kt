@@ -280,8 +280,8 @@ fun BackfillDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
     val initialDate = LocalDate.now().minusDays(1)
     val maxDate = LocalDate.now()
     // Remembered without keys, so this keeps the first onConfirm for the dialog's lifetime. The
-    // picked date is not passed on.
-    val onPicked = remember { { _: LocalDate -> onConfirm() } }
+    // picked date is checked in before onConfirm runs.
+    val onPicked = remember { { date: LocalDate -> AppStore.checkIn(date); onConfirm() } }
     DatePickerDialog(title = "补签日期", initialDate = initialDate, onDismiss = onDismiss, confirmText = "补签", maxDate = maxDate, onConfirm = onPicked)
 }
 

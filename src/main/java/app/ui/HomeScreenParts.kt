@@ -53,7 +53,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.icons.AppTheme
 import app.icons.ConfirmDialog
-import app.icons.DatePickerDialog
 import app.icons.DetailSheet
 import app.icons.SecondaryButton
 import app.icons.paperCard
@@ -208,8 +207,7 @@ fun CheckInBurst(at: Offset) {
 fun QuickActionSheet(onDismiss: () -> Unit, onDone: () -> Unit) {
     var action by remember { mutableStateOf(0) }
     when (action) {
-        1 -> DatePickerDialog("补签日期", LocalDate.now().minusDays(1), onDismiss = onDismiss, confirmText = "补签",
-            maxDate = LocalDate.now(), onConfirm = { AppStore.checkIn(it); onDone(); onDismiss() })
+        1 -> BackfillDialog(onDismiss, onDone)
         2 -> AppScreensKt.DiaryEditDialog(null) { onDismiss() }
         3 -> AppScreensKt.AnniversaryEditorDialog(null) { onDismiss() }
         else -> DetailSheet("记一笔", onDismiss) {

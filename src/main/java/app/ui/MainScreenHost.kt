@@ -150,6 +150,7 @@ private fun MainTabs() {
     LaunchedEffect(page.value, block = task(Y5(page, null)))
     LaunchedEffect(feature.value, block = task(TrackModuleTypeCoroutine(feature, null)))
     LaunchedEffect(navTab.value, block = task(PageNavigationJob(navTab, null)))
+    LaunchedEffect(Unit) { dailyResetCoroutine() }
 
     val select: (Tab) -> Unit = { tab ->
         page.value = tab
@@ -180,7 +181,11 @@ private fun MainTabs() {
                 when (current) {
                     Tab.HOME -> HomeScreensKt.HomeContent(V4.a_2 { navigate(NavTab.PAIRING); page.value = Tab.MINE })
                     Tab.CHAT -> WhisperChatHost(chatOpen)
-                    Tab.INTERACT -> heartScreen { page.value = Tab.MINE; navTab.value = NavTab.PAIRING }
+                    Tab.INTERACT -> {
+                        heartScreen { page.value = Tab.MINE; navTab.value = NavTab.PAIRING }
+                        // After heartScreen's own effects took the arrival in: what is shown counts as read (the tab's badge).
+                        LaunchedEffect(AppStore.heartRefresh.intValue) { AppStore.markAllRead(false) }
+                    }
                     Tab.MORE -> {
                         val open = feature.value
                         if (open != null) FeaturePage(open, title, { feature.value = null }, openMembership) else SpaceGrid { navigate(it) }

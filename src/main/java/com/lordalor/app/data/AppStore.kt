@@ -121,7 +121,8 @@ object AppStore {
     var dataRevision by mutableIntStateOf(0)
 
     // Read by date-dependent queries so observers refresh when the day changes.
-    var dayTick by mutableLongStateOf(0L)
+    val startTime = mutableLongStateOf(0L)
+    var dayTick by startTime
 
     private val saveScope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
     val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -1483,7 +1484,13 @@ object AppStore {
     @JvmName("updateSavingsEntries") fun setSavingsEntries(value: List<SavingsRecord>) { savingsEntries = value; notifyChanged() }
     fun interactions(): List<Interaction> = interactions
     @JvmName("interactionsValue") fun getInteractions(): List<Interaction> = interactions
-    @JvmName("updateInteractions") fun setInteractions(value: List<Interaction>) { interactions = value; notifyChanged() }
+    @JvmName("updateInteractions") fun setInteractions(value: List<Interaction>) {
+        val known = interactions.mapTo(HashSet()) { it.id }
+        interactions = value
+        notifyChanged()
+        // A new unread arrival from the partner: the 互动 tab shows it (heartScreen reads heartRefresh).
+        if (value.any { it.sender != "我" && !it.isRead && !it.isWhisper() && it.id !in known }) heartRefresh.intValue++
+    }
     var quizAnswers: List<QuizAnswer> get() = extraItems; set(value) { extraItems = value }
     fun alarms(): List<CoupleAlarm> = alarms
     @JvmName("updateAlarms") fun setAlarms(value: List<CoupleAlarm>) { alarms = value }

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.os.SystemClock
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -12,6 +13,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -40,8 +42,6 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.graphics.drawscope.rotate
-import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.selected
@@ -63,7 +63,6 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlin.math.PI
 import kotlin.math.cos
-import kotlin.math.min
 import kotlin.math.sin
 
 // ---- names the home screen uses for the running campaign (CampaignRepository) ----
@@ -126,62 +125,27 @@ fun rememberSceneSway(): State<Float> =
     rememberInfiniteTransition(label = "sway").animateFloat(-1f, 1f, infiniteRepeatable(tween(2600), RepeatMode.Reverse), label = "sway")
 
 /**
- * The little world of the home page: a tree that grows with days and check-ins, a sky that dims
- * with the days since the last check-in, a glow after each check-in and a heart on anniversaries.
+ * The scene of the home page: the backdrop of the current scene theme, drawn by ConstrainedContentLambda (its clip plays
+ * once today's check-in is in, its still shows while unpaired or while the details are open), with the scene's button
+ * opening the scene picker (SettingsDialog). A tap elsewhere opens the world's details. The overlay keeps its own clock.
  */
 @Composable
 fun LittleWorldScene(
     hint: String, days: Int, checkins: Int, streak: Int, dimness: Float, lastCheckInAt: Long,
     hasAnniversaryToday: Boolean, onClick: () -> Unit, sway: State<Float>, showDetail: Boolean,
 ) {
-    val glow = remember { Animatable(0f) }
-    LaunchedEffect(lastCheckInAt) {
-        if (lastCheckInAt != 0L) {
-            glow.snapTo(1f)
-            glow.animateTo(0f, tween(1800))
-        }
-    }
-    val growth = min((checkins * 0.6f + days) / 120f, 1f)
-    val accent = AppTheme.accent
-    val leaf = AppTheme.checkedIn
+    var picking by remember { mutableStateOf(false) }
     val shape = RoundedCornerShape(24.dp)
-    Column(
-        Modifier.fillMaxWidth().padding(bottom = 10.dp).clip(shape).paperCard()
+    // The scene times its flourish on elapsedRealtime; the check-in time is the wall clock's.
+    val checkedInAt = if (lastCheckInAt == 0L) 0L else SystemClock.elapsedRealtime() - (System.currentTimeMillis() - lastCheckInAt)
+    BoxWithConstraints(
+        Modifier.fillMaxWidth().padding(bottom = 10.dp).height(170.dp).clip(shape)
             .semantics { selected = showDetail }.clickable(onClick = onClick)
     ) {
-        Canvas(Modifier.fillMaxWidth().height(170.dp)) {
-            val w = size.width
-            val h = size.height
-            val sky = lerp(Color(0xFFFFF1DE), Color(0xFF5B6275), dimness)
-            drawRect(Brush.verticalGradient(listOf(sky, lerp(sky, Color.White, 0.35f))))
-            drawCircle(Color(0xFFFFD27A).copy(alpha = (1f - dimness) * 0.9f), h * 0.12f, Offset(w * 0.82f, h * 0.22f))
-            drawCircle(Color(0xFFFFD27A).copy(alpha = glow.value * 0.35f), h * 0.45f, Offset(w * 0.5f, h * 0.55f))
-            drawOval(leaf.copy(alpha = 0.55f), Offset(-w * 0.1f, h * 0.78f), Size(w * 1.2f, h * 0.5f))
-            val base = Offset(w * 0.5f, h * 0.84f)
-            val trunk = h * (0.18f + 0.22f * growth)
-            drawLine(Color(0xFF8A5A3C), base, Offset(base.x, base.y - trunk), 6.dp.toPx(), StrokeCap.Round)
-            rotate(sway.value * 3f, base) {
-                drawCircle(leaf, h * (0.1f + 0.16f * growth), Offset(base.x, base.y - trunk))
-            }
-            if (hasAnniversaryToday) {
-                val s = h * 0.05f
-                val c = Offset(w * 0.2f, h * 0.3f)
-                drawPath(Path().apply {
-                    moveTo(c.x, c.y + s * 0.9f)
-                    cubicTo(c.x - s * 2.2f, c.y - s * 0.5f, c.x - s, c.y - s * 2.1f, c.x, c.y - s * 0.55f)
-                    cubicTo(c.x + s, c.y - s * 2.1f, c.x + s * 2.2f, c.y - s * 0.5f, c.x, c.y + s * 0.9f)
-                    close()
-                }, accent)
-            }
-        }
-        Column(Modifier.padding(horizontal = 16.dp, vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Text(hint, style = AppTheme.textStyle(14.sp, FontWeight.SemiBold, AppTheme.textPrimary))
-            Text(
-                "第 $days 天 · 打卡 $checkins 次 · 连续 $streak 天",
-                style = AppTheme.textStyle(11.sp, color = AppTheme.textSecondary)
-            )
-        }
+        ConstrainedContentLambda(AppStore.theme, showDetail, !AppStore.isPaired, AppStore.hasCheckedInToday(), days, checkins, streak,
+            dimness, checkedInAt, hasAnniversaryToday, { picking = true }, hint, shape).invoke(this)
     }
+    if (picking) SettingsDialog { picking = false }
 }
 
 /** Hearts and dots bursting out of the check-in button, falling and fading over a second. */

@@ -115,9 +115,14 @@ object ScreenParts {
 /** Capsule dates, e.g. 2025年5月20日. */
 val CapsuleDateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy年M月d日")
 
-/** One piece of the check-in confetti: direction, speed, size, spin, start angle, colour, shape kind and start delay. */
-data class ConfettiParticle(val angle: Float, val speed: Float, val size: Float, val spin: Float, val rotation: Float,
-                            val color: androidx.compose.ui.graphics.Color, val kind: Int, val delay: Float)
+/** One piece of the check-in confetti: direction, distance, size, spin, start angle, colour, shape kind and start delay. */
+data class ParticleData(val angle: Float, val distance: Float, val sizeDp: Float, val scale: Float, val offsetY: Float,
+                        val color: androidx.compose.ui.graphics.Color, val kind: Int, val delay: Float)
+typealias ConfettiParticle = ParticleData
+
+/** The check-in burst at [progress] around the packed [center] offset, as ParticleRenderer draws it. */
+fun androidx.compose.ui.graphics.drawscope.DrawScope.drawConfetti(progress: Float, particles: List<ParticleData>, center: Long) =
+    ParticleRenderer(androidx.compose.animation.core.Animatable(progress), particles, center)(this)
 
 /** An empty page: icon, title, a few lines of text and the button that starts the first entry. */
 @Composable

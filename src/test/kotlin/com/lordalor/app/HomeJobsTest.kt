@@ -9,14 +9,18 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import app.billing.purchase.BillingManager
+import com.lordalor.app.data.AppPreferences
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.CategoryRefresher
+import com.lordalor.app.data.EventType
 import com.lordalor.app.data.RealtimeSocketManager
 import com.lordalor.app.data.SyncService
 import kotlinx.coroutines.CoroutineScope
@@ -177,7 +181,39 @@ class HomeJobsTest {
         assertTrue(sent.getInt("charge_ms") >= 2_500)
     }
 
-    @After fun signOut() { call { AuthSessionManager.logout() } }
+    @Test
+    fun theSkinsSceneShowsOnHomeAndThePickerChangesIt() {
+        signIn("13700000045")
+        tap("我的")
+        compose.onNodeWithText("主题").performScrollTo().performClick()
+        compose.waitForIdle()
+        tap("clear")
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        tap("首页")
+        shows("小朝在等你点亮今天的灯")
+        // a member theme stays locked for a non-member
+        compose.onNodeWithContentDescription("场景主题").performClick()
+        shows("会员主题需开通会员后使用")
+        tap("山顶")
+        assertEquals(EventType.COURTYARD, AppStore.theme)
+        tap("完成")
+        BillingManager.setMember(true)
+        try {
+            compose.onNodeWithContentDescription("场景主题").performClick()
+            tap("山顶")
+            tap("完成")
+            assertEquals(EventType.PEAK, AppStore.theme)
+            compose.onNodeWithContentDescription("场景主题").assertExists()
+        } finally {
+            BillingManager.setMember(false)
+        }
+    }
+
+    // Signed out, and the terms not yet agreed (the preferences object outlives a test): as a fresh install.
+    @After fun signOut() {
+        call { AuthSessionManager.logout() }
+        AppPreferences.preferences.edit().remove("legal.agreedTermsVersion").commit()
+    }
 
     companion object {
         private var base: String? = null

@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.icons.AppTheme
+import app.icons.SkinDimens as Dimens
 import kotlin.math.cos
 import kotlin.math.sin
 

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.withFrameNanos
+import androidx.compose.animation.core.withInfiniteAnimationFrameMillis
 import kotlin.jvm.internal.Ref
 
 class StatePollingCoroutine(
@@ -13,10 +13,10 @@ class StatePollingCoroutine(
     suspend fun invoke(): Nothing {
         // Created once and shared by every frame callback, so it carries data from one frame to
         // the next.
-        val lastFrame = Ref.ObjectRef<Any?>()
+        val lastFrame = Ref.LongRef()
         // 每一帧更新一次
         while (true) {
-            withFrameNanos(ProgressThrottle(lastFrame, progress, 1))
+            withInfiniteAnimationFrameMillis(ProgressThrottle(lastFrame, progress, 1))
         }
     }
 }

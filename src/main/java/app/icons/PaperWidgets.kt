@@ -81,7 +81,8 @@ fun PaperDialog(title: String, onDismiss: () -> Unit, confirmText: String? = nul
                 modifier: Modifier = Modifier, confirmEnabled: Boolean = true, destructive: Boolean = false, dismissText: String? = null,
                 onDismissButton: (() -> Unit)? = null, confirmLabel: String? = confirmText, content: @Composable () -> Unit) =
     PaperComponents.PaperDialog(title, call(onDismiss), confirmLabel, call(onConfirm), d0.q_2.of(modifier), confirmEnabled, destructive,
-        dismissText, onDismissButton?.let(::call), columnSlot(content), here(), 0, if (confirmLabel == null) 4 else 0)
+        dismissText, onDismissButton?.let(::call), columnSlot(content), here(), 0,
+        (if (confirmLabel == null) 4 else 0) or (if (dismissText == null) 0x80 else 0))
 
 /** A titled sheet with the content and a close action. */
 @Composable
@@ -215,10 +216,6 @@ fun SwipeAction(label: String, icon: ImageVector, onClick: () -> Unit): RowActio
 @Composable
 fun SwipeActionsItem(actions: List<RowAction>, modifier: Modifier = Modifier, content: @Composable () -> Unit) =
     PaperComponents.SwipeActionRow(actions, d0.q_2.of(modifier), slotLambda(actions.hashCode(), content), here(), 0, 0)
-
-@Composable
-fun SwipeToDelete(onDelete: () -> Unit, content: @Composable () -> Unit) =
-    SwipeActionsItem(listOf(SwipeAction("删除", AppIcons.delete, onDelete)), content = content)
 
 /** The stat header: icon, label, value with its suffix, and trailing content. */
 @Composable

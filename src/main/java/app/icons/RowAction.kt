@@ -5,12 +5,15 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 class RowAction(
     flags: Int,
-    val onClick: () -> Unit,
+    val onClick: () -> Any?,
     val title: String,
     val icon: ImageVector,
 ) {
     // The action is destructive unless bit 3 of the flags is set.
     val destructive: Boolean = (flags and 8) == 0
+
+    /** The recovered rows pass the icon as the theme's icon token. */
+    constructor(flags: Int, onClick: () -> Any?, title: String, icon: q0.g_2) : this(flags, onClick, title, icon.a)
 
     /**
      * Tint is read once at construction, so a later theme change does not update an existing

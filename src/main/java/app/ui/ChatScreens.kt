@@ -430,28 +430,7 @@ fun HealthSourcesSection(onDismiss: () -> Unit) {
         "Mayo Clinic · 疾病与状况" to "https://www.mayoclinic.org/diseases-conditions",
         "国家卫生健康委员会" to "http://www.nhc.gov.cn/",
     )
-    Dialog(onDismissRequest = onDismiss) {
-        Column(
-            modifier = Modifier
-                .clip(RoundedCornerShape(20.dp))
-                .background(AppTheme.surface)
-                .padding(20.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            sources.forEach { (name, url) ->
-                Text(
-                    name,
-                    modifier = Modifier.clickable {
-                        // runCatching keeps a tap from crashing when no app can handle the link;
-                        // in that case the tap does nothing.
-                        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
-                    },
-                    style = AppTheme.textStyle(13.sp, FontWeight.Medium, AppTheme.accent),
-                )
-            }
-            PrimaryButton("知道了", onDismiss, Modifier.fillMaxWidth())
-        }
-    }
+    Dialog(onDismissRequest = onDismiss) { SourceNoticeContent(sources, onDismiss, context) }
 }
 
 /** 小朝的圆形头像，图标占一半尺寸 */

@@ -75,10 +75,10 @@ class HistoryListContent(
                         Column(
                             verticalArrangement = Arrangement.spacedBy(10.dp)
                         ) {
-                            // Newest records first
-                            val newestFirst = items.asReversed()
+                            // AppStore keeps the records newest first
+                            val newestFirst = items
                             newestFirst.forEachIndexed { index, record ->
-                                val row = @Composable { Text(record.periodId) }
+                                val row = @Composable { CampaignProgressCard(0, record)() }
                                 if (showDelete) {
                                     // Keyed on onDelete and record, so the click lambda stays the
                                     // same across recompositions until either one changes.

@@ -53,7 +53,7 @@ import app.ui.PeriodStatTile as PeriodStatCard
  * Shows the cycle ring and stats when a record exists, otherwise an empty state. Action buttons
  * appear only when isMenstruating; otherwise a caretaker note is shown.
  */
-internal class PeriodCardContent(private val record: PeriodRecord?, private val phase: CyclePhase2, private val cycleNumber: Int?, private val isMenstruating: Boolean, private val isPredicted: Boolean, private val daysRemaining: Int?, private val isEnded: Boolean, private val isCustomCycle: Boolean, private val onPrimaryAction: () -> Unit, private val onSecondaryAction: () -> Unit) {
+internal class PeriodCardContent(private val record: PeriodRecord?, private val phase: CyclePhase2, private val cycleNumber: Int?, private val isMenstruating: Boolean, private val isPredicted: Boolean, private val daysRemaining: Int?, private val isEnded: Boolean, private val isMember: Boolean, private val onUpgrade: () -> Any?, private val onRecord: () -> Any?) {
     @Composable
     operator fun invoke() {
         Column(
@@ -160,11 +160,11 @@ internal class PeriodCardContent(private val record: PeriodRecord?, private val 
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    // Taps do nothing while isCustomCycle is true. Label and icon switch on
-                    // isEnded.
+                    // Members record, the others are offered membership. Label and icon switch
+                    // on isEnded.
                     PrimaryButton(
                         if (isEnded) "大姨妈走了" else "大姨妈来了",
-                        { if (!isCustomCycle) onPrimaryAction() },
+                        { if (isMember) onRecord() else onUpgrade() },
                         Modifier.fillMaxWidth(),
                         icon = if (isEnded) periodEndIcon else periodStartIcon
                     )
@@ -172,7 +172,7 @@ internal class PeriodCardContent(private val record: PeriodRecord?, private val 
                         "详细记录（自定义日期/周期）",
                         modifier = Modifier
                             .clip(RoundedCornerShape(cornerRadiusSmall))
-                            .clickable { if (!isCustomCycle) onSecondaryAction() }
+                            .clickable { if (isMember) onRecord() else onUpgrade() }
                             .padding(8.dp),
                         style = textStyle(12.sp, FontWeight.Normal, accentColor)
                     )

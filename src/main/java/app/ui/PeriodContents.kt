@@ -15,37 +15,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.AppIcons
 import app.icons.AppTheme
-import app.icons.CareIcon
-import app.icons.ChocolateIcon
-import app.icons.RestIcon
-import app.icons.TipsIcon
-import app.icons.WarmDrinkIcon
 import app.icons.paperCard
 import com.lordalor.app.data.PeriodRecord
 import java.time.LocalDate
 import java.time.YearMonth
 
 // Bodies of the period cards in PeriodScreens.kt.
-
-/** Care tips shown to the partner who does not record (same rows as ChatContentLambda case 3). */
-@Composable
-fun PeriodTipContent() = Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-    Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
-        Icon(TipsIcon, null, Modifier.size(16.dp), tint = AppTheme.accent)
-        Text("贴心提示", style = AppTheme.textStyle(16.sp, FontWeight.SemiBold, AppTheme.textPrimary))
-    }
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        IconLabel(WarmDrinkIcon, "准备红糖水或温热的饮品")
-        IconLabel(ChocolateIcon, "黑巧克力能缓解不适")
-        IconLabel(RestIcon, "多休息，少安排剧烈运动")
-        IconLabel(CareIcon, "多包容情绪，主动分担家务")
-    }
-}
 
 /** Month grid with phases: PeriodCalendarLambda's branch 4 draws it. */
 @Composable

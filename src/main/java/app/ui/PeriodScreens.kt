@@ -22,6 +22,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -52,7 +53,7 @@ import app.icons.AppTheme.onAccent as onAccentColor
 import app.icons.paperFill
 import app.icons.paperSurface
 import app.icons.screenBackground
-import app.icons.AppTheme.secondary as secondaryAccentColor
+import app.icons.AppTheme.secondaryColor as secondaryAccentColor
 import app.icons.AppTheme.textPrimary
 import app.icons.AppTheme.textSecondary
 import app.icons.AppTheme.textTertiary
@@ -78,7 +79,7 @@ val yearMonthFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy年
 
 @Composable
 fun PeriodTipCard() {
-    PeriodCard { PeriodTipContent() }
+    PeriodCard { ChatContentLambda(3).invoke(currentComposer, 0) }
 }
 
 @Composable
@@ -254,9 +255,9 @@ fun PeriodScreen(onBack: () -> Unit, onOpenMembership: () -> Unit) {
     val record = currentPeriod()
     val isFemale = AppStore.gender == Gender.FEMALE
 
-    var showComposer by remember { mutableStateOf(false) }
+    val showComposer = remember { R.g0_2(mutableStateOf(false)) }
     var pendingDelete by remember { mutableStateOf<PeriodRecord?>(null) }
-    var memberDialog by remember { mutableStateOf(false) }
+    val memberDialog = remember { R.g0_2(mutableStateOf(false)) }
     val isMember = BillingManager.isMember()
     var visible by remember { mutableStateOf(false) }
 
@@ -271,16 +272,10 @@ fun PeriodScreen(onBack: () -> Unit, onOpenMembership: () -> Unit) {
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp),
     ) {
-        RevealOnAppear(visible) {
-            PeriodStatusCard(
-                isFemale = isFemale,
-                isMember = isMember,
-                onRecord = { showComposer = true },
-                onUpgrade = { memberDialog = true },
-            )
-        }
+        // The record button opens the composer for members and the member dialog otherwise.
+        RevealOnAppear(visible) { ContentLambda3(isFemale, isMember, showComposer, memberDialog).invoke(R.q_2.wrap(currentComposer), 0) }
         if (record != null) {
-            RevealOnAppear(visible, 80) { PeriodCalendarCard(record) }
+            RevealOnAppear(visible, 80) { CampaignProgressCard(record, 0)() }
         }
         if (!isFemale) {
             RevealOnAppear(visible, 160) { PeriodTipCard() }
@@ -293,20 +288,20 @@ fun PeriodScreen(onBack: () -> Unit, onOpenMembership: () -> Unit) {
     }
 
     // 记录弹窗仅对会员开放
-    if (showComposer && isMember) {
-        PeriodComposerDialog(onDismiss = { showComposer = false })
+    if (showComposer.value && isMember) {
+        PeriodComposerDialog(onDismiss = { showComposer.value = false })
     }
 
-    if (memberDialog) {
+    if (memberDialog.value) {
         ConfirmDialog(
             title = "会员功能",
             body = "开通会员后，可继续记录 / 修改经期，并让 TA 收到关怀提醒。",
             confirmLabel = "开通会员",
             onConfirm = {
-                memberDialog = false
+                memberDialog.value = false
                 onOpenMembership()
             },
-            onDismiss = { memberDialog = false },
+            onDismiss = { memberDialog.value = false },
             danger = false,
         )
     }
@@ -325,7 +320,7 @@ fun PeriodScreen(onBack: () -> Unit, onOpenMembership: () -> Unit) {
 }
 
 @Composable
-fun PeriodStatusCard(isFemale: Boolean, isMember: Boolean, onRecord: () -> Unit, onUpgrade: () -> Unit) {
+fun PeriodStatusCard(isFemale: Boolean, isMember: Boolean, onRecord: () -> Any?, onUpgrade: () -> Any?) {
     val record = currentPeriod()
     val today = LocalDate.now()
     // currentPeriod never returns a future start, so this is never negative. daysUntilNext below
@@ -432,8 +427,7 @@ fun DayStepper(label: String, value: Int, range: IntRange, onValueChange: (Int) 
 /** 最近一条开始日期不晚于今天的经期记录。 */
 fun currentPeriod(): PeriodRecord? {
     val today = LocalDate.now()
-    // This picks by list position, not by comparing dates. So it is the latest start only if
-    // AppStore.periods is kept in start-date order. It returns null when the list is empty or
-    // every start is in the future.
-    return AppStore.periods.lastOrNull { !it.startDate.isAfter(today) }
+    // This picks by list position, not by comparing dates: AppStore.periods is kept newest first.
+    // It returns null when the list is empty or every start is in the future.
+    return AppStore.periods.firstOrNull { !it.startDate.isAfter(today) }
 }

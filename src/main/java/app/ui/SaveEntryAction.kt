@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 /**
  * Does nothing when enabledState is false.
  */
-private suspend fun SaveEntryAction(context: Context, onDone: () -> Unit, enabledState: MutableState<Boolean>, contentState: MutableState<String>, dateState: MutableState<LocalDate>) {
+suspend fun SaveEntryAction(context: Context, onDone: () -> Unit, enabledState: MutableState<Boolean>, contentState: MutableState<String>, dateState: MutableState<LocalDate>) {
     if (!enabledState.value) {
         return
     }

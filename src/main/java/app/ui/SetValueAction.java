@@ -6,7 +6,7 @@ import com.lordalor.app.data.TimeCapsule;
  * Publishes item to target. Kind 0 and any kind other than 1 or 2 always publish; kinds 1 and 2
  * publish only when item.isUnlocked() is true.
  */
-public final class SetValueAction implements V4.a_2 {
+public final class SetValueAction implements V4.Function0 {
     public final int kind;
     public final TimeCapsule item;
     public final R.Y_2 target;

@@ -33,6 +33,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -61,7 +62,6 @@ import app.icons.AppTheme
 import app.icons.ConfirmDialog
 import app.icons.DatePickerDialog
 import app.icons.PaperProgress as LinearProgress
-import app.icons.SwipeToDelete
 import app.icons.cardSurface
 import app.icons.screenBackground
 import kotlinx.coroutines.delay
@@ -92,8 +92,8 @@ fun getCapsuleProgress(capsule: TimeCapsule): Float {
 @Composable
 fun CapsuleListScreen(openComposer: Boolean, onComposerClosed: () -> Unit, onUpgrade: () -> Unit) {
     var showComposer by remember { mutableStateOf(false) }
-    var selected by remember { mutableStateOf<TimeCapsule?>(null) }
-    var toDelete by remember { mutableStateOf<TimeCapsule?>(null) }
+    val selected = remember { R.g0_2(mutableStateOf<TimeCapsule?>(null)) }
+    val toDelete = remember { R.g0_2(mutableStateOf<TimeCapsule?>(null)) }
     var showMember by remember { mutableStateOf(false) }
     val isMember = Membership.isMember()
     val context = LocalContext.current
@@ -147,9 +147,8 @@ fun CapsuleListScreen(openComposer: Boolean, onComposerClosed: () -> Unit, onUpg
                 unlocked.forEachIndexed { index, capsule ->
                     // Entries fade in one after another, capped at 480 ms
                     AnimatedEntry(visible, (index * 60 + 240).coerceAtMost(480)) {
-                        SwipeToDelete(onDelete = { toDelete = capsule }) {
-                            CapsuleCard(capsule, onClick = { selected = capsule })
-                        }
+                        // A swipe row with 删除; a tap opens the capsule once it is unlocked.
+                        DeleteButtonAction(capsule, toDelete, selected, 0).invoke(R.q_2.wrap(currentComposer), 0)
                     }
                 }
             }
@@ -161,9 +160,7 @@ fun CapsuleListScreen(openComposer: Boolean, onComposerClosed: () -> Unit, onUpg
                 }
                 sealed.forEachIndexed { index, capsule ->
                     AnimatedEntry(visible, (index * 60 + 240).coerceAtMost(480)) {
-                        SwipeToDelete(onDelete = { toDelete = capsule }) {
-                            CapsuleCard(capsule, onClick = { selected = capsule })
-                        }
+                        DeleteButtonAction(capsule, toDelete, selected, 1).invoke(R.q_2.wrap(currentComposer), 0)
                     }
                 }
             }
@@ -179,7 +176,7 @@ fun CapsuleListScreen(openComposer: Boolean, onComposerClosed: () -> Unit, onUpg
             onComposerClosed()
         })
     }
-    selected?.let { CapsuleDetailScreen(it, onBack = { selected = null }) }
+    selected.value?.let { CapsuleDetailScreen(it, onBack = { selected.value = null }) }
     if (showMember) {
         ConfirmDialog(
             title = "会员功能",
@@ -193,16 +190,16 @@ fun CapsuleListScreen(openComposer: Boolean, onComposerClosed: () -> Unit, onUpg
         )
     }
     // Deletion happens only on confirm. Either choice clears toDelete, which closes the dialog.
-    toDelete?.let { capsule ->
+    toDelete.value?.let { capsule ->
         ConfirmDialog(
             title = "删除这封时光信笺？",
             message = "删除后无法恢复",
             confirmText = "删除",
             onConfirm = {
                 AppStore.deleteCapsule(capsule)
-                toDelete = null
+                toDelete.value = null
             },
-            onDismiss = { toDelete = null },
+            onDismiss = { toDelete.value = null },
             destructive = true,
         )
     }
@@ -234,7 +231,7 @@ fun CapsuleBadge(color: Color, size: Dp) {
 }
 
 @Composable
-fun CapsuleCard(capsule: TimeCapsule, onClick: () -> Unit) {
+fun CapsuleCard(capsule: TimeCapsule, onClick: () -> Any?) {
     // Only the two shown markers are special. The own marker shows the current profile nickname,
     // and the deregistered marker is shown as is. Every other stored value is shown as the partner
     // name, never as the stored text itself.
@@ -247,7 +244,7 @@ fun CapsuleCard(capsule: TimeCapsule, onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .cardSurface(AppTheme.cardRadius)
-            .clickable(onClick = onClick)
+            .clickable { onClick() }
             .padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -363,11 +360,11 @@ fun UnlockDateOptions(selected: LocalDate, onSelect: (LocalDate) -> Unit) {
 
 @Composable
 fun CapsuleComposerScreen(onBack: () -> Unit) {
-    var content by remember { mutableStateOf("") }
-    var unlockDate by remember { mutableStateOf(LocalDate.now().plusYears(1)) }
-    var showDatePicker by remember { mutableStateOf(false) }
-    var sealed by remember { mutableStateOf(false) }
-    val canSeal = content.isNotBlank()
+    val content = remember { mutableStateOf("") }
+    val unlockDate = remember { mutableStateOf(LocalDate.now().plusYears(1)) }
+    val showDatePicker = remember { mutableStateOf(false) }
+    val sealed = remember { mutableStateOf(false) }
+    val canSeal = content.value.isNotBlank()
     val nickname = AppStore.profile.nickname
     // A blank nickname is signed with the same marker that CapsuleCard maps back to the profile
     // nickname.
@@ -375,90 +372,25 @@ fun CapsuleComposerScreen(onBack: () -> Unit) {
     val writtenDate = LocalDate.now().format(yearFormatter)
     val context = LocalContext.current
 
-    // Once sealed, store the capsule and close after the sealing animation
-    LaunchedEffect(sealed) {
-        if (sealed) {
-            // Stored trimmed. canSeal requires non-blank text, so the trimmed content is never
-            // empty.
-            AppStore.addCapsule(context, content.trim(), unlockDate)
-            // This wait is tied to the 2400 ms tween in SealedCapsuleView. At 2600 the animation
-            // finishes and holds for 200 ms before closing; anything below 2400 closes
-            // mid-animation. The capsule is stored before the wait, so leaving during it still
-            // keeps the capsule.
-            delay(2600)
-            onBack()
-        }
-    }
+    // Once sealed, SaveEntryAction stores the capsule and closes the page while the seal animation plays.
+    LaunchedEffect(sealed.value) { SaveEntryAction(context, onBack, sealed, content, unlockDate) }
 
     Dialog(
-        onDismissRequest = { if (!sealed) onBack() },
-        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
+        onDismissRequest = { if (!sealed.value) onBack() },
+        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false, usePlatformDefaultWidth = false),
     ) {
-        if (sealed) {
-            SealedCapsuleView(unlockDate, senderName)
-        } else {
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .cardSurface(AppTheme.cardRadius)
-                    .padding(16.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(
-                        "写下一封",
-                        modifier = Modifier.weight(1f),
-                        style = AppTheme.labelStyle(16.sp, FontWeight.SemiBold, AppTheme.textPrimary),
-                    )
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.Default.Close, contentDescription = null)
-                    }
-                }
-
-                OutlinedTextField(
-                    value = content,
-                    onValueChange = { content = it },
-                    placeholder = { Text("写下想对 未来的你 说的话，给日月以慢慢。") },
-                    modifier = Modifier.fillMaxWidth(),
-                )
-
-                Text("打开日期", style = AppTheme.bodyStyle(13.sp, color = AppTheme.subtleText))
-                UnlockDateOptions(unlockDate) { unlockDate = it }
-                TextButton(onClick = { showDatePicker = true }) {
-                    Text(unlockDate.format(yearFormatter), style = AppTheme.bodyStyle(13.sp, color = AppTheme.token))
-                }
-
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Text("署名", style = AppTheme.bodyStyle(13.sp, color = AppTheme.subtleText))
-                    Text(senderName, style = AppTheme.bodyStyle(13.sp, color = AppTheme.token))
-                    Spacer(Modifier.weight(1f))
-                    Text(writtenDate, style = AppTheme.bodyStyle(12.sp, color = AppTheme.hintText))
-                }
-
-                Button(
-                    onClick = { sealed = true },
-                    enabled = canSeal,
-                    modifier = Modifier.fillMaxWidth(),
-                ) {
-                    Text("封存")
-                }
-            }
-        }
+        CapsuleComposerContent(context, content, unlockDate, !canSeal, sealed, showDatePicker, onBack, senderName, writtenDate)()
     }
 
-    if (showDatePicker) {
+    if (showDatePicker.value) {
         // The picker gets today as its lower bound. The date updates on confirm, and the picker
         // closes through onDismiss.
         DatePickerDialog(
             title = "解锁日",
-            value = unlockDate,
+            value = unlockDate.value,
             minDate = LocalDate.now(),
-            onConfirm = { unlockDate = it },
-            onDismiss = { showDatePicker = false },
+            onConfirm = { unlockDate.value = it },
+            onDismiss = { showDatePicker.value = false },
         )
     }
 }
@@ -558,41 +490,20 @@ fun CapsuleDetailScreen(capsule: TimeCapsule, onBack: () -> Unit) {
         "已注销" -> "已注销"
         else -> AppStore.profile.partnerName
     }
-    var opened by remember { mutableStateOf(false) }
+    val opened = remember { mutableStateOf(false) }
     // Counts the planned wait from the creation date to the unlock date, not the time until today.
     val between = ChronoUnit.DAYS.between(createdAt.toLocalDate(), capsule.unlockDate)
     // An unlock date before the creation date shows as 0 days instead of a negative count.
     val waitedDays = if (between < 0L) 0L else between
     val sealedDate = createdAt.format(yearFormatter)
+    val context = LocalContext.current
 
-    // With back press and outside taps off, the close button is the way out.
+    // The letter's page handles back itself (it closes the letter).
     Dialog(
         onDismissRequest = onBack,
-        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
+        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false, usePlatformDefaultWidth = false),
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .cardSurface(AppTheme.cardRadius)
-                .padding(vertical = 16.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 8.dp),
-                horizontalArrangement = Arrangement.End,
-            ) {
-                IconButton(onClick = onBack) {
-                    Icon(Icons.Default.Close, contentDescription = null)
-                }
-            }
-            if (opened) {
-                OpenedCapsuleView(capsule, sender, sealedDate, waitedDays)
-            } else {
-                UnsealingView(waitedDays, onOpen = { opened = true })
-            }
-        }
+        SealedLetterScreen(sealedDate, waitedDays, opened, capsule, sender, context, onBack)
     }
 }
 

@@ -183,9 +183,8 @@ fun AnniversaryBanner(title: String, onClick: () -> Unit) =
         Text("›", style = AppTheme.textStyle(18.sp, color = AppTheme.textTertiary))
     }
 
-/** The time-capsule page's heading. */
+/** The time-capsule page's heading: the first commit's card (ChatContentLambda case 7). */
 @Composable
-fun CapsuleIntro() = Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-    Text("时光信笺", style = AppTheme.textStyle(22.sp, FontWeight.Bold))
-    Text("写给未来的我们，到日子才能拆开", style = AppTheme.textStyle(13.sp, color = AppTheme.textTertiary))
+fun CapsuleIntro() {
+    ChatContentLambda(7).invoke(androidx.compose.runtime.currentComposer, 0)
 }

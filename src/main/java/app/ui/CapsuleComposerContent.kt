@@ -42,7 +42,7 @@ import app.icons.pageBackground
 import java.time.LocalDate
 
 /** 时光信笺的编写页内容。 */
-private class CapsuleComposerContent(
+internal class CapsuleComposerContent(
     private val context: android.content.Context,
     private val messageState: MutableState<String>,
     private val dateState: MutableState<LocalDate>,

@@ -7,9 +7,9 @@ package app.ui;
 public final class ProductActionLambda implements V4.Function2 {
     public final int $r8$classId;
     public final com.lordalor.app.data.TimeCapsule $product;
-    public final R.MutableState $selected$delegate;
+    public final R.Y_2 $selected$delegate;
 
-    public ProductActionLambda(com.lordalor.app.data.TimeCapsule timeCapsule, R.MutableState mutableState, int i) {
+    public ProductActionLambda(com.lordalor.app.data.TimeCapsule timeCapsule, R.Y_2 mutableState, int i) {
         this.$r8$classId = i;
         this.$product = timeCapsule;
         this.$selected$delegate = mutableState;

@@ -28,7 +28,7 @@ import app.icons.PaperButton
  * notices and the dismiss button.
  */
 @Composable
-private fun SourceNoticeContent(items: List<Pair<String, String>>, onDismiss: () -> Unit, context: Context) {
+fun SourceNoticeContent(items: List<Pair<String, String>>, onDismiss: () -> Unit, context: Context) {
     Surface(shape = RoundedCornerShape(18.dp), color = AppTheme.hintColor) {
         // The scroll modifier comes before padding, so the padding scrolls with the content and a
         // long source list stays reachable.

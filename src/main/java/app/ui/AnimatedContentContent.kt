@@ -32,7 +32,8 @@ internal class AnimatedContentContent(
             val contextChanged = composer.changed(context)
             var shareAction = composer.rememberedValue()
             if (contextChanged || shareAction == Composer.Empty) {
-                shareAction = ShareActionTask(context, visible, 4)
+                @Suppress("UNCHECKED_CAST")
+                shareAction = ShareActionTask(context, visible as MutableState<Any?>, 4)
                 composer.updateRememberedValue(shareAction)
             }
             @Suppress("UNCHECKED_CAST")

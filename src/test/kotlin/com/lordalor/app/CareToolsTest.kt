@@ -1,0 +1,199 @@
+package com.lordalor.app
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import android.os.Looper
+import app.billing.purchase.BillingManager
+import com.lordalor.app.data.APIClient
+import com.lordalor.app.data.AuthSessionManager
+import com.lordalor.app.data.SyncService
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.robolectric.Shadows.shadowOf
+import app.ui.monthDayFormatter
+import com.lordalor.app.data.AppStore
+import com.lordalor.app.data.Gender
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Period tracking, time capsules, the quiz and the AI chat, walked through the app's screens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(qualifiers = "w400dp-h900dp") // the date picker's whole month on screen
+class CareToolsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java)
+
+    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
+    @After fun signOut() { call { AuthSessionManager.logout() } }
+
+    private fun shows(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The texts on screen, in layout order. */
+    private fun screen(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::texts)
+    private fun texts(n: SemanticsNode): List<String> =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+
+    private fun gone(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }
+
+    private fun type(text: String) = compose.onAllNodes(hasSetTextAction() and SemanticsMatcher("empty") {
+        it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
+    })[0].performTextInput(text)
+
+    private fun tap(text: String) = compose.onNodeWithText(text).also { runCatching { it.performScrollTo() } }.performClick()
+
+    private fun open(route: String) {
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("zhaomu://open?route=$route")))
+        compose.waitForIdle()
+    }
+
+    private fun signIn(phone: String) {
+        activity.setup()
+        compose.waitUntil(10_000) { listOf("同意并继续", "获取验证码").any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+        // the terms come first, unless an earlier sign-in on this phone accepted them
+        if (compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().isNotEmpty()) tap("同意并继续")
+        type(phone)
+        tap("获取验证码")
+        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
+        type(server.Main.smsCode(phone))
+        tap("登录")
+        shows("首页")
+    }
+
+    @Test
+    fun periodRecordsFollowTheNewestForHerAndHerPartner() {
+        signIn("13800000031")
+        open("period")
+        tap("详细记录（自定义日期/周期）")
+        shows("开通会员后，可继续记录")
+        tap("取消")
+        BillingManager.setMember(true) // paid, as a purchase would make it
+
+        val today = LocalDate.now()
+        val earlier = today.minusMonths(1).withDayOfMonth(1)
+        tap("详细记录（自定义日期/周期）")
+        compose.onNodeWithContentDescription("选择开始日期").performClick()
+        compose.onNodeWithContentDescription("Change to previous month").performClick()
+        compose.onAllNodesWithText(earlier.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)), substring = true)[0].performClick()
+        compose.onAllNodesWithText("保存").let { it[it.fetchSemanticsNodes().size - 1].performClick() }
+        shows(earlier.format(full))
+        tap("保存")
+        gone("记录生理期")
+        tap("大姨妈来了")
+        tap("保存")
+        shows("共 2 条")
+
+        val next = today.plusDays(28).format(monthDayFormatter)
+        assertEquals(listOf(today, earlier), AppStore.periods.map { it.startDate })
+        shows(next)
+        val rows = listOf(today, earlier).map { screen().indexOf(it.format(full)) }
+        assertTrue(rows.toString(), rows[0] in 0 until rows[1])
+
+        // the rows reach the server for the partner's phone, whose view shows the same cycle
+        compose.waitUntil(10_000) { call { SyncService.fetchPeriods() }.map { it.startDate }.toSet() == setOf("$today", "$earlier") }
+        AppStore.gender = Gender.MALE
+        shows("由 TA 记录，你负责贴心照顾")
+        shows(next)
+        shows("贴心提示")
+    }
+
+    @Test
+    fun aCapsuleIsSealedStaysClosedAndOpensOnItsDay() {
+        signIn("13800000032")
+        open("capsule")
+        shows("写给未来的信")
+        tap("点击写一封")
+        shows("开通会员后，可继续写给未来的信")
+        tap("取消")
+        BillingManager.setMember(true)
+
+        tap("点击写一封")
+        type("一年后的我们，还在一起")
+        tap("1个月")
+        tap("封存与寄出")
+        val days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().plusMonths(1))
+        shows("还有 $days 天解锁")
+        assertEquals(listOf("一年后的我们，还在一起"), AppStore.flagList.map { it.content })
+        compose.onNodeWithText("写于", substring = true).performClick()
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodesWithText("点一下拆开").fetchSemanticsNodes().isEmpty())
+
+        // its day comes
+        AppStore.setCapsuleList(AppStore.flagList.map { it.copy(unlockDate = LocalDate.now()) })
+        shows("可以打开了")
+        compose.onNodeWithText("写于", substring = true).performClick()
+        shows("一封封着的信")
+        tap("点一下拆开")
+        shows("一年后的我们，还在一起")
+        tap("收好这封信")
+        gone("收好这封信")
+    }
+
+    @Test
+    fun theAiChatRepliesToAMemberAndCountsTheQuotaDown() {
+        signIn("13800000033")
+        compose.onAllNodesWithText("空间")[0].performClick()
+        tap("小朝")
+        shows("小朝是会员专属")
+        BillingManager.setMember(true)
+        tap("同意并开始")
+        shows("我是小朝，随时都在")
+        // 15 of the day's 20 questions asked elsewhere, so the count shows
+        repeat(15) {
+            call { APIClient.request("ai/chat", "POST", APIClient.json.parseToJsonElement("""{"messages":[{"role":"user","content":"在吗"}]}"""), emptyMap(), 40L, requiresAuth = true) }
+        }
+        for ((text, left) in listOf("我们最近总为小事吵架" to 4, "异地半年了" to 3)) {
+            type(text)
+            compose.onNodeWithContentDescription("发送").performClick()
+            shows("你刚才说的是：「$text」")
+            shows("今天还能聊 $left 条")
+        }
+    }
+
+    // Runs the suspend call off the main thread while the main looper keeps turning (the calls hop to Main).
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        return job.getCompleted()
+    }
+
+    companion object {
+        private val full = DateTimeFormatter.ofPattern("yyyy年M月d日")
+        private var base: String? = null
+        @BeforeClass @JvmStatic fun server() { base = server.Main.start(8080) }
+        @AfterClass @JvmStatic fun stop() { base?.let { server.Main.stop(it) } }
+    }
+}

@@ -94,7 +94,7 @@ class CareToolsTest {
 
     @Test
     fun periodRecordsFollowTheNewestForHerAndHerPartner() {
-        signIn("13800000031")
+        signIn("13800000251")
         open("period")
         tap("详细记录（自定义日期/周期）")
         shows("开通会员后，可继续记录")
@@ -131,7 +131,7 @@ class CareToolsTest {
 
     @Test
     fun aCapsuleIsSealedStaysClosedAndOpensOnItsDay() {
-        signIn("13800000032")
+        signIn("13800000252")
         open("capsule")
         shows("写给未来的信")
         tap("点击写一封")
@@ -163,7 +163,7 @@ class CareToolsTest {
 
     @Test
     fun theAiChatRepliesToAMemberAndCountsTheQuotaDown() {
-        signIn("13800000033")
+        signIn("13800000253")
         compose.onAllNodesWithText("空间")[0].performClick()
         tap("小朝")
         shows("小朝是会员专属")

@@ -5,11 +5,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -40,13 +39,11 @@ typealias LoginDialogState = WhisperItem
 
 val WhisperItem.item: Interaction get() = note
 
-/** Long-press menu of an AI chat message: copy, and for the assistant's answers regenerate. */
+/** Long-press menu of an AI chat message (DialogContentLambda kind 0): copy, and answer again. */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun MessageMenuItems(context: Context, message: AiMessage, onRegenerate: () -> Unit, menuExpanded: MutableState<Boolean>) {
-    DropdownMenuItem(text = { Text("复制") }, onClick = remember(message) { ActionHandler(context, message, menuExpanded, 0) })
-    if (!message.isUser) {
-        DropdownMenuItem(text = { Text("重新生成") }, onClick = { menuExpanded.value = false; onRegenerate() })
-    }
+    DialogContentLambda(context, message, onRegenerate, R.g0_2(menuExpanded) as R.Y_2<Any?>)(z.t_2.a, R.q_2.wrap(currentComposer), 0)
 }
 
 /** Taps of ScreenContent2: 24 opens the add-alarm editor, any other kind closes what the state holds. */

@@ -213,39 +213,31 @@ fun PeriodCard(content: @Composable () -> Unit) {
 }
 
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun PeriodComposerDialog(onDismiss: () -> Unit) {
-    var startDate by remember { mutableStateOf(LocalDate.now()) }
+    val startDate = remember { R.g0_2(mutableStateOf(LocalDate.now())) }
     // These defaults are used until the user changes them. They are passed unchanged to addPeriod
     // on save.
-    var periodLength by remember { mutableIntStateOf(5) }
-    var cycleLength by remember { mutableIntStateOf(28) }
-    var showDatePicker by remember { mutableStateOf(false) }
+    val periodLength = remember { R.d0_2(mutableIntStateOf(5)) }
+    val cycleLength = remember { R.d0_2(mutableIntStateOf(28)) }
+    val showDatePicker = remember { R.g0_2(mutableStateOf(false)) }
 
     FormDialog(
         title = "记录生理期",
         onDismiss = onDismiss,
         confirmLabel = "保存",
-        onConfirm = {
-            AppStore.addPeriod(startDate, periodLength, cycleLength)
-            onDismiss()
-        },
+        onConfirm = SavePeriod(onDismiss, cycleLength, periodLength, startDate),
     ) {
-        PeriodComposerFields(
-            startDate = startDate,
-            periodLength = periodLength,
-            cycleLength = cycleLength,
-            onPickDate = { showDatePicker = true },
-            onPeriodLengthChange = { periodLength = it },
-            onCycleLengthChange = { cycleLength = it },
-        )
+        DialogContentLambda(3, showDatePicker as R.Y_2<Any?>, periodLength as R.Y_2<Any?>, cycleLength as R.Y_2<Any?>, startDate)(
+            z.t_2.a, R.q_2.wrap(currentComposer), 0)
     }
-    if (showDatePicker) {
+    if (showDatePicker.value) {
         DatePickerSheet(
             title = "开始日期",
-            initialDate = startDate,
-            onDismiss = { showDatePicker = false },
+            initialDate = startDate.value,
+            onDismiss = { showDatePicker.value = false },
             maxDate = LocalDate.now(),
-            onDateSelected = { startDate = it },
+            onDateSelected = { startDate.value = it },
         )
     }
 }

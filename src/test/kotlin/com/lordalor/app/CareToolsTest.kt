@@ -19,7 +19,14 @@ import android.os.Looper
 import app.billing.purchase.BillingManager
 import com.lordalor.app.data.APIClient
 import com.lordalor.app.data.AuthSessionManager
+import com.lordalor.app.data.CategoryRefresher
 import com.lordalor.app.data.SyncService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -92,9 +99,28 @@ class CareToolsTest {
         shows("首页")
     }
 
+    // The partner's phone: a second user on the same backend, through its HTTP API.
+    private var partnerToken = ""
+    private fun partner(method: String, path: String, json: String? = null): String {
+        val rq = Request.Builder().url("$base/api/v1/$path").method(method, json?.toRequestBody("application/json".toMediaType()))
+            .header("Authorization", "Bearer $partnerToken").build()
+        return OkHttpClient().newCall(rq).execute().use { it.body.string() }
+    }
+
+    /** Signs in on the app and joins the couple a partner created. */
+    private fun pairedApp(phone: String, partnerPhone: String) {
+        partner("POST", "auth/sms/send", """{"phone":"$partnerPhone","scene":"auth"}""")
+        partnerToken = JSONObject(partner("POST", "auth/sms/verify",
+            """{"phone":"$partnerPhone","code":"${server.Main.smsCode(partnerPhone)}"}""")).getString("accessToken")
+        val code = JSONObject(partner("POST", "couple", """{"togetherDate":"2024-02-14"}""")).getString("pairing_code")
+        signIn(phone)
+        call { SyncService.joinCouple(code) }
+        call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
+    }
+
     @Test
     fun periodRecordsFollowTheNewestForHerAndHerPartner() {
-        signIn("13800000251")
+        pairedApp("13800000251", "13800000254")
         open("period")
         tap("详细记录（自定义日期/周期）")
         shows("开通会员后，可继续记录")
@@ -121,8 +147,10 @@ class CareToolsTest {
         val rows = listOf(today, earlier).map { screen().indexOf(it.format(full)) }
         assertTrue(rows.toString(), rows[0] in 0 until rows[1])
 
-        // the rows reach the server for the partner's phone, whose view shows the same cycle
-        compose.waitUntil(10_000) { call { SyncService.fetchPeriods() }.map { it.startDate }.toSet() == setOf("$today", "$earlier") }
+        // the rows reach the partner, whose view shows the same cycle
+        compose.waitUntil(10_000) {
+            JSONArray(partner("GET", "period-records")).let { a -> List(a.length()) { a.getJSONObject(it).getString("start_date") } }.toSet() == setOf("$today", "$earlier")
+        }
         AppStore.gender = Gender.MALE
         shows("由 TA 记录，你负责贴心照顾")
         shows(next)

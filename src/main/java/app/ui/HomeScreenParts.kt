@@ -1,8 +1,6 @@
 package app.ui
 
 import android.os.SystemClock
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -16,7 +14,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -61,9 +58,6 @@ import com.lordalor.app.data.DiaryEntry
 import com.lordalor.app.data.PhotoMemory
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import kotlin.math.PI
-import kotlin.math.cos
-import kotlin.math.sin
 
 // ---- names the home screen uses for the running campaign (CampaignRepository) ----
 
@@ -148,23 +142,9 @@ fun LittleWorldScene(
     if (picking) SettingsDialog { picking = false }
 }
 
-/** Hearts and dots bursting out of the check-in button, falling and fading over a second. */
+/** The check-in burst around the button's centre: the first commit's ConfettiBackground, centred there. */
 @Composable
-fun CheckInBurst(at: Offset) {
-    val progress = remember { Animatable(0f) }
-    LaunchedEffect(Unit) { progress.animateTo(1f, tween(1100, easing = LinearEasing)) }
-    val colors = listOf(AppTheme.accent, AppTheme.checkedIn, AppTheme.partnerOnly)
-    Canvas(Modifier.fillMaxSize()) {
-        val p = progress.value
-        val reach = 90.dp.toPx() * (1f - (1f - p) * (1f - p))
-        val alpha = if (p < 0.7f) 1f else (1f - (p - 0.7f) / 0.3f).coerceIn(0f, 1f)
-        for (i in 0 until 14) {
-            val angle = i / 14f * 2f * PI.toFloat()
-            val pos = Offset(at.x + cos(angle) * reach, at.y + sin(angle) * reach + 60.dp.toPx() * p * p)
-            drawCircle(colors[i % colors.size], (if (i % 2 == 0) 5 else 3).dp.toPx(), pos, alpha)
-        }
-    }
-}
+fun CheckInBurst(at: Offset) = ConfettiBackground(at.packedValue)
 
 /** The home page's "+" sheet: backfill a missed check-in, write a diary, add an anniversary. */
 @Composable

@@ -347,6 +347,20 @@ object AppScreensKt {
         }
     }
 
+    /** A picked or taken photo made the composer's draft (UriPickerCallback's camera result). */
+    @JvmStatic fun addPhoto(scope: kotlinx.coroutines.CoroutineScope, context: Context, draft: R.Y_2<*>, uri: Uri, fromCamera: Boolean) =
+        app.ui.addPhoto(scope, context, draft, uri, fromCamera)
+
+    /** The photo composer's form after a save: the draft goes (the composer closes), the words clear, date and time are now again. */
+    @JvmStatic fun resetForm(draft: R.Y_2<*>, note: R.Y_2<*>, day: R.e0_2, hour: R.d0_2, minute: R.d0_2, busy: R.Y_2<*>, keepDraft: Boolean,
+                             keepWhen: Boolean) {
+        @Suppress("UNCHECKED_CAST") fun set(state: R.Y_2<*>, value: Any?) { (state as R.Y_2<Any?>).value = value }
+        if (!keepDraft) set(draft, null)
+        set(note, "")
+        if (!keepWhen) LocalDateTime.now().let { day.h(it.toLocalDate().toEpochDay()); hour.h(it.hour); minute.h(it.minute) }
+        set(busy, false)
+    }
+
     // ---- scene video --------------------------------------------------------------------------------------------
 
     /** Loops the scene video (raw resource) muted behind the content; paused while not playing. */

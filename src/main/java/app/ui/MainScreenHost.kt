@@ -6,7 +6,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.DropdownMenu
+import android.net.Uri
 import app.icons.ConfirmDialog
+import app.icons.DatePickerDialog
 import app.icons.PaperChip
 import app.icons.PaperDialog
 import app.icons.PaperTextField
@@ -225,7 +229,8 @@ private fun SpaceGrid(onOpen: (FeatureType) -> Unit) {
  */
 @Composable
 private fun FeaturePage(feature: FeatureType, title: R.g0_2<String>, onBack: () -> Unit, onUpgrade: () -> Unit) {
-    var compose by remember(feature) { mutableStateOf(false) }
+    val composing = remember(feature) { mutableStateOf(false) }
+    var compose by composing
     val closed = V4.a_2 { compose = false }
     BackHandler(onBack = onBack)
     when (feature) {
@@ -250,7 +255,7 @@ private fun FeaturePage(feature: FeatureType, title: R.g0_2<String>, onBack: () 
                         FeatureType.CAPSULE -> CapsuleListScreen(compose, { compose = false }, onUpgrade)
                         FeatureType.AI -> AiChatScreen(onUpgrade)
                         FeatureType.REPORT -> reportContent(onUpgrade)
-                        FeatureType.DIARY -> LoveLinePage(title, compose, { compose = false })
+                        FeatureType.DIARY -> LoveLinePage(title, remember { R.g0_2(composing) })
                         FeatureType.ANNIVERSARY -> AnniversaryPage(compose, { compose = false })
                         FeatureType.MEMOIR -> MemoirPage(onBack, onUpgrade)
                         // Pairing lives under 我的.
@@ -264,33 +269,49 @@ private fun FeaturePage(feature: FeatureType, title: R.g0_2<String>, onBack: () 
 
 /**
  * The love line (爱情线): diaries, photos and anniversaries on one timeline, newest first, drawn by
- * timelineItemContent. The title a route sets (日记 / 照片) picks what "+" adds: a diary, or a photo from the
- * picker. A tapped diary or anniversary opens its editor, a tapped photo its viewer.
+ * timelineItemContent; on 照片 the photo wall (LazyListContent) in its place. "+" opens ProfileMenuLambda's menu: a photo from the gallery or the camera (into the photo
+ * composer), a diary, or on the 纪念日 line an anniversary. A tapped diary or anniversary opens its editor, a tapped
+ * photo its viewer.
  */
 @Composable
-private fun LoveLinePage(title: R.g0_2<String>, compose: Boolean, onComposerClosed: () -> Unit) {
+private fun LoveLinePage(title: R.g0_2<String>, menu: R.g0_2<Boolean>) {
     val selected = remember { mutableStateOf<MemoryItem?>(null) }
     val entries = (AppStore.diaries.map(::DiaryItem) + AppStore.memories.map(::PhotoItem) +
         AppStore.anniversaries.map(::AnniversaryItem)).sortedByDescending { it.dateTime }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        onComposerClosed()
-        val bytes = uri?.let { context.contentResolver.openInputStream(it)?.use { input -> input.readBytes() } }
-        if (bytes != null) scope.launch { AppStore.addPhotoMemory(bytes, "", LocalDate.now(), LocalTime.now()) }
-    }
+    val writing = remember { R.g0_2(mutableStateOf(false)) }
+    val dating = remember { R.g0_2(mutableStateOf(false)) }
+    val draft = remember { R.g0_2(mutableStateOf<String?>(null)) }
+    val shot = remember { R.g0_2(mutableStateOf<Uri?>(null)) }
+    val day = remember { mutableStateOf<LocalDate?>(null) }
+    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) addPhoto(scope, context, draft, uri, false) }
+    @Suppress("UNCHECKED_CAST")
+    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(),
+        UriPickerCallback(shot, object : g5.CoroutineScope { override val coroutineContext = scope.coroutineContext }, context, draft, 0) as (Boolean) -> Unit)
     val photo = selected.value as? PhotoItem
     if (photo != null) PhotoDetail(photo.memory) { selected.value = null } else Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (kind in listOf("日记", "照片")) PaperChip(kind, title.value == kind, { title.value = kind })
+            for (kind in listOf("日记", "照片", "纪念日")) PaperChip(kind, title.value == kind, { title.value = kind })
         }
-        LazyColumn(Modifier.weight(1f)) {
+        if (title.value == "照片") LazyColumn(Modifier.weight(1f), content = LazyListContent(wallItems(), 0, LocalDate.now(), day, day, day, day, day, day))
+        else LazyColumn(Modifier.weight(1f)) {
             items(entries.size, { entries[it].storageKey }, itemContent = timelineItemContent(entries, LocalDate.now(), selected))
         }
     }
-    if (compose) {
-        if (title.value == "照片") LaunchedEffect(Unit) { picker.launch("image/*") } else AppScreensKt.DiaryEditDialog(null) { onComposerClosed() }
+    // A day picked on the photo wall opens its first photo.
+    LaunchedEffect(day.value) {
+        day.value?.let { d -> AppStore.memories.filter { it.date.toLocalDate() == d }.minByOrNull { it.date }?.let { selected.value = PhotoItem(it) } }
+        day.value = null
     }
+    Box(Modifier.fillMaxWidth().wrapContentSize(Alignment.TopEnd)) {
+        DropdownMenu(menu.value, { menu.value = false }) {
+            ProfileMenuLambda(title.value, gallery, context, shot, camera, menu, writing, dating).invoke(this)
+        }
+    }
+    if (writing.value) AppScreensKt.DiaryEditDialog(null) { writing.value = false }
+    if (dating.value) AppScreensKt.AnniversaryEditorDialog(null) { dating.value = false }
+    PhotoComposer(draft)
     when (val item = selected.value) {
         is DiaryItem -> AppScreensKt.DiaryEditDialog(item.entry) { selected.value = null }
         is AnniversaryItem -> AppScreensKt.AnniversaryEditorDialog(item.item) { selected.value = null }
@@ -319,12 +340,17 @@ private fun PhotoDetail(entry: PhotoMemory, onClose: () -> Unit) {
     BackHandler(onBack = onClose)
     rememberPhotoViewerContent((LocalConfiguration.current.screenHeightDp / 2).dp, onClose, menu, viewer, request, shown.caption, request,
         onImageState, loaded, shown, scope, context, editing, caption, editVisible, deleteVisible, ratio)()
-    if (editVisible.value) PaperDialog("编辑照片", { editVisible.value = false }, "保存", {
-        val saved = editing.value!!.copy(caption = caption.value.trim())
-        AppStore.memories = AppStore.memories.map { if (it.id == saved.id) saved else it }
-        PhotoStorage.readPhoto(saved.fileName)?.let { CategoryRefresher.uploadPhoto(saved, it) }
-        editVisible.value = false
-    }) { PaperTextField(caption.value, { caption.value = it }, label = "照片的话", multiline = true) }
+    // 编辑: the words and the day of the photo (DiaryContent's fields), saved by SavePhotoEdit.
+    val day = remember(editing.value) { R.g0_2(mutableStateOf(editing.value?.date?.toLocalDate() ?: LocalDate.now())) }
+    val words = remember { R.g0_2(caption) }
+    val visible = remember { R.g0_2(editVisible) }
+    val picking = remember { R.g0_2(mutableStateOf(false)) }
+    editing.value?.takeIf { editVisible.value }?.let { photo ->
+        PaperDialog("编辑照片", { editVisible.value = false }, "保存", SavePhotoEdit(photo, words, visible, day)) {
+            DiaryContent(words, picking, day, 2).c(z.t_2.a, here(), 0)
+        }
+    }
+    if (picking.value) DatePickerDialog("选择日期", day.value, { picking.value = false }, onPick = { day.value = it; picking.value = false })
     if (deleteVisible.value) ConfirmDialog("删除照片", "删除后双方都看不到这张照片了。", "删除", {
         AppStore.deleteMemory(shown)
         onClose()
@@ -340,18 +366,26 @@ internal fun MemoirPage(onBack: () -> Unit, onUpgrade: () -> Unit) = Scrolled {
     }
 }
 
-/** 纪念日: every anniversary, the nearest first and marked; "+" or a tap opens the editor. */
+/** 纪念日: every anniversary, the nearest first, each in its swipe row (EditDeleteButtons: 编辑, 删除); "+" opens the editor. */
 @Composable
 private fun AnniversaryPage(compose: Boolean, onComposerClosed: () -> Unit) {
-    var editing by remember { mutableStateOf<Anniversary?>(null) }
-    val items = AppStore.anniversaries.sortedBy { it.daysLeft() }
+    val editing = remember { R.g0_2(mutableStateOf<Anniversary?>(null)) }
+    val deleting = remember { R.g0_2(mutableStateOf<Anniversary?>(null)) }
+    val selected = remember { R.g0_2(mutableStateOf<Anniversary?>(null)) }
+    val today = LocalDate.now()
     Scrolled {
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            items.forEachIndexed { i, item -> AccountScreenKt.AnniversaryCard(item, i == 0) { editing = item } }
+            for (item in AppStore.anniversaries.sortedBy { it.daysLeft() }) key(item.id) {
+                EditDeleteButtons(item, editing, deleting, today, selected).invoke(here(), 0)
+            }
         }
     }
     if (compose) AppScreensKt.AnniversaryEditorDialog(null) { onComposerClosed() }
-    editing?.let { AppScreensKt.AnniversaryEditorDialog(it) { editing = null } }
+    editing.value?.let { AppScreensKt.AnniversaryEditorDialog(it) { editing.value = null } }
+    deleting.value?.let {
+        ConfirmDialog("删除纪念日", "删除后双方都看不到「${it.title}」了。", "删除", { AppStore.deleteAnniversary(it); deleting.value = null },
+            { deleting.value = null }, destructive = true)
+    }
 }
 
 @Composable

@@ -1,16 +1,30 @@
 package com.lordalor.app
 
+import android.app.Activity
 import android.content.Intent
+import android.provider.MediaStore
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.ExperimentalTestApi
+import app.ui.ScreenComponents
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performCustomAccessibilityActionWithLabel
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.lordalor.app.data.Anniversary
@@ -18,7 +32,10 @@ import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.CategoryRefresher
 import com.lordalor.app.data.SyncService
+import java.io.File
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -94,6 +111,13 @@ class LoveLineTest {
         call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
     }
 
+    // A day of the date picker, then its 保存 (the picker's, not the dialog's under it).
+    private fun pick(date: LocalDate) {
+        val day = hasText(date.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)), substring = true)
+        compose.onNode(day).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText("保存") and hasAnyAncestor(hasAnyDescendant(day))).performClick()
+    }
+
     private fun open(route: String) {
         activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("zhaomu://open?route=$route")))
         compose.waitForIdle()
@@ -125,25 +149,103 @@ class LoveLineTest {
         assertTrue(partnerRows("diaries").single().getString("content").startsWith("enc:v"))
     }
 
+    // The swipe row showing [text]: its 编辑 or 删除.
+    @OptIn(ExperimentalTestApi::class)
+    private fun swipe(text: String, action: String) =
+        compose.onNode(hasAnyDescendant(hasText(text)) and SemanticsMatcher.keyIsDefined(SemanticsActions.CustomActions))
+            .performCustomAccessibilityActionWithLabel(action)
+
     @Test
-    fun anniversariesAreAddedEditedAndCounted() {
+    fun anniversariesAreAddedEditedDeletedBySwipeAndCounted() {
         pairedApp("13800000033", "13800000034")
         open("anniversary")
+        val first = LocalDate.now().withDayOfMonth(1)
         compose.onNodeWithContentDescription("新建").performClick()
         shows("添加纪念日")
         compose.onNodeWithText("保存").assertIsNotEnabled()
         compose.onNode(hasSetTextAction()).performTextInput("第一次见面")
+        compose.onNodeWithContentDescription("选择日期").performClick()
+        pick(first)
+        compose.onNodeWithText("保存").performClick()
+        shows(ScreenComponents.formatCountdown(Anniversary("x", "第一次见面", first).daysLeft()))
+        compose.onNodeWithContentDescription("新建").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("在一起")
         compose.onNodeWithText("保存").performClick()
         shows("就是今天")
-        compose.waitUntil(10_000) { partnerRows("anniversaries").size == 1 }
-        assertEquals(LocalDate.now().toString(), partnerRows("anniversaries").single().getString("date"))
+        compose.waitUntil(10_000) { partnerRows("anniversaries").size == 2 }
+        assertEquals(first.toString(), partnerRows("anniversaries").single { it.getString("title") == "第一次见面" }.getString("date"))
 
-        compose.onNodeWithText("第一次见面").performClick()
+        swipe("在一起", "编辑")
         shows("编辑纪念日")
-        compose.onNode(hasSetTextAction()).performTextReplacement("第一次约会")
+        compose.onNode(hasSetTextAction()).performTextReplacement("在一起纪念日")
         compose.onNodeWithText("保存").performClick()
-        shows("第一次约会")
-        compose.waitUntil(10_000) { partnerRows("anniversaries").single().getString("title") == "第一次约会" }
+        shows("在一起纪念日")
+        compose.waitUntil(10_000) { partnerRows("anniversaries").any { it.getString("title") == "在一起纪念日" } }
+
+        swipe("第一次见面", "删除")
+        compose.onAllNodesWithText("删除").onLast().performClick()
+        compose.waitUntil(10_000) { AppStore.anniversaries.map { it.title } == listOf("在一起纪念日") }
+        compose.waitUntil(10_000) { partnerRows("anniversaries").map { it.getString("title") } == listOf("在一起纪念日") }
+    }
+
+    @Test
+    fun photosComeThroughTheComposerAreEditedSharedDeletedAndWalled() {
+        pairedApp("13800000035", "13800000036")
+        open("photo")
+        val shadow = shadowOf(activity.get())
+        val picked = File("src/main/res/drawable/report_seal.png")
+        // from the gallery, with its words and the first of the month, edited (1:1, a stroke, a text) before it is saved
+        compose.onNodeWithContentDescription("新建").performClick()
+        compose.onNodeWithText("从相册选择").performClick()
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shows("添加照片")
+        compose.onNode(hasSetTextAction()).performTextInput("海边的日落")
+        val first = LocalDate.now().withDayOfMonth(1)
+        compose.onNodeWithContentDescription("选择日期").performScrollTo().performClick()
+        pick(first)
+        compose.onNodeWithText("编辑照片").performScrollTo().performClick()
+        shows("旋转 90°")
+        compose.onNodeWithText("1:1").performClick()
+        compose.onNodeWithText("涂鸦").performClick()
+        compose.onNodeWithContentDescription("待编辑的照片").performTouchInput { swipe(center, bottomRight) }
+        compose.onNodeWithText("文字").performClick()
+        compose.onNodeWithText("加一句字").performClick()
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("我们")
+        compose.onNodeWithText("添加").performClick()
+        compose.onNodeWithText("完成").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("完成").fetchSemanticsNodes().isEmpty() }
+        val edited = File(activity.get().cacheDir, "memoir").listFiles()!!.single { it.name.startsWith("draft-") }
+        assertNotEquals(picked.readBytes().toList(), edited.readBytes().toList())
+        compose.onNodeWithText("保存").performClick()
+        compose.waitUntil(10_000) { AppStore.memories.size == 1 }
+        // from the camera
+        compose.onNodeWithContentDescription("新建").performClick()
+        compose.onNodeWithText("拍照").performClick()
+        val capture = shadow.nextStartedActivityForResult.intent
+        val shot = File(File(activity.get().cacheDir, "memoir"), (capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))!!.lastPathSegment!!)
+        picked.copyTo(shot)
+        shadow.receiveResult(capture, Activity.RESULT_OK, null)
+        shows("添加照片")
+        compose.onNode(hasSetTextAction()).performTextInput("第二张")
+        compose.onNodeWithText("保存").performClick()
+        compose.waitUntil(10_000) { AppStore.memories.size == 2 }
+        assertTrue(!shot.exists())
+        // the wall shows both; the partner's backend holds both rows
+        shows("海边的日落")
+        shows("第二张")
+        assertEquals(first, AppStore.memories.single { it.caption == "海边的日落" }.date.toLocalDate())
+        compose.waitUntil(10_000) { partnerRows("photos").size == 2 }
+        // a photo opens from the wall, is shared, then deleted
+        compose.onNodeWithText("第二张").performClick()
+        shows("关闭")
+        compose.onNodeWithContentDescription("更多").performClick()
+        compose.onNodeWithText("分享").performClick()
+        compose.waitUntil(10_000) { shadow.peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        compose.onNodeWithContentDescription("更多").performClick()
+        compose.onNodeWithText("删除").performClick()
+        compose.onNodeWithText("删除").performClick()
+        compose.waitUntil(10_000) { AppStore.memories.size == 1 }
+        compose.waitUntil(10_000) { partnerRows("photos").map { it.getString("caption") } == listOf("海边的日落") }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.lordalor.app
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,12 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.lordalor.app.data.AppStore
-import java.io.File
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -72,6 +66,7 @@ class MainActivityTest {
         // the diary route opens the love line; a new diary is saved and shows on its timeline
         open("zhaomu://open?route=diary")
         compose.onNodeWithContentDescription("新建").performClick()
+        compose.onNodeWithText("写日记").performClick()
         type("今天一起看了海")
         compose.onNodeWithText("保存").performClick()
         shows("今天一起看了海")
@@ -87,33 +82,6 @@ class MainActivityTest {
         compose.onNodeWithText("纪念册").performClick()
         compose.onNodeWithText("开通会员 · 导出纪念册").performClick()
         shows("立即开通")
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY) // native decoding aborts Robolectric when coil cancels it off the main thread
-    fun aPhotoIsAddedViewedCaptionedAndDeleted() {
-        activity.setup()
-        signIn("13800000012")
-        open("zhaomu://open?route=photo")
-        compose.onNodeWithContentDescription("新建").performClick()
-        compose.waitForIdle()
-        val shadow = shadowOf(activity.get())
-        val picked = Intent().setData(Uri.fromFile(File("src/main/res/drawable/report_seal.png")))
-        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
-        shows("今天")
-        compose.onNodeWithText("今天").performClick()
-        shows("关闭")
-        compose.onNodeWithContentDescription("更多").performClick()
-        compose.onNodeWithText("编辑").performClick()
-        type("海边的日落")
-        compose.onNodeWithText("保存").performClick()
-        shows("海边的日落")
-        assertEquals(listOf("海边的日落"), AppStore.memories.map { it.caption })
-        compose.onNodeWithContentDescription("更多").performClick()
-        compose.onNodeWithText("删除").performClick()
-        compose.onNodeWithText("删除").performClick()
-        shows("日记")
-        assertTrue(AppStore.memories.isEmpty())
     }
 
     companion object {

@@ -34,3 +34,9 @@ private suspend fun CoroutineScope.importRecord(
     // Runs whether or not the file could be read or sent.
     withContext(Dispatchers.IO) { cleanUpFile(filePath) }
 }
+
+/** The composer's save as the coroutine DispatchTask launches: the draft becomes a photo memory (importRecord). */
+class RecordImporter(private val path: String, private val context: Context, private val title: String, private val date: LocalDate?,
+                     private val time: LocalTime?, completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.importRecord(path, context, title, date, time)
+}

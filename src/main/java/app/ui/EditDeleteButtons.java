@@ -3,7 +3,7 @@ package app.ui;
 import app.icons.DesignTokens;
 import app.icons.PaperComponentsKt;
 import app.icons.RowAction;
-import com.lordalor.app.data.BirthdayEntity;
+import com.lordalor.app.data.Anniversary;
 import H4.Unit;
 import java.time.LocalDate;
 import q0.g_2;
@@ -21,13 +21,13 @@ import Z.f_2;
  * {@link ContentLambda} kind 8.
  */
 public final class EditDeleteButtons implements Function2 {
-    public final BirthdayEntity birthday;
-    public final MutableState<BirthdayEntity> selected;
-    public final MutableState<BirthdayEntity> toDelete;
-    public final MutableState<BirthdayEntity> toEdit;
+    public final Anniversary birthday;
+    public final MutableState<Anniversary> selected;
+    public final MutableState<Anniversary> toDelete;
+    public final MutableState<Anniversary> toEdit;
     public final LocalDate today;
 
-    public EditDeleteButtons(BirthdayEntity birthdayEntity, MutableState<BirthdayEntity> mutableState, MutableState<BirthdayEntity> mutableState2, LocalDate localDate, MutableState<BirthdayEntity> mutableState3) {
+    public EditDeleteButtons(Anniversary birthdayEntity, MutableState<Anniversary> mutableState, MutableState<Anniversary> mutableState2, LocalDate localDate, MutableState<Anniversary> mutableState3) {
         this.birthday = birthdayEntity;
         this.toEdit = mutableState;
         this.toDelete = mutableState2;
@@ -44,7 +44,7 @@ public final class EditDeleteButtons implements Function2 {
             composer.P();
         } else {
             g_2 icon = DesignTokens.getEditIcon();
-            BirthdayEntity birthday = this.birthday;
+            Anniversary birthday = this.birthday;
             // The cached action is rebuilt only when birthday changed or nothing is cached yet, so
             // a reused row never acts on the previous item.
             boolean changed = composer.h(birthday);

@@ -129,7 +129,7 @@ fun PhotoComposer(draft: R.g0_2<String?>) {
     val editing = remember { mutableStateOf<Bitmap?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     val date = LocalDate.ofEpochDay(day.g())
-    PaperDialog("添加照片", { cleanUpFile(file); draft.value = null }, "保存", { savePhoto(date, busy, note, hour, minute, file, context, draft, day) },
+    PaperDialog("添加照片", { cleanUpFile(file); draft.value = null }, "保存", { savePhoto(busy, note, hour, minute, context, draft, day) },
         confirmEnabled = !busy.value) {
         Column(Modifier.verticalScroll(rememberScrollState())) {
             SecondaryButton("编辑照片", { scope.launch { LoadBitmapJob(context, Uri.fromFile(File(file)), editing, error)() } })
@@ -151,10 +151,11 @@ fun PhotoComposer(draft: R.g0_2<String?>) {
 }
 
 /** The composer's 保存 (as DispatchTask's save does it): ignored while one runs; the draft is imported in the app's scope, then the form resets. */
-private fun savePhoto(date: LocalDate, busy: R.g0_2<Boolean>, note: R.g0_2<String>, hour: R.d0_2, minute: R.d0_2, file: String, context: Context,
-                      draft: R.g0_2<String?>, day: R.e0_2) {
-    if (busy.value) return
+private fun savePhoto(busy: R.g0_2<Boolean>, note: R.g0_2<String>, hour: R.d0_2, minute: R.d0_2, context: Context, draft: R.g0_2<String?>,
+                      day: R.e0_2) {
+    val file = draft.value
+    if (busy.value || file == null) return
     busy.value = true
-    AppStore.appScope.launch(block = RecordImporter(file, context, note.value.trim(), date, LocalTime.of(hour.g(), minute.g()), null))
+    AppStore.appScope.launch(block = RecordImporter(file, context, note.value.trim(), LocalDate.ofEpochDay(day.g()), LocalTime.of(hour.g(), minute.g()), null))
     AppScreensKt.resetForm(draft, note, day, hour, minute, busy, false, false)
 }

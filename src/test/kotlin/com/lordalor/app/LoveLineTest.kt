@@ -3,6 +3,7 @@ package com.lordalor.app
 import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -70,7 +71,12 @@ class LoveLineTest {
     private var partnerToken = ""
 
     // Each test starts signed out (an earlier test class may have left a session).
-    @Before fun signedOut() { AndroidKeyStoreStandIn.install(); call { AuthSessionManager.logout() } }
+    @Before fun signedOut() {
+        AndroidKeyStoreStandIn.install()
+        call { AuthSessionManager.logout() }
+        // FileProvider keeps the cache root of the first test that used it; each test has a data dir of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun shows(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

@@ -6,11 +6,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.lordalor.app.MainActivity
 import com.lordalor.app.data.CampaignRecord
-import com.lordalor.app.data.RemindBeforeMode as ReminderOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.time.LocalDateTime
 
 /** 重置一组状态，然后在 IO 线程启动后台任务。 */
 private class StateUpdateTask(
@@ -99,30 +97,6 @@ private class CampaignRecordAction(
         if (!busy.value) {
             scope.launch(block = CampaignRecordJob(record, busy, firstState, secondState, thirdState, fourthState))
         }
-    }
-}
-
-/** 日程编辑框的确认：提交去掉首尾空白的标题和备注，然后关闭对话框。 */
-private class ScheduleConfirmAction(
-    private val onConfirm: (String, LocalDateTime, String, String, String?) -> Unit,
-    private val onDismiss: () -> Unit,
-    private val title: MutableState<String>,
-    private val time: MutableState<LocalDateTime>,
-    private val category: MutableState<String>,
-    private val note: MutableState<String>,
-    private val reminder: MutableState<ReminderOption>,
-) : () -> Unit {
-    override fun invoke() {
-        // Title and note are trimmed, while category and time pass through unchanged.
-        onConfirm(
-            title.value.trim(),
-            time.value,
-            category.value,
-            note.value.trim(),
-            reminder.value.code,
-        )
-        // The dialog closes only after onConfirm returns.
-        onDismiss()
     }
 }
 

@@ -48,13 +48,18 @@ class DateRangeSelectable(private val maxMillis: Long?, private val minMillis: L
     override fun isSelectableYear(year: Int) = (minDate == null || year >= minDate.year) && (maxDate == null || year <= maxDate.year)
 }
 
-/** The emoji of EmptyStateArt's front card, its glyph as large as size (dp). */
+/**
+ * The glyph of EmptyStateArt's front card, as large as size (dp). The empty states name their page ("savings", "bucket",
+ * "schedule", "capsule", "report"), which shows as that page's emoji; anything else is shown as given.
+ */
 object EmojiGlyph {
+    private val pageGlyphs = mapOf("savings" to "💰", "bucket" to "📝", "schedule" to "📅", "capsule" to "💌", "report" to "📊")
+
     @JvmStatic fun show(size: Float, changed: Int, composer: R.q_2, modifier: d0.q_2?, emoji: String?) {
         compose(composer, changed) {
             if (emoji != null) {
                 val fontSize = with(LocalDensity.current) { size.dp.toSp() }
-                Text(emoji, modifier ?: Modifier, fontSize = fontSize, lineHeight = fontSize)
+                Text(pageGlyphs[emoji] ?: emoji, modifier ?: Modifier, fontSize = fontSize, lineHeight = fontSize)
             }
         }
     }

@@ -178,6 +178,15 @@ object PaperComponentsKt {
         InfoRow(icon, label, value, modifier, caption, color, trailing?.let { t -> V4.e_2 { c, ch -> t.invoke(c as Composer, ch as Int) } },
             composer, changed, defaults)
 
+    // The same two for composable bodies that hold the composer under its real type (ScheduleHeroContent).
+    @JvmStatic fun InfoRow(icon: q0.g_2, label: String?, value: String, modifier: d0.q_2?, caption: String?, color: Long,
+                           trailing: Z.a_2?, composer: Composer, changed: Int, defaults: Int) =
+        InfoRow(icon, label, value, modifier, caption, color, trailing, R.q_2.wrap(composer), changed, defaults)
+
+    @JvmStatic fun LabeledField(label: String?, value: String, modifier: d0.q_2?, caption: String?, icon: q0.g_2?, color: Long,
+                                composer: Composer, changed: Int, defaults: Int) =
+        LabeledField(label, value, modifier, caption, icon, color, R.q_2.wrap(composer), changed, defaults)
+
     /** A titled page bar whose actions slot is a composable lambda. */
     @JvmStatic fun PaperScaffold(title: String, modifier: d0.q_2?, subtitle: String?, onBack: Function0<*>?, actions: Z.a_2?,
                                  composer: R.q_2, changed: Int, defaults: Int) =

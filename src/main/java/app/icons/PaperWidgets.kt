@@ -228,9 +228,10 @@ fun InfoRow(label: String?, value: String, modifier: Modifier = Modifier, suffix
             color: Color = AppTheme.accent, hint: String? = suffix, content: (@Composable () -> Unit)? = null) =
     PaperHeroHeader(icon, label, value, modifier, hint, color, content)
 
+/** With a packed colour it is a stat cell (ProgressCardContent's 已完成 / 待完成 pair). */
 @Composable
 fun InfoRow(label: String?, value: String, modifier: Modifier = Modifier, suffix: String? = null, icon: ImageVector = AppIcons.info,
-            color: Long) = InfoRow(label, value, modifier, suffix, icon, Color(color.toULong()))
+            color: Long) = StatTile(label, value, modifier, suffix, icon, Color(color.toULong()))
 
 @Composable
 fun LabeledField(label: String, value: String, modifier: Modifier = Modifier, icon: ImageVector? = null, tint: Color = AppTheme.accent,

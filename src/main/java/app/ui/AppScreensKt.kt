@@ -40,6 +40,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -67,6 +68,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.icons.AppTheme
+import app.icons.ConfirmDialog
+import app.icons.PaperHeroCard
 import app.icons.DatePickerDialog
 import app.icons.PaperButton
 import app.icons.PaperChip
@@ -77,6 +80,7 @@ import app.icons.paperCard
 import com.lordalor.app.data.Anniversary
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.BucketItem
+import com.lordalor.app.data.CategoryRefresher
 import com.lordalor.app.data.DiaryEntry
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -225,14 +229,63 @@ object AppScreensKt {
             Text(if (item.isDone) "✓" else "○", style = AppTheme.textStyle(18.sp, FontWeight.Bold, AppTheme.accent))
         }
 
-    /** The bucket list, open items first; done items only when showDone. */
-    @Composable @JvmStatic fun PlanList(showDone: Boolean, onAdd: () -> Any?) =
-        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            val items = AppStore.buckets.filter { showDone || !it.isDone }.sortedBy { it.isDone }
-            for (item in items) PlanItem(item) { AppStore.toggleBucketItem(item) }
-            if (items.isEmpty()) Text("清单还是空的", style = AppTheme.textStyle(13.sp, color = AppTheme.textTertiary))
-            PaperButton("添加计划", { onAdd() }, Modifier.fillMaxWidth())
+    /** The emoji a plan can take (PaperDialogContent kind 0 lays them out five to a row). */
+    private val planEmojis = listOf("✨", "🎬", "🍜", "✈️", "🏖️", "🎡", "🎤", "📷", "🎁", "🏕️", "🌅", "💍")
+
+    /**
+     * The bucket list (浪漫清单): ProgressCardContent's hero, the items as swipe rows (PaperPageContent kind 0: a tap
+     * marks one done or not, 编辑 and 删除 behind it), the plan editor and the delete
+     * confirmation. A plan marked done plays the confetti.
+     */
+    @Composable @JvmStatic fun PlanList(openComposer: Boolean, onComposerClosed: () -> Any?) {
+        val context = LocalContext.current
+        val adding = remember { R.g0_2(mutableStateOf<Any?>(false)) }
+        val editing = remember { R.g0_2(mutableStateOf<Any?>(null)) }
+        val deleting = remember { R.g0_2(mutableStateOf<Any?>(null)) }
+        val doneCount = remember { R.d0_2(mutableIntStateOf(0)) }
+        val visible = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) { visible.value = true }
+        LaunchedEffect(openComposer) { if (openComposer) { adding.value = true; onComposerClosed() } }
+        val items = AppStore.buckets
+        Box {
+            Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                if (items.isNotEmpty()) {
+                    val done = items.count { it.isDone }
+                    PaperHeroCard { ProgressCardContent(done.toFloat() / items.size, done, items.size)() }
+                    Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                        PaperPageContent(ArrayList(items), visible, editing, deleting, doneCount, 0)(this)
+                    }
+                }
+            }
+            if (doneCount.intValue > 0) Box(Modifier.matchParentSize()) { key(doneCount.intValue) { ConfettiBackground(doneCount.intValue.toLong()) } }
         }
+        if (adding.value == true) PlanEditor(null) { adding.value = false }
+        (editing.value as BucketItem?)?.let { item -> PlanEditor(item) { editing.value = null } }
+        (deleting.value as BucketItem?)?.let { item ->
+            ConfirmDialog("删除这个计划？", "删除后无法恢复", "删除", onConfirm = ActionHandler(context, item, deleting, 1),
+                onDismiss = { deleting.value = null }, destructive = true)
+        }
+    }
+
+    /** 添加计划 / 编辑计划: PaperDialogContent's plan and emoji; an edit saves through ScreenContent kind 0. */
+    @Composable private fun PlanEditor(item: BucketItem?, onClose: () -> Unit) {
+        val title = remember { mutableStateOf(item?.title ?: "") }
+        val emoji = remember { mutableStateOf(item?.emoji ?: planEmojis[0]) }
+        PaperDialog(if (item == null) "添加计划" else "编辑计划", onClose, "保存", {
+            if (item == null) addBucketItem(title.value.trim(), emoji.value) else ScreenContent(0, item)(title.value.trim(), emoji.value)
+            onClose()
+        }, confirmEnabled = title.value.isNotBlank()) {
+            Column(verticalArrangement = Arrangement.spacedBy(14.dp)) { PaperDialogContent(title, planEmojis, emoji)(this) }
+        }
+    }
+
+    /** A new plan: kept, then uploaded like the store's other rows (the first commit has only the edit). */
+    private fun addBucketItem(title: String, emoji: String) {
+        val item = BucketItem(title = title, emoji = emoji, isDone = false)
+        AppStore.buckets = AppStore.buckets + item
+        AppStore.bumpRevision()
+        CategoryRefresher.uploadBucketItem(item)
+    }
 
     // ---- small parts (decompiled callers pass the composer) -----------------------------------------------------
 

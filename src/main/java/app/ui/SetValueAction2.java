@@ -7,7 +7,7 @@ package app.ui;
 
 import com.lordalor.app.data.BucketItem;
 
-public final class SetValueAction2 implements V4.a_2 {
+public final class SetValueAction2 implements V4.Function0 {
     public final int kind;
     public final BucketItem value;
     /**

@@ -1454,7 +1454,7 @@ object AppStore {
 
     // Other names callers use for the state and actions above.
     @JvmName("isPairedCall") fun isPaired(): Boolean = isPaired
-    fun bumpRevision() { dataRevision += 1 }
+    fun bumpRevision() { dataRevision += 1; notifyChanged() }
     fun initialize() = ensureInitialized()
     fun ensureLoaded() = ensureInitialized()
     /** Moves dayTick to today, so date-dependent reads recompute after a day change. */

@@ -12,7 +12,7 @@ data class BucketItem(
     val id: String = UUID.randomUUID().toString(),
     val title: String,
     val emoji: String,
-    val isDone: Boolean,
+    @JvmField val isDone: Boolean,
     @Serializable(with = LocalDateSerializer::class)
     val doneDate: LocalDate? = null,
 )

@@ -2041,8 +2041,8 @@ object CategoryRefresher {
     val requestId: String? get() = currentUserId
     /** Generation a heart push belongs to. */
     val missCount: Int get() = syncGeneration
-    /** The partner of the current couple. */
-    val creatorId: String? get() = partnerIdState.value
+    /** The signed-in user as the author of an edit: a schedule's updated_by, which mergeSchedules compares with it. */
+    val creatorId: String? get() = currentUserId
     val scope: CoroutineScope get() = syncScope
     val pendingJobs: MutableSet<Job> get() = activeJobs
     val latestKeys: MutableMap<String, Long> get() = cache

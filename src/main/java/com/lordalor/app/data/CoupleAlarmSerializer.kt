@@ -39,4 +39,7 @@ data class CoupleAlarm(
     val strongAlert: Boolean get() = greet
     val enabled: Boolean get() = isEnabled
     val authorId: String? get() = authorID
+    val greetOnTime: Boolean get() = greet
+    val content: String get() = message
+    val lastReceiptAt: String? get() = ackedAt
 }

@@ -131,6 +131,16 @@ object UpdateChecker {
         runCatching { fetchLatestVersion(force = true, showErrors = false) }
     }
 
+    // The names the about page (PaperPageContent kind 3) reads.
+    val isChecking get() = checking
+    val errorMessage get() = statusMessage
+    fun hasUpdate() = updateAvailable.value
+
+    /** The about page's manual check: forced, and a failure stays in errorMessage for "点按重试". */
+    suspend fun check(context: android.content.Context) {
+        runCatching { fetchLatestVersion(force = true, showErrors = true) }
+    }
+
     suspend fun checkForUpdateIfDue() {
         val now = System.currentTimeMillis()
         // The same due test as inside fetchLatestVersion, repeated here to skip the call entirely

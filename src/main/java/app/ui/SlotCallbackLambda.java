@@ -4,7 +4,7 @@ import com.lordalor.app.data.BucketItem;
 
 /**
  * Both kinds render PlanItem for the same item and differ only in the 0 or 1 passed to
- * ItemClickLambda. Any kind other than 0 takes the second branch.
+ * DataSyncTask. Any kind other than 0 takes the second branch.
  */
 public final class SlotCallbackLambda implements V4.Function2 {
     public final int kind;
@@ -36,7 +36,7 @@ public final class SlotCallbackLambda implements V4.Function2 {
                     // R.m_2.a. The handler is not compared, so a new handler with the same item
                     // keeps the stored lambda.
                     if (itemChanged || onClick == R.m_2.a) {
-                        onClick = new ItemClickLambda(bucketItem, this.handler, 0);
+                        onClick = new DataSyncTask(bucketItem, this.handler, 0);
                         composer.f0(onClick);
                     }
                     AppScreensKt.PlanItem(bucketItem, (V4.a_2) onClick, composer, 8);
@@ -50,7 +50,7 @@ public final class SlotCallbackLambda implements V4.Function2 {
                     boolean itemChanged2 = composer.h(bucketItem2);
                     Object onClick2 = composer.K();
                     if (itemChanged2 || onClick2 == R.m_2.a) {
-                        onClick2 = new ItemClickLambda(bucketItem2, this.handler, 1);
+                        onClick2 = new DataSyncTask(bucketItem2, this.handler, 1);
                         composer.f0(onClick2);
                     }
                     AppScreensKt.PlanItem(bucketItem2, (V4.a_2) onClick2, composer, 8);

@@ -26,7 +26,7 @@ public final class ItemActionsLambda implements V4.Function2 {
 
     @Override // V4.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // Both branches build the same row. They differ only in the ItemCallbackLambda variants
+        // Both branches build the same row. They differ only in the SetValueAction2 variants
         // (0/1 versus 2/3) and the SlotCallbackLambda variant (0 versus 1), so a change to one
         // branch usually needs the same change in the other.
         switch (this.$r8$classId) {
@@ -45,7 +45,7 @@ public final class ItemActionsLambda implements V4.Function2 {
                     Object objRememberedValue = composer.rememberedValue();
                     Object composer$Empty$1 = R.m_2.a;
                     if (changed || objRememberedValue == composer$Empty$1) {
-                        objRememberedValue = new ItemCallbackLambda(bucketItem, this.onEdit$delegate, 0);
+                        objRememberedValue = new SetValueAction2(bucketItem, this.onEdit$delegate, 0);
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     V4.Function0 callback = (V4.Function0) objRememberedValue;
@@ -58,7 +58,7 @@ public final class ItemActionsLambda implements V4.Function2 {
                     boolean changed2 = composer.changed(bucketItem);
                     Object objRememberedValue2 = composer.rememberedValue();
                     if (changed2 || objRememberedValue2 == composer$Empty$1) {
-                        objRememberedValue2 = new ItemCallbackLambda(bucketItem, this.onDelete$delegate, 1);
+                        objRememberedValue2 = new SetValueAction2(bucketItem, this.onDelete$delegate, 1);
                         composer.updateRememberedValue(objRememberedValue2);
                     }
                     rowActionArr[1] = new RowAction(4, (V4.Function0) objRememberedValue2, "删除", deleteIcon);
@@ -78,7 +78,7 @@ public final class ItemActionsLambda implements V4.Function2 {
                     Object objRememberedValue3 = composer2.rememberedValue();
                     Object composer$Empty$12 = R.m_2.a;
                     if (changed3 || objRememberedValue3 == composer$Empty$12) {
-                        objRememberedValue3 = new ItemCallbackLambda(bucketItem2, this.onEdit$delegate, 2);
+                        objRememberedValue3 = new SetValueAction2(bucketItem2, this.onEdit$delegate, 2);
                         composer2.updateRememberedValue(objRememberedValue3);
                     }
                     V4.Function0 callback2 = (V4.Function0) objRememberedValue3;
@@ -88,7 +88,7 @@ public final class ItemActionsLambda implements V4.Function2 {
                     boolean changed4 = composer2.changed(bucketItem2);
                     Object objRememberedValue4 = composer2.rememberedValue();
                     if (changed4 || objRememberedValue4 == composer$Empty$12) {
-                        objRememberedValue4 = new ItemCallbackLambda(bucketItem2, this.onDelete$delegate, 3);
+                        objRememberedValue4 = new SetValueAction2(bucketItem2, this.onDelete$delegate, 3);
                         composer2.updateRememberedValue(objRememberedValue4);
                     }
                     rowActionArr2[1] = new RowAction(4, (V4.Function0) objRememberedValue4, "删除", deleteIcon2);

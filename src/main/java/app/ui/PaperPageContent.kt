@@ -283,7 +283,7 @@ class PaperPageContent {
                                     modifier = Modifier.weight(1f),
                                 ) {
                                     Text(
-                                        text = share.title,
+                                        text = share.displayTitle,
                                         style = bodyStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, color = PaperInk),
                                     )
                                     // Keeps only the first 10 characters of expiresAt. A shorter
@@ -299,7 +299,7 @@ class PaperPageContent {
                                         .clickable {
                                             copyToClipboard(
                                                 context = context,
-                                                label = share.title,
+                                                label = share.displayTitle,
                                                 text = share.url,
                                             )
                                         }

@@ -10,7 +10,7 @@ import com.lordalor.app.data.SyncService
 import java.time.LocalDateTime
 
 /** 替换本地日程，并把修改同步到服务端。 */
-private class UpdateScheduleAction(
+internal class UpdateScheduleAction(
     private val original: ScheduleEvent,
 ) {
     operator fun invoke(
@@ -29,10 +29,10 @@ private class UpdateScheduleAction(
         val updated = ScheduleEvent(
             id = schedules[index].id,
             title = title,
-            time = time,
+            date = time,
             category = category,
             note = note,
-            creator = CategoryRefresher.creatorId,
+            updatedBy = CategoryRefresher.creatorId,
             remindBefore = remindBefore,
         )
         schedules[index] = updated
@@ -44,12 +44,12 @@ private class UpdateScheduleAction(
         val partnerId = CategoryRefresher.creatorId ?: return
         val row = SyncService.ScheduleRow(
             id = updated.id,
-            userId = uid,
+            coupleID = uid,
             title = updated.title,
-            time = DateTimeCodec.toIsoInstant(updated.time),
+            date = DateTimeCodec.toIsoInstant(updated.date),
             category = updated.category,
             note = updated.note,
-            creator = partnerId,
+            updatedBy = partnerId,
             remindBefore = updated.remindBefore,
         )
         CategoryRefresher.launchSync("改日程", null, SchedulePatchCoroutine(row))

@@ -34,7 +34,7 @@ import app.icons.AppTheme.textStyle as paperTextStyle
  * All edits write straight into the MutableState objects passed in, so the caller owns every value
  * and sees each change immediately.
  */
-private class ReminderEditorContent(
+internal class ReminderEditorContent(
     private val titleState: MutableState<String>,
     private val typeOptions: List<String>,
     private val selectedTypeState: MutableState<String>,

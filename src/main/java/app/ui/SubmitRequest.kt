@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.lordalor.app.data.FeedbackSubmitter
 import com.lordalor.app.data.FeedbackType
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** 提交反馈：调 [FeedbackSubmitter.submitFeedback]，用 finally 关提交态 */
 suspend fun submitRequest(
@@ -22,7 +23,7 @@ suspend fun submitRequest(
         val selectedType = type.value
         val trimmedContent = content.value.trim()
         val trimmedContact = contact.value.trim()
-        FeedbackSubmitter.submitFeedback(selectedType, trimmedContent, trimmedContact)
+        suspendCoroutineUninterceptedOrReturn<Any?> { FeedbackSubmitter.submitFeedback(selectedType, trimmedContent, trimmedContact, E4.O2_2.of(it)) }
         vibrateClick(context)
         submitted.value = true
     } catch (e: Exception) {

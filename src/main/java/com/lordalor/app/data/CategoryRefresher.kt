@@ -165,7 +165,7 @@ object CategoryRefresher {
             "互动",
             { AppStore.confirmSent(id, it as? String) },
         ) {
-            SupabaseApi.recordInteraction(row)
+            recordInteraction(row, id)
         }
     }
 
@@ -2054,7 +2054,7 @@ object CategoryRefresher {
     fun SyncService.DiaryRow.toDiaryEntry(keys: CryptoKeys, coupleId: String?) = DiaryEntry(
         id, SyncService.parseInstantToLocal(createdAt) ?: LocalDateTime.now(),
         MessageCrypto.decryptDiary(content, keys.seed, keys.legacyPairingCode, keys.coupleKey), mood,
-        if (authorID == currentUserId) "我" else "TA",
+        when (authorID) { null -> "已注销"; currentUserId -> "我"; else -> "TA" },
     )
     @JvmName("alarmWriteBody") fun toAlarmWriteBody(alarm: CoupleAlarm, userId: String) = alarm.toAlarmWriteBody(userId)
     fun captureCollector(): CryptoKeys = buildSyncContext()

@@ -69,7 +69,10 @@ class BackendCallsTest {
         call { SyncService.updateNotificationPrefs(false) }
         assertEquals(false, call { SyncService.fetchNotificationPrefs() })
 
-        call { FeedbackSubmitter.submitFeedback(FeedbackType.BUG, "闪退了", "") }
+        val submitted = mutableStateOf(false)
+        call { app.ui.submitRequest(org.robolectric.RuntimeEnvironment.getApplication(), mutableStateOf(false), mutableStateOf<String?>(null),
+            mutableStateOf(FeedbackType.BUG), mutableStateOf(" 闪退了 "), mutableStateOf(""), submitted) }
+        assertTrue(submitted.value)
         assertEquals(listOf("闪退了"), (held("feedback") as List<*>).map { (it as org.json.JSONObject).getString("content") })
         PageViewTracker.countPageView("calls-test")
         PageViewTracker.countPageView("calls-test")

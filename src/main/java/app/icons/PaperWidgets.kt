@@ -210,7 +210,7 @@ fun AppTextArea(value: String, onValueChange: (String) -> Unit, placeholder: Str
 fun FieldLabel(label: String, modifier: Modifier = Modifier) = Text(label, modifier, style = AppTheme.labelStyle(12.sp))
 
 /** A swipe action: destructive when it deletes. */
-fun SwipeAction(label: String, icon: ImageVector, onClick: () -> Unit): RowAction =
+fun SwipeAction(label: String, icon: ImageVector, onClick: () -> Any?): RowAction =
     RowAction(if (icon === AppIcons.delete) 0 else 8, onClick, label, icon)
 
 @Composable

@@ -796,7 +796,7 @@ fun TopicChips(
                         .weight(1f)
                         .clip(RoundedCornerShape(DesignTokens.chipRadius))
                         .background(if (selected) AppTheme.accent else AppTheme.ink.copy(alpha = 0.06f))
-                        .clickable { onTopic(topic.key) }
+                        .clickable { DispatchTask2(onTopic, 0, topic)() }
                         .padding(vertical = 7.dp),
                     textAlign = TextAlign.Center,
                     style = AppTheme.textStyle(

@@ -5,4 +5,9 @@ import java.time.LocalDate
 /**
  * Data class: equality and hashing compare both date and title.
  */
-data class DaySelection(val date: LocalDate, val title: String) { companion object }
+data class DaySelection(val date: LocalDate, val title: String) {
+    /** As DispatchTask2 kind 5 builds it, title first. */
+    constructor(title: String, date: LocalDate) : this(date, title)
+
+    companion object
+}

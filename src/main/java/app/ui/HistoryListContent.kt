@@ -82,7 +82,7 @@ class HistoryListContent(
                                 if (showDelete) {
                                     // Keyed on onDelete and record, so the click lambda stays the
                                     // same across recompositions until either one changes.
-                                    val deleteRecord = remember(onDelete, record) { { onDelete(record) } }
+                                    val deleteRecord = remember(onDelete, record) { DispatchTask2(onDelete, 17, record) }
                                     SwipeableRow(
                                         actions = listOf(
                                             SwipeAction(onClick = deleteRecord, label = "删除", icon = DeleteIcon)

@@ -248,7 +248,7 @@ fun PeriodScreen(onBack: () -> Unit, onOpenMembership: () -> Unit) {
     val isFemale = AppStore.gender == Gender.FEMALE
 
     val showComposer = remember { R.g0_2(mutableStateOf(false)) }
-    var pendingDelete by remember { mutableStateOf<PeriodRecord?>(null) }
+    val pendingDelete = remember { mutableStateOf<PeriodRecord?>(null) }
     val memberDialog = remember { R.g0_2(mutableStateOf(false)) }
     val isMember = BillingManager.isMember()
     var visible by remember { mutableStateOf(false) }
@@ -274,7 +274,7 @@ fun PeriodScreen(onBack: () -> Unit, onOpenMembership: () -> Unit) {
         }
         if (AppStore.periods.isNotEmpty()) {
             RevealOnAppear(visible, 240) {
-                PeriodHistoryCard(isFemale, onDelete = { pendingDelete = it })
+                PeriodHistoryCard(isFemale, onDelete = { pendingDelete.value = it })
             }
         }
     }
@@ -299,13 +299,13 @@ fun PeriodScreen(onBack: () -> Unit, onOpenMembership: () -> Unit) {
     }
 
     // 删除确认
-    pendingDelete?.let { record ->
+    pendingDelete.value?.let { record ->
         ConfirmDialog(
             title = "删除记录",
             body = "确定删除 ${record.startDate.format(fullDateFormatter)} 这条记录吗？",
             confirmLabel = "删除",
-            onConfirm = { AppStore.deletePeriod(record); pendingDelete = null },
-            onDismiss = { pendingDelete = null },
+            onConfirm = { DispatchTask2(record, 18, pendingDelete)() },
+            onDismiss = { pendingDelete.value = null },
             danger = true,
         )
     }

@@ -3,6 +3,7 @@ package com.lordalor.app
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -20,6 +21,7 @@ import app.billing.purchase.BillingManager
 import com.lordalor.app.data.APIClient
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.CategoryRefresher
+import com.lordalor.app.data.RealtimeSocketManager
 import com.lordalor.app.data.SyncService
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -32,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import org.robolectric.Shadows.shadowOf
 import app.ui.monthDayFormatter
 import com.lordalor.app.data.AppStore
@@ -101,6 +104,7 @@ class CareToolsTest {
 
     // The partner's phone: a second user on the same backend, through its HTTP API.
     private var partnerToken = ""
+    private var partnerId = ""
     private fun partner(method: String, path: String, json: String? = null): String {
         val rq = Request.Builder().url("$base/api/v1/$path").method(method, json?.toRequestBody("application/json".toMediaType()))
             .header("Authorization", "Bearer $partnerToken").build()
@@ -110,12 +114,15 @@ class CareToolsTest {
     /** Signs in on the app and joins the couple a partner created. */
     private fun pairedApp(phone: String, partnerPhone: String) {
         partner("POST", "auth/sms/send", """{"phone":"$partnerPhone","scene":"auth"}""")
-        partnerToken = JSONObject(partner("POST", "auth/sms/verify",
-            """{"phone":"$partnerPhone","code":"${server.Main.smsCode(partnerPhone)}"}""")).getString("accessToken")
+        val session = JSONObject(partner("POST", "auth/sms/verify", """{"phone":"$partnerPhone","code":"${server.Main.smsCode(partnerPhone)}"}"""))
+        partnerToken = session.getString("accessToken")
+        partnerId = session.getJSONObject("user").getString("id")
         val code = JSONObject(partner("POST", "couple", """{"togetherDate":"2024-02-14"}""")).getString("pairing_code")
         signIn(phone)
         call { SyncService.joinCouple(code) }
         call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (RealtimeSocketManager.client == null && System.currentTimeMillis() < deadline) call { delay(50) }
     }
 
     @Test
@@ -155,6 +162,15 @@ class CareToolsTest {
         shows("由 TA 记录，你负责贴心照顾")
         shows(next)
         shows("贴心提示")
+
+        // she deletes the newer record through its swipe row's action
+        AppStore.gender = Gender.FEMALE
+        val rowActions = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.CustomActions)).fetchSemanticsNodes()
+        compose.runOnIdle { rowActions[0].config[SemanticsActions.CustomActions].single { it.label == "删除" }.action() }
+        shows("确定删除 ${today.format(full)} 这条记录吗？")
+        compose.onAllNodesWithText("删除").let { it[it.fetchSemanticsNodes().size - 1].performClick() }
+        shows("共 1 条")
+        assertEquals(listOf(earlier), AppStore.periods.map { it.startDate })
     }
 
     @Test
@@ -202,12 +218,15 @@ class CareToolsTest {
         repeat(15) {
             call { APIClient.request("ai/chat", "POST", APIClient.json.parseToJsonElement("""{"messages":[{"role":"user","content":"在吗"}]}"""), emptyMap(), 40L, requiresAuth = true) }
         }
-        for ((text, left) in listOf("我们最近总为小事吵架" to 4, "异地半年了" to 3)) {
-            type(text)
-            compose.onNodeWithContentDescription("发送").performClick()
-            shows("你刚才说的是：「$text」")
-            shows("今天还能聊 $left 条")
-        }
+        // one starter question of a topic, then one typed
+        tap("情感困惑")
+        tap("我们最近总为小事吵架，怎么办？")
+        shows("你刚才说的是：「我们最近总为小事吵架，怎么办？」")
+        shows("今天还能聊 4 条")
+        type("异地半年了")
+        compose.onNodeWithContentDescription("发送").performClick()
+        shows("你刚才说的是：「异地半年了」")
+        shows("今天还能聊 3 条")
     }
 
     // Runs the suspend call off the main thread while the main looper keeps turning (the calls hop to Main).

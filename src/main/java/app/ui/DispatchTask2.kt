@@ -128,7 +128,7 @@ class DispatchTask2(
                 val scope = first as CoroutineScope
                 val run = second as (Any?) -> Unit
                 // Shares its argument layout with the secondary constructor below.
-                scope.launch(block = InvokeBlockEffect(run))
+                scope.launch { InvokeBlockEffect(run as suspend () -> Unit)() }
             }
 
             13 -> {
@@ -211,7 +211,7 @@ class DispatchTask2(
             24 -> {
                 val requestParams = second as CoroutineScope
                 val refreshCoroutine = first as LazyListState
-                requestParams.launch(block = RefreshCoroutine(refreshCoroutine))
+                requestParams.launch(block = RefreshCoroutine(A.H_2(refreshCoroutine), null) as suspend CoroutineScope.() -> Unit)
             }
 
             25 -> {

@@ -110,6 +110,7 @@ public final class Main extends Dispatcher {
         HttpUrl url = rq.getUrl();
         String path = url.encodedPath(), method = rq.getMethod();
         byte[] body = rq.getBody() == null ? new byte[0] : rq.getBody().toByteArray();
+        System.out.println("[server] " + method + " " + path);
         try {
             if (path.equals("/api/v1/realtime")) return new MockResponse.Builder().webSocketUpgrade(new Realtime()).build();
             synchronized (this) {

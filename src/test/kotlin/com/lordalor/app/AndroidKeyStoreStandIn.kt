@@ -21,8 +21,8 @@ import javax.crypto.SecretKey
  * and kept in memory, so the app's local sealing (LocalCipher) runs under the tests and the start.
  */
 object AndroidKeyStoreStandIn {
-    fun install() {
-        val keys = HashMap<String, SecretKey>()
+    /** [keys] outlives a restart of the app when the caller keeps it (the start does, across its runs). */
+    fun install(keys: MutableMap<String, SecretKey> = HashMap()) {
         Security.removeProvider("AndroidKeyStore")
         Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "test stand-in") {
             init {

@@ -1,87 +1,203 @@
 package com.lordalor.app
 
 import android.app.Activity
+import android.app.KeyguardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasSetTextAction
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
+import com.lordalor.app.data.AppPreferences
+import java.io.File
+import java.net.ServerSocket
+import java.time.LocalDate
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.SecretKey
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
+import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The README's start: the backend replacement on this machine, then the app under Robolectric. Steps come from
- * -Dsteps, separated by ';': `tap:TEXT` (or an icon's description; scrolled into view), `type:TEXT` (into the first empty text field), `code:PHONE` (the
- * backend's SMS code for PHONE, typed likewise), `wait:TEXT` (until TEXT shows), `back`, `pick:FILE` (answers
- * the picker the app opened with that file). Then it prints the
- * texts on screen and writes the screen to target/screen.png.
+ * -Dsteps, separated by ';': `tap:TEXT` (or an icon's description; scrolled into view; `tap:X,Y` taps that point of
+ * target/screen.png), `hold:TEXT:MS` / `hold:X,Y:MS` (a press held MS milliseconds), `type:TEXT` (into the first empty
+ * text field), `code:PHONE` (the backend's SMS code for PHONE, typed likewise), `wait:TEXT` (until TEXT shows), `back`,
+ * `pick:FILE` (answers the picker the app opened with that file), `link:URI` (a link the running app receives as
+ * Android hands it on), `restart` (the app is closed and started again on the same data, as a new process), and the
+ * partner's phone, a second user on the same backend acting through its API: `partner:PHONE` (signs in),
+ * `partner-create` (creates a couple; its code is typed into the first empty field), `partner-join` (joins by the
+ * code on screen), `partner-call:METHOD PATH JSON` (any call, its reply printed). Then it prints the texts on screen
+ * and writes what is on top to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class Start {
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule val compose = createEmptyComposeRule()
 
-    @Test
-    fun start() {
-        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+    // One run of the app each: every `restart` step ends a run, and the next one starts in a fresh sandbox (a new
+    // process, its statics new) on the data the last one left.
+    @Test fun run0() = run(0)
+    @Test @Config(instrumentedPackages = ["restart.one"]) fun run1() = run(1)
+    @Test @Config(instrumentedPackages = ["restart.two"]) fun run2() = run(2)
+    @Test @Config(instrumentedPackages = ["restart.three"]) fun run3() = run(3)
+
+    private fun run(index: Int) {
+        val runs = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+            .fold(mutableListOf(mutableListOf<String>())) { acc, s -> acc.apply { if (s == "restart") add(mutableListOf()) else last().add(s) } }
+        if (index >= runs.size || System.getProperty("start.failed") != null) return
+        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.lordalor.app-dataDir").toFile()
+        if (index > 0) saved.copyRecursively(dataDir, overwrite = true)
+        AndroidKeyStoreStandIn.install(jvm("start.keys") { ConcurrentHashMap<String, SecretKey>() })
+        backend
+        // the phone has a screen lock, as the app lock asks
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitForIdle()
+        for (step in runs[index]) try {
             val arg = step.substringAfter(':')
             when (step.substringBefore(':')) {
-                "tap" -> compose.onAllNodes(hasText(arg, substring = true) or hasContentDescription(arg))[0]
-                    .also { runCatching { it.performScrollTo() } }.performClick()
+                "tap" -> point(arg)?.let { p -> top().performTouchInput { click(p) } } ?: node(arg).performClick()
+                "hold" -> {
+                    val target = arg.substringBeforeLast(':')
+                    val p = point(target)
+                    (if (p != null) top() else node(target)).performTouchInput { down(p ?: center) }
+                    val end = System.currentTimeMillis() + arg.substringAfterLast(':').toLong()
+                    while (System.currentTimeMillis() < end) { compose.mainClock.advanceTimeBy(50); Thread.sleep(50) }
+                    (if (p != null) top() else node(target)).performTouchInput { up() }
+                }
                 "type" -> emptyField().performTextInput(arg)
                 "code" -> {
-                    compose.waitUntil(10_000) { server.Main.smsCode(arg) != null }
-                    emptyField().performTextInput(server.Main.smsCode(arg))
+                    compose.waitUntil(10_000) { sms(arg) != null }
+                    emptyField().performTextInput(sms(arg)!!)
                 }
                 "wait" -> compose.waitUntil(10_000) { compose.onAllNodesWithText(arg, substring = true).fetchSemanticsNodes().isNotEmpty() }
-                "back" -> compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-                "pick" -> compose.activityRule.scenario.onActivity {
+                "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                "pick" -> scenario.onActivity {
                     val shadow = shadowOf(it)
                     shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg))))
                 }
+                "link" -> scenario.onActivity {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+                }
+                "partner" -> partner.signIn(arg)
+                "partner-create" -> emptyField().performTextInput(JSONObject(partner.call("POST", "couple", """{"togetherDate":"${LocalDate.now()}"}""")).getString("pairing_code"))
+                "partner-join" -> {
+                    val code = screenTexts().first { it.matches(Regex("[A-Z2-9]{6}")) }
+                    partner.call("POST", "couple/join", """{"code":"$code"}""")
+                }
+                "partner-call" -> println(partner.call(arg.substringBefore(' '), arg.substringAfter(' ').substringBefore(' '),
+                    arg.substringAfter(' ').substringAfter(' ', "").ifBlank { null }, strict = false))
             }
             compose.waitForIdle()
+            println("== $step")
+        } catch (e: Throwable) {
+            println("== $step failed")
+            System.setProperty("start.failed", step)
+            show()
+            throw e
         }
+        if (index < runs.size - 1) {
+            // The next run starts on this data; this run's app, still alive in the JVM, loses the backend.
+            saved.deleteRecursively()
+            dataDir.copyRecursively(saved)
+            AppPreferences.getPreferences().edit().putString("api.baseUrl", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }).commit()
+            println("== restart")
+            return
+        }
+        show()
+    }
+
+    private fun show() {
         println("== screen ==")
         compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::texts).forEach { println(it) }
         File("target").mkdirs()
-        File("target/screen.png").outputStream().use {
-            compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
+        File("target/screen.png").outputStream().use { top().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== target/screen.png ==")
     }
 
+    private fun point(arg: String) = Regex("(\\d+),(\\d+)").matchEntire(arg)?.let { Offset(it.groupValues[1].toFloat(), it.groupValues[2].toFloat()) }
+
+    private fun top(): SemanticsNodeInteraction = compose.onAllNodes(isRoot()).let { it[it.fetchSemanticsNodes().size - 1] }
+
+    private fun node(text: String) = compose.onAllNodes(hasText(text, substring = true) or hasContentDescription(text))[0]
+        .also { runCatching { it.performScrollTo() } }
+
     private fun emptyField() = compose.onAllNodes(hasSetTextAction() and
         SemanticsMatcher("empty") { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() })[0]
+
+    private fun screenTexts() = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::texts)
 
     private fun texts(n: SemanticsNode): List<String> =
         (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text?.let { "[$it]" })) +
             n.children.flatMap { texts(it) }
 
+    /** The partner's phone: a second user on the same backend replacement, acting through its API. */
+    class Partner(private val base: String, private val sms: (String) -> String?, private val session: MutableMap<String, String> = HashMap()) {
+        private val http = OkHttpClient()
+
+        fun signIn(phone: String) {
+            call("POST", "auth/sms/send", """{"phone":"$phone","scene":"auth"}""")
+            session["token"] = JSONObject(call("POST", "auth/sms/verify", """{"phone":"$phone","code":"${sms(phone)}"}""")).getString("accessToken")
+        }
+
+        fun call(method: String, path: String, json: String?, strict: Boolean = true): String {
+            val body = (json ?: if (method == "GET" || method == "DELETE") null else "{}")?.toRequestBody("application/json".toMediaType())
+            val request = Request.Builder().url("$base/api/v1/$path").method(method, body).header("x-device-id", "partner-phone")
+                .apply { session["token"]?.let { header("Authorization", "Bearer $it") } }.build()
+            return http.newCall(request).execute().use { r ->
+                r.body.string().also { check(r.isSuccessful || !strict) { "partner: $method $path: $it" } }.let { if (strict) it else "partner: ${r.code} $it" }
+            }
+        }
+    }
+
     companion object {
-        private var base: String? = null
-        @BeforeClass @JvmStatic fun server() { AndroidKeyStoreStandIn.install(); base = server.Main.start(8080); println("backend: $base") }
-        @AfterClass @JvmStatic fun stop() { base?.let { server.Main.stop(it) } }
+        // What outlives a restart lives in the JVM, outside the sandboxes: the backend, its SMS codes, the key store.
+        @Suppress("UNCHECKED_CAST")
+        private fun <T : Any> jvm(key: String, make: () -> T): T = System.getProperties().getOrPut(key, make) as T
+        private val saved = File("target/start-data")
+        private val backend: String get() = jvm("start.backend") {
+            val base = server.Main.start(8080)
+            System.getProperties()["start.sms"] = java.util.function.Function<String, String?> { server.Main.smsCode(it) }
+            println("backend: $base")
+            base
+        }
+        @Suppress("UNCHECKED_CAST")
+        private fun sms(phone: String) = backend.let { (System.getProperties()["start.sms"] as java.util.function.Function<String, String?>).apply(phone) }
+        private val partner by lazy { Partner(backend, ::sms, jvm("start.partner") { ConcurrentHashMap<String, String>() }) }
     }
 }

@@ -1244,9 +1244,10 @@ object AppStore {
             membershipIsAlive && row.memberOwnerID != null && row.memberOwnerID == coupleIdFlow.value
         LocalStore.streakCounter = if (syncEnabled) row.user1Hearts else row.user2Hearts
         LocalStore.streakCounter2 = if (syncEnabled) row.user2Hearts else row.user1Hearts
-        // Soft-delete list is fetched only while no key is cached; row id and side are captured
-        // for the coroutine.
-        if (cachedKey == null) {
+        // The couple key is prepared while none is cached, and again once the partner has joined
+        // while the E2E session is not yet active (the server turns v4Ready then); row id and side
+        // are captured for the coroutine.
+        if (cachedKey == null || hasBoth && !E2eKeyManager.isActiveCoupleSession()) {
             val coupleRowId = row.id
             val isUser1Now = syncEnabled
             scope.launch { fetchSoftDeleteList(coupleRowId, isUser1Now) }

@@ -18,6 +18,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -128,6 +129,26 @@ class CoupleSyncTest {
         assertTrue(rows.single().content.startsWith("enc:v4:"))
         call { CategoryRefresher.syncDiaries(rows) }
         assertEquals(listOf("今天一起看了海"), AppStore.diaries.map { it.text })
+    }
+
+    @Test
+    fun theCreatorsSessionTurnsV4OnceThePartnerJoins() {
+        PushNotifications.isAppInForeground = true
+        signInWithCouple("13900000026")
+        assertFalse(E2eKeyManager.isActiveCoupleSession())
+        val deadline = System.currentTimeMillis() + 20_000
+        while (RealtimeSocketManager.client == null && System.currentTimeMillis() < deadline) call { delay(50) }
+        // the partner's phone joins through the API; the couple's change reaches this phone through its socket
+        val partner = com.lordalor.app.Start.Partner(base!!, server.Main::smsCode).apply { signIn("13900000027") }
+        partner.call("POST", "couple/join", """{"code":"${CategoryRefresher.pairingCode}"}""")
+        while (!E2eKeyManager.isActiveCoupleSession() && System.currentTimeMillis() < deadline) call { delay(50) }
+        assertTrue(E2eKeyManager.isActiveCoupleSession())
+        val entry = DiaryEntry(date = LocalDateTime.now(), text = "配对后的第一篇", mood = "", author = "我")
+        AppStore.diaries = AppStore.diaries + entry
+        CategoryRefresher.uploadDiary(entry)
+        call { CategoryRefresher.activeJobs.toList().joinAll() }
+        assertTrue(call { SyncService.fetchDiaries() }.single().content.startsWith("enc:v4:"))
+        PushNotifications.isAppInForeground = false
     }
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /** The paper date picker and swipe row, which every dated editor and every list of records draws. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h800dp") // the picker fits a phone's screen, not the default one
 class PaperPickersTest {
     @get:Rule val compose = createComposeRule()
 

@@ -64,6 +64,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: dialogs such as the date picker fit it whole
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class Start {
     @get:Rule val compose = createEmptyComposeRule()

@@ -38,7 +38,7 @@ class PaperPickersTest {
     @Test
     fun aSwipeRowOffersItsActions() {
         var deleted = 0
-        compose.setContent { SwipeToDelete({ deleted++ }) { Text("第一次旅行") } }
+        compose.setContent { SwipeActionsItem(listOf(SwipeAction("删除", AppIcons.delete) { deleted++ })) { Text("第一次旅行") } }
         compose.onNodeWithText("第一次旅行").assertExists()
         val row = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.CustomActions)).fetchSemanticsNode()
         val action = row.config[SemanticsActions.CustomActions].single()

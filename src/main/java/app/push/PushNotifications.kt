@@ -21,9 +21,8 @@ object PushNotifications {
     @Volatile
     var initialized: Boolean = false
 
-    /** Set by MainActivity between onStart and onStop. */
-    @Volatile
-    var isAppInForeground: Boolean = false
+    /** MainActivity's name for [initialized]: set between onStart and onStop, so a push for a route is left to the open app. */
+    var isAppInForeground: Boolean get() = initialized; set(value) { initialized = value }
 
     /**
      * Stays null until a save succeeds.

@@ -687,8 +687,7 @@ object SyncService {
         // The random UUID keeps repeated migrations under the same key from overwriting each
         // other.
         val rk = "$key/migrate-" + UUID.randomUUID().toString() + ".jpg"
-        uploadMedia(rk, originalBytes)
-        return rk
+        return uploadMedia(rk, originalBytes, null)
     }
 
     /** 创建微信支付订单。 */

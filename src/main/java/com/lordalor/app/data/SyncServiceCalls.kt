@@ -170,10 +170,9 @@ fun SyncService.forgetStoredCoupleToken(coupleId: String) {
     AppPreferences.preferences.edit().remove("e2e.coupleDek.v1.$coupleId").apply()
 }
 
-/** Makes sure every device of the couple holds an envelope of the couple key. */
-suspend fun SyncService.broadcastKey(coupleId: String, userId: String, keys: CryptoKeys) {
-    if (keys.coupleKey != null) E2eKeyManager.resolveCoupleKey(coupleId, false)
-}
+/** The sync's name for the legacy-data migration: the user's own v1–v3 rows re-sealed with the couple key (v4). */
+suspend fun SyncService.broadcastKey(coupleId: String, userId: String, keys: CryptoKeys) =
+    LegacyDataMigrator.migrateLegacyDiaries(keys, coupleId, userId)
 
 /** Keys of the writes queued for the current account. */
 fun SyncService.pendingWriteKeys(): List<String> =

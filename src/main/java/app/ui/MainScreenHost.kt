@@ -289,6 +289,11 @@ private fun LoveLinePage(title: R.g0_2<String>, menu: R.g0_2<Boolean>) {
     @Suppress("UNCHECKED_CAST")
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(),
         UriPickerCallback(shot, object : g5.CoroutineScope { override val coroutineContext = scope.coroutineContext }, context, draft, 0) as (Boolean) -> Unit)
+    // On open the love line pulls its three categories again (DiaryLoadJob).
+    LaunchedEffect(Unit) {
+        @Suppress("UNCHECKED_CAST")
+        for (category in listOf("diary", "photo", "anniversary")) launch(block = DiaryLoadJob(category, null) as suspend CoroutineScope.() -> Unit)
+    }
     val photo = selected.value as? PhotoItem
     if (photo != null) PhotoDetail(photo.memory) { selected.value = null } else Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(16.dp, 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {

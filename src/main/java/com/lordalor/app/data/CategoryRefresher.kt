@@ -8,6 +8,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.util.Collections
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -2087,6 +2088,9 @@ object CategoryRefresher {
     suspend fun loadCoupleState() = PendingWriteQueue.flushPendingWrites()
     suspend fun refreshAll() = refreshCategories(syncCategories, false)
     suspend fun refresh() = pullInteractions()
+    /** One category pulled again (a page's refresh on open), in the compiled shape its decompiled callers use. */
+    fun refresh(category: String, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        suspend { refreshCategories(setOf(category), false) }.startCoroutineUninterceptedOrReturn(continuation)
     suspend fun restoreBackup(): Boolean = refreshCouple()
     suspend fun regenerateCode(): SyncService.CoupleRow = refreshPairingCode()
     suspend fun syncCoupleData(coupleId: String, isUser1: Boolean) = prepareCoupleKey(coupleId, isUser1)

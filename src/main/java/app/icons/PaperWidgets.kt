@@ -147,8 +147,11 @@ fun TopBar(title: String, modifier: Modifier = Modifier, subtitle: String? = nul
 fun EmptyState(title: String?, modifier: Modifier = Modifier, subtitle: String? = null, icon: ImageVector? = null, emoji: String? = null,
                color: Color = AppTheme.accent, hints: List<String> = emptyList(), actionText: String? = null, onAction: (() -> Unit)? = null,
                tint: Color = color, accent: Color = tint, tips: List<String> = hints, actionLabel: String? = actionText, kind: String? = null) =
-    PaperComponents.EmptyState(title, d0.q_2.of(modifier), subtitle, icon?.boxed, emoji ?: kind, accent.packed(), tips, actionLabel,
+    PaperComponents.EmptyState(title, d0.q_2.of(modifier), subtitle, icon?.boxed ?: kind?.let(::kindGlyph), emoji, accent.packed(), tips, actionLabel,
         onAction?.let(::call), here(), 0, 0)
+
+/** The glyph of a page named by its kind, as CategoryTile draws it (the report's chart, else the default). */
+private fun kindGlyph(kind: String): q0.g_2 = if (kind == "report") DesignTokens.reportIcon.value else DesignTokens.defaultIcon.value
 
 @Composable
 fun RevealItem(visible: Boolean, delayMillis: Int = 0, content: @Composable () -> Unit) =

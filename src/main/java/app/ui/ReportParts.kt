@@ -54,30 +54,3 @@ fun PdfExportContent(onDismiss: () -> Unit, onTrialEnded: () -> Unit) {
         SecondaryButton("关闭", onDismiss, Modifier.fillMaxWidth(), color = AppTheme.textSecondary)
     }
 }
-
-/** 我的分享：每条链接的标题与有效期，可复制链接或撤销。 */
-@Composable
-fun MyShareList(isLoading: Boolean, shares: List<SharePageItem>, error: String?, context: Context, onRevoke: (SharePageItem) -> Unit) {
-    val hint = AppTheme.textStyle(13.sp, color = AppTheme.textTertiary)
-    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        when {
-            isLoading -> Text("加载中…", style = hint)
-            error != null -> Text(error, style = AppTheme.textStyle(13.sp, color = AppTheme.accent))
-            shares.isEmpty() -> Text("还没有分享过链接", style = hint)
-        }
-        if (!isLoading) shares.forEachIndexed { n, share ->
-            if (n > 0) PaperDivider()
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    Text(share.displayTitle, style = AppTheme.textStyle(14.sp, FontWeight.Medium))
-                    Text("有效期至 " + share.expiresAt.take(10), style = AppTheme.textStyle(11.sp, color = AppTheme.textTertiary))
-                }
-                SecondaryButton("复制", {
-                    AppScreensKt.copyToClipboard(context, "分享链接", share.url)
-                    Toast.makeText(context, "链接已复制", Toast.LENGTH_SHORT).show()
-                })
-                SecondaryButton("撤销", { onRevoke(share) }, color = AppTheme.textSecondary)
-            }
-        }
-    }
-}

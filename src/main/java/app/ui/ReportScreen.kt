@@ -89,10 +89,13 @@ fun reportContent(onShare: () -> Unit) {
     var errorMessage by remember { mutableStateOf<String?>(null) }
     var showTrialEnded by remember { mutableStateOf(false) }
     var showMyShares by remember { mutableStateOf(false) }
-    var myShares by remember { mutableStateOf(emptyList<SharePageItem>()) }
-    var isLoadingShares by remember { mutableStateOf(false) }
-    var sharesError by remember { mutableStateOf<String?>(null) }
-    var revokedShare by remember { mutableStateOf<SharePageItem?>(null) }
+    val sharesState = remember { mutableStateOf(emptyList<SharePageItem>()) }
+    var myShares by sharesState
+    val loadingSharesState = remember { mutableStateOf(false) }
+    val sharesErrorState = remember { mutableStateOf<String?>(null) }
+    var sharesError by sharesErrorState
+    val revokedShareState = remember { mutableStateOf<SharePageItem?>(null) }
+    var revokedShare by revokedShareState
     var isRevoking by remember { mutableStateOf(false) }
     val isMember = BillingManager.isMember()
     val scope = rememberCoroutineScope()
@@ -478,14 +481,7 @@ fun reportContent(onShare: () -> Unit) {
                                 // The dialog opens at once in its loading state, and the list is
                                 // fetched again every time it opens.
                                 showMyShares = true
-                                scope.launch {
-                                    isLoadingShares = true
-                                    sharesError = null
-                                    runCatching { ReportShareRepository.listShares() }
-                                        .onSuccess { myShares = it }
-                                        .onFailure { sharesError = it.message }
-                                    isLoadingShares = false
-                                }
+                                scope.launch { LoadShareListTask(loadingSharesState, sharesErrorState, sharesState) }
                             }
                             .padding(top = 2.dp),
                         textAlign = TextAlign.Center,
@@ -548,13 +544,7 @@ fun reportContent(onShare: () -> Unit) {
             confirmText = "关闭",
             onConfirm = { showMyShares = false },
             content = {
-                MyShareList(
-                    isLoading = isLoadingShares,
-                    shares = myShares,
-                    error = sharesError,
-                    context = context,
-                    onRevoke = { revokedShare = it }
-                )
+                PaperPageContent(loadingSharesState, sharesState, sharesErrorState, context, revokedShareState)(Unit)
             }
         )
     }

@@ -5,7 +5,7 @@ import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.SharePageItem
 import com.lordalor.app.data.SyncService
 
-/** 恋爱报告的网页分享：生成链接、列出我的分享、撤销。 */
+/** 恋爱报告的网页分享：生成链接、撤销。 */
 object ReportShareRepository {
     suspend fun createLink(
         periodLabel: String, summary: String, checkinDays: Int, missCount: Int,
@@ -26,8 +26,6 @@ object ReportShareRepository {
             "bucketDone" to bucketDone.toString(),
         ))
     }
-
-    suspend fun listShares(): List<SharePageItem> = SyncService.listSharePages()
 
     suspend fun revoke(share: SharePageItem) {
         ApiClient.request("share-pages/" + share.id, "DELETE")

@@ -1,12 +1,13 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import com.lordalor.app.data.SharePageItem
 import com.lordalor.app.data.SyncService
 
 internal suspend fun LoadShareListTask(
     loading: MutableState<Boolean>,
     message: MutableState<String?>,
-    pages: MutableState<List<Map<String, Any>>>
+    pages: MutableState<List<SharePageItem>>
 ) {
     // The old message is cleared first, so a stale error never shows beside fresh data.
     loading.value = true

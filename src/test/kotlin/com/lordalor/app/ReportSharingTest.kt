@@ -1,0 +1,118 @@
+package com.lordalor.app
+
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.billing.purchase.BillingManager
+import com.lordalor.app.data.AppStore
+import com.lordalor.app.data.AuthSessionManager
+import com.lordalor.app.data.CategoryRefresher
+import com.lordalor.app.data.SyncService
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The love report's sharing, walked through the app's screens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+class ReportSharingTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java)
+
+    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
+    @After fun signOut() { BillingManager.setMember(false); call { AuthSessionManager.logout() } }
+
+    private fun shows(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(text: String) = compose.onAllNodesWithText(text, substring = true).onLast().also { runCatching { it.performScrollTo() } }.performClick()
+
+    private fun signIn(phone: String) {
+        activity.setup()
+        compose.waitUntil(10_000) { listOf("同意并继续", "获取验证码").any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+        if (compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().isNotEmpty()) tap("同意并继续")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
+        tap("获取验证码")
+        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(server.Main.smsCode(phone))
+        tap("登录")
+        shows("首页")
+    }
+
+    // The partner's phone: a second user on the same backend, through its HTTP API.
+    private var partnerToken = ""
+    private fun partner(method: String, path: String, json: String? = null): String {
+        val rq = Request.Builder().url("$base/api/v1/$path").method(method, json?.toRequestBody("application/json".toMediaType()))
+            .header("Authorization", "Bearer $partnerToken").build()
+        return OkHttpClient().newCall(rq).execute().use { it.body.string() }
+    }
+
+    /** Signs in on the app and joins the couple a partner created, and checks in today (the report has a number). */
+    private fun pairedApp(phone: String, partnerPhone: String) {
+        partner("POST", "auth/sms/send", """{"phone":"$partnerPhone","scene":"auth"}""")
+        val auth = JSONObject(partner("POST", "auth/sms/verify", """{"phone":"$partnerPhone","code":"${server.Main.smsCode(partnerPhone)}"}"""))
+        partnerToken = auth.getString("accessToken")
+        val couple = JSONObject(partner("POST", "couple", """{"togetherDate":"2024-02-14"}"""))
+        signIn(phone)
+        call { SyncService.joinCouple(couple.getString("pairing_code")) }
+        call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
+        compose.runOnUiThread { AppStore.checkIn(LocalDate.now()) }
+    }
+
+    @Test
+    fun aMemberListsHisSharePagesAndRevokesOne() {
+        pairedApp("13800000261", "13800000263")
+        BillingManager.setMember(true) // paid, as a purchase would make it
+        tap("空间")
+        tap("恋爱报告")
+        tap("改用链接分享")
+        shows("发送链接")
+        assertEquals(1, call { SyncService.listSharePages() }.size)
+
+        tap("管理分享链接")
+        shows("复制")
+        tap("撤销")
+        shows("撤销这个分享？")
+        tap("撤销")
+        shows("还没有分享链接")
+        assertEquals(0, call { SyncService.listSharePages() }.size)
+    }
+
+    // Runs the suspend call off the main thread while the main looper keeps turning (the calls hop to Main).
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        return job.getCompleted()
+    }
+
+    companion object {
+        private var base: String? = null
+        @BeforeClass @JvmStatic fun server() { base = server.Main.start(8080) }
+        @AfterClass @JvmStatic fun stop() { base?.let { server.Main.stop(it) } }
+    }
+}

@@ -188,12 +188,16 @@ fun AiChatScreen(onGoMember: () -> Unit) {
                     MessageBubble(
                         message = message,
                         onRegenerate = {
-                            startSession(
-                                messages, sending, error, stopped, failedText, remainingToday, replyJob,
-                                messages.value.takeWhile { it != message }, scope,
-                            )
+                            DispatchTask(
+                                R.g0_2(messages), R.g0_2(sending), R.g0_2(error), R.g0_2(stopped), R.g0_2(failedText), R.g0_2(remainingToday),
+                                R.g0_2(replyJob), messages.value.takeWhile { it != message }, l5.e_2(scope),
+                            )()
                         },
                     )
+                }
+                // 已停止生成 or the failure, with 重试, once no reply is pending (ProfileMenuLambda kind 0).
+                if (!sending.value && (stopped.value || error.value != null)) {
+                    item { ProfileMenuLambda(scope, error, messages, sending, stopped, failedText, remainingToday, replyJob)(this) }
                 }
                 // The thinking placeholder sits after the last message only while a reply is
                 // pending.
@@ -225,10 +229,10 @@ fun AiChatScreen(onGoMember: () -> Unit) {
                     )
                 },
                 onSend = {
-                    sendUserMessage(
-                        scope, sending, inputDraft, messages, error, failedText, stopped, remainingToday, replyJob,
-                        inputDraft.value,
-                    )
+                    DispatchTask(
+                        R.g0_2(inputDraft), R.g0_2(sending), R.g0_2(messages), R.g0_2(error), R.g0_2(failedText), R.g0_2(stopped),
+                        R.g0_2(remainingToday), R.g0_2(replyJob), l5.e_2(scope),
+                    )()
                 },
                 onStop = {
                     replyJob.value?.cancel()

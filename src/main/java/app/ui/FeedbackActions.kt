@@ -16,3 +16,11 @@ fun submitFeedback(keyboard: SoftwareKeyboardController?, scope: CoroutineScope,
 }
 
 fun vibrateClick(context: Context) = FeedbackApi.vibrateClick(context)
+
+/** The form's send as the coroutine DispatchTask (mode 3) launches. */
+class SubmitRequest(private val context: Context, private val submitting: MutableState<Boolean>, private val error: MutableState<String?>,
+                    private val type: MutableState<FeedbackType>, private val content: MutableState<String>,
+                    private val contact: MutableState<String>, private val submitted: MutableState<Boolean>, completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = submitRequest(context, submitting, error, type, content, contact, submitted)
+}

@@ -66,8 +66,8 @@ class StateMenuAction(private val menu: MutableState<*>, private val composer: M
 }
 
 /** The AI chat's 重试 after a stopped or failed reply: the reply to [list] is asked for again (startSession). */
-class RetryAction(private val messages: MutableState<*>, private val sending: MutableState<*>, private val failedText: MutableState<*>,
-                  private val stopped: MutableState<*>, private val error: MutableState<*>, private val remainingToday: MutableState<*>,
+class RetryAction(private val messages: MutableState<*>, private val sending: MutableState<*>, private val error: MutableState<*>,
+                  private val stopped: MutableState<*>, private val failedText: MutableState<*>, private val remainingToday: MutableState<*>,
                   private val replyJob: MutableState<*>, private val list: List<*>, private val scope: ProfileMenu) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() = startSession(messages as MutableState<List<AiMessage>>, sending as MutableState<Boolean>, error as MutableState<String?>,

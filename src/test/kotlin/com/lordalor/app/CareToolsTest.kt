@@ -215,9 +215,10 @@ class CareToolsTest {
         tap("同意并开始")
         shows("我是小朝，随时都在")
         // 15 of the day's 20 questions asked elsewhere, so the count shows
-        repeat(15) {
+        val askElsewhere = {
             call { APIClient.request("ai/chat", "POST", APIClient.json.parseToJsonElement("""{"messages":[{"role":"user","content":"在吗"}]}"""), emptyMap(), 40L, requiresAuth = true) }
         }
+        repeat(15) { askElsewhere() }
         // one starter question of a topic, then one typed
         tap("情感困惑")
         tap("我们最近总为小事吵架，怎么办？")
@@ -227,6 +228,12 @@ class CareToolsTest {
         compose.onNodeWithContentDescription("发送").performClick()
         shows("你刚才说的是：「异地半年了」")
         shows("今天还能聊 3 条")
+        // the rest of the day's questions go elsewhere: the next one fails, and the row offers 重试
+        repeat(3) { askElsewhere() }
+        type("还在吗")
+        compose.onNodeWithContentDescription("发送").performClick()
+        shows("今天的提问次数用完了，明天再来吧")
+        shows("重试")
     }
 
     // Runs the suspend call off the main thread while the main looper keeps turning (the calls hop to Main).

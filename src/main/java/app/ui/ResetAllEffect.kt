@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
+@Suppress("UNCHECKED_CAST")
 class ResetAllEffect(
     private val list: List<AiMessage>,
     private val scope: CoroutineScope,
@@ -13,10 +14,13 @@ class ResetAllEffect(
     private val stateO: MutableState<Any?>,
     private val stateP: MutableState<Any?>,
     private val stateQ: MutableState<Any?>,
-) {
-    operator fun invoke() {
+    completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(launched: CoroutineScope) {
         // The seven states are passed to startSession in K-to-Q order, and reordering them would
         // swap their roles.
-        startSession(stateK, stateL, stateM, stateN, stateO, stateP, stateQ, list, scope)
+        startSession(stateK as MutableState<List<AiMessage>>, stateL as MutableState<Boolean>, stateM as MutableState<String?>,
+            stateN as MutableState<Boolean>, stateO as MutableState<String?>, stateP as MutableState<Int?>,
+            stateQ as MutableState<kotlinx.coroutines.Job?>, list, scope)
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -258,19 +257,19 @@ fun PaperHeroCard(modifier: Modifier = Modifier, content: @Composable ColumnScop
     AppCard(modifier.fillMaxWidth(), content = content)
 
 @Composable
-fun HeroAmount(font: FontFamily?, label: String, amount: String, content: @Composable ColumnScope.() -> Unit = {}) =
+fun HeroAmount(font: Q0.l_2?, label: String, amount: String, content: @Composable ColumnScope.() -> Unit = {}) =
     Column {
         Text(label, style = AppTheme.labelStyle(12.sp))
-        Text(amount, style = AppTheme.numberStyle(30.sp).copy(fontFamily = font))
+        Text(amount, style = AppTheme.numberStyle(30.sp).copy(fontFamily = font?.a))
         content()
     }
 
 @Composable
-fun StatCell(label: String, value: String, modifier: Modifier = Modifier, unit: String? = null, font: FontFamily? = null,
+fun StatCell(label: String, value: String, modifier: Modifier = Modifier, unit: String? = null, font: Q0.l_2? = null,
              color: Color = AppTheme.textPrimary) =
     Column(modifier) {
         Text(label, style = AppTheme.labelStyle(12.sp))
-        Text(if (unit == null) value else "$value $unit", style = AppTheme.numberStyle(20.sp, color = color).copy(fontFamily = font))
+        Text(if (unit == null) value else "$value $unit", style = AppTheme.numberStyle(20.sp, color = color).copy(fontFamily = font?.a))
     }
 
 @Composable

@@ -144,3 +144,20 @@ private fun MembershipContent(
         }
     }
 }
+
+/** One goal's card as EditTargetDialogContent kind 1 composes it inside the swipe row: MembershipContent.kt's card. */
+class MembershipContent(
+    private val goal: SavingsGoal,
+    private val selectedGoal: R.MutableState<*>,
+    private val isMember: Boolean,
+    private val achieved: Boolean,
+    private val depositGoal: R.MutableState<*>,
+    private val showMembership: R.MutableState<*>,
+) : V4.e_2 {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        composeIn(composer, changed) {
+            MembershipContent(goal, selectedGoal.real<SavingsGoal?>(), isMember, achieved, depositGoal.real<SavingsGoal?>(), showMembership.real<Boolean>())
+        }
+        return Unit
+    }
+}

@@ -13,19 +13,25 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.billing.purchase.BillingManager
 import app.icons.AppSkin
 import app.icons.AppTheme
-import app.icons.LabeledValue
+import app.icons.ConfirmDialog
 import app.icons.PaperDialog
 import app.icons.TopBar
 import app.icons.paperCard
+import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.PhotoMemory
 import com.lordalor.app.data.SavingsGoal
+import com.lordalor.app.data.SavingsRecord
 
 // Parts the screen lambdas (ScreenLambda, ScreenContent, HistoryListContent) draw in branches no caller builds yet.
 
@@ -80,13 +86,22 @@ fun OptionRow(label: String, selected: Boolean, onClick: () -> Unit) =
         if (selected) Text("✓", style = AppTheme.textStyle(15.sp, color = AppTheme.accent))
     }
 
-/** A savings goal's figures in a dialog. */
+/** A savings goal's detail (PaperDetailContent): its figures, who saved how much and each deposit; a deposit is deleted by DeleteSavingsTask. */
 @Composable
 fun GoalDetailDialog(goal: SavingsGoal, show: Boolean, onDismiss: () -> Unit) {
     if (!show) return
+    val removing = remember { mutableStateOf<SavingsRecord?>(null) }
+    val notes = AppStore.savingsEntries.filter { it.goalID == goal.id }.sortedByDescending { it.date }
+    val mine = notes.filter(::isOwnRecord).sumOf { it.amount }
     PaperDialog(goal.title, onDismiss, confirmText = "关闭") {
-        LabeledValue("目标", "¥%.2f".format(goal.target))
-        LabeledValue("已存", "¥%.2f".format(goal.saved))
-        LabeledValue("进度", "${(goal.progress * 100).toInt()}%")
+        Column(verticalArrangement = Arrangement.spacedBy(14.dp)) {
+            PaperDetailContent(goal, goal.saved >= goal.target, goal.target - goal.saved, mine, notes.sumOf { it.amount } - mine, notes,
+                BillingManager.isMember(), removing)(this)
+        }
+    }
+    removing.value?.let { record ->
+        @Suppress("UNCHECKED_CAST")
+        ConfirmDialog("删除这笔记录？", "删除后无法恢复", "删除", onConfirm = DeleteSavingsTask(record, removing as MutableState<Any?>, 0),
+            onDismiss = { removing.value = null }, destructive = true)
     }
 }

@@ -1,8 +1,10 @@
 package com.lordalor.app
 
 import android.os.Looper
+import app.billing.purchase.BillingManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
@@ -47,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Bucket list and shared schedule through their pages; the partner reads the couple's rows on the backend. */
+/** Bucket list, shared schedule and savings goals through their pages; the partner reads the couple's rows on the backend. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 class PlansJobsTest {
@@ -177,6 +179,55 @@ class PlansJobsTest {
         val id = AppStore.schedules.single().id
         compose.waitUntil(10_000) {
             AppPreferences.prefs().getStringSet("reminders.scheduled_ids", emptySet())!!.containsAll(listOf("schedule-$id", "schedule-$id-advance"))
+        }
+    }
+
+    @Test
+    fun savingsGoalsAreCreatedFilledAndDeleted() {
+        val partner = signInWithPartner("13600000205", "13600000206")
+        open("情侣攒钱")
+        tap("新建目标")
+        shows("开通会员后")
+        tap("取消")
+        BillingManager.setMember(true) // paid, as a purchase would make it
+        try {
+            tap("新建目标")
+            type("一起去看极光")
+            type("0")
+            compose.onAllNodesWithText("保存")[0].assertIsNotEnabled()
+            compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("5000")
+            tap("保存")
+            compose.onNodeWithContentDescription("新建").performClick()
+            type("新家投影仪")
+            type("100")
+            tap("保存")
+            shows("目标数")
+            compose.onAllNodesWithText("存一笔")[1].performSemanticsAction(SemanticsActions.OnClick)
+            type("150")
+            tap("存入")
+            tap("存一笔")
+            type("1314")
+            tap("存入")
+            shows("已达成")
+            shows("¥1414")
+            assertEquals(listOf(1314.0, 100.0), AppStore.goals.map { it.saved })
+            tap("一起去看极光")
+            shows("存入记录")
+            shows("1 笔")
+            tap("关闭")
+            rowAction("新家投影仪", "编辑目标")
+            compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("新家的投影仪")
+            tap("保存")
+            shows("新家的投影仪")
+            assertEquals(setOf("一起去看极光" to 1314.0, "新家的投影仪" to 100.0),
+                partnerRows("savings-goals", partner).map { it.getString("title") to it.getDouble("saved") }.toSet())
+            assertEquals(setOf(1314.0, 100.0), partnerRows("savings-records", partner).map { it.getDouble("amount") }.toSet())
+            rowAction("一起去看极光", "删除目标")
+            compose.onAllNodesWithText("删除").onLast().performClick()
+            compose.waitUntil(10_000) { AppStore.goals.size == 1 }
+            assertEquals(listOf("新家的投影仪"), partnerRows("savings-goals", partner).map { it.getString("title") })
+        } finally {
+            BillingManager.setMember(false)
         }
     }
 

@@ -49,3 +49,6 @@ typealias SessionCache = SyncService
 typealias ConnectionState = EmptyMarker
 /** The check-in day type of the empty state. */
 typealias Exam = java.time.LocalDate
+
+/** Double.yuanText as the savings pieces call it, with the amount as the argument. */
+fun yuanText(amount: Double): String = amount.yuanText()

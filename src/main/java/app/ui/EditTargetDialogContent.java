@@ -105,7 +105,7 @@ public final class EditTargetDialogContent implements Function2 {
                     composition.updateRememberedValue(deleteMutations);
                 }
 
-                RowAction row0 = new RowAction(12, (Callback) deleteMutations, "\u7f16\u8f91\u76ee\u6807", layer);
+                RowAction row0 = new RowAction(12, (V4.a_2) deleteMutations, "\u7f16\u8f91\u76ee\u6807", layer);
                 q0.g_2 layer2 = DesignTokens.getDeleteIcon();
                 // Remembered slots must be read in the same order on every composition. The delete
                 // callback depends only on the goal.
@@ -116,7 +116,7 @@ public final class EditTargetDialogContent implements Function2 {
                     composition.updateRememberedValue(deleteMutations);
                 }
 
-                RowAction rowBack = new RowAction(4, (Callback) deleteMutations, "\u5220\u9664\u76ee\u6807", layer2);
+                RowAction rowBack = new RowAction(4, (V4.a_2) deleteMutations, "\u5220\u9664\u76ee\u6807", layer2);
 
                 MembershipContent actionCompose2 = new MembershipContent(nextAnimations, extractMutationsInput, this.flag1, this.flag2, pinnedSamples, size3);
                 // Edit comes before delete in the action list passed to SwipeActionRow.

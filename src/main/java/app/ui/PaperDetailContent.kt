@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.icons.AppDimens
+import app.icons.SkinDimens as AppDimens
 import app.icons.AppTheme
 import app.icons.DesignTokens
 import app.icons.LabeledField

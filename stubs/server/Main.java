@@ -99,6 +99,11 @@ public final class Main extends Dispatcher {
     /** The answer of a captcha, for tests. */
     public static String captchaText(String captchaId) { return CAPTCHAS.get(captchaId); }
 
+    static volatile String lastCaptcha;
+
+    /** The answer of the captcha handed out last, for tests and the start. */
+    public static String captchaText() { return lastCaptcha == null ? null : CAPTCHAS.get(lastCaptcha); }
+
     public static void main(String[] args) throws Exception {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
         Thread.currentThread().join();
@@ -391,6 +396,7 @@ public final class Main extends Dispatcher {
         captchaExp.entrySet().removeIf(e -> e.getValue() < System.currentTimeMillis() && CAPTCHAS.remove(e.getKey()) != null);
         String id = uuid(), text = audio ? random("123456789", 4) : random(CODE_CHARS, 4);
         CAPTCHAS.put(id, text);
+        lastCaptcha = id;
         captchaExp.put(id, System.currentTimeMillis() + 300_000);
         if (!audio) return new JSONObject().put("captchaId", id).put("svg", svg(text));
         ByteArrayOutputStream pcm = new ByteArrayOutputStream();

@@ -159,7 +159,7 @@ class ActionHandler(
                 val appContext = context as Context
                 val selectedGender = state as MutableState<Gender>
                 val nickname = payload as MutableState<String>
-                AppStore.gender = selectedGender.value
+                AppStore.updateGender(selectedGender.value)
                 AppStore.setNickname(nickname.value.trim())
                 AppStore.onboarded = true
                 // The onboarded flag is set in memory and stored under a scoped key; the

@@ -178,42 +178,32 @@ object AppScreensKt {
         return V4.f_2 { id, text, cont -> fn(id, text, cont) }
     }
 
-    /** The captcha card in a dialog: loads a captcha on open, releases the voice player on close. */
-    @Composable internal fun CaptchaHost(verify: V4.f_2, countdown: MutableIntState, lastSent: R.e0_2, onDismiss: () -> Unit) {
+    /**
+     * The captcha card in a dialog: loads a captcha on open, releases the voice player on close. The card's states are
+     * R wrappers, as its send (BindInviteAction) takes them; a refusal for sending too often fills countdown and
+     * attempts with the seconds and lastSent with the time.
+     */
+    @Composable internal fun CaptchaHost(verify: V4.f_2, countdown: R.d0_2, attempts: R.d0_2, lastSent: R.e0_2, onDismiss: () -> Unit) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val player = remember { AudioPlayerHolder() }
         val focus = remember { FocusRequester() }
-        val voiceMode = remember { mutableStateOf(false) }
-        val audio = remember { mutableStateOf<ByteArray?>(null) }
-        val playing = remember { mutableStateOf(false) }
-        val message = remember { mutableStateOf<String?>(null) }
-        val loading = remember { mutableStateOf(false) }
-        val voiceStatus = remember { mutableStateOf<String?>(null) }
-        val input = remember { mutableStateOf("") }
-        val captchaId = remember { mutableStateOf<String?>(null) }
-        val svg = remember { mutableStateOf<String?>(null) }
-        val sending = remember { mutableStateOf(false) }
-        val attempts = remember { mutableIntStateOf(0) }
+        val voiceMode = remember { R.g0_2(mutableStateOf(false)) }
+        val audio = remember { R.g0_2(mutableStateOf<ByteArray?>(null)) }
+        val playing = remember { R.g0_2(mutableStateOf(false)) }
+        val message = remember { R.g0_2(mutableStateOf<String?>(null)) }
+        val loading = remember { R.g0_2(mutableStateOf(false)) }
+        val voiceStatus = remember { R.g0_2(mutableStateOf<String?>(null)) }
+        val input = remember { R.g0_2(mutableStateOf("")) }
+        val captchaId = remember { R.g0_2(mutableStateOf<String?>(null)) }
+        val svg = remember { R.g0_2(mutableStateOf<String?>(null)) }
+        val sending = remember { R.g0_2(mutableStateOf(false)) }
         LaunchedEffect(Unit) { fetchCaptcha(player, loading, message, input, playing, voiceMode, captchaId, svg, voiceStatus, audio, context) }
         DisposableEffect(Unit) { onDispose { player.release() } }
         Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false)) {
             CaptchaContent(scope, player, context, focus, verify, onDismiss, voiceMode, audio, playing, message, loading, voiceStatus, input,
                 captchaId, svg, countdown, sending, attempts, lastSent)
         }
-    }
-
-    /** The captcha the server asked for at sign-in: passing it sends the SMS code and starts the 60 s cooldown. */
-    @Composable @JvmStatic fun CaptchaDialog(onDismiss: () -> Any?) {
-        val lastSent = remember { R.e0_2(mutableLongStateOf(0L)) }
-        val verify = remember {
-            captchaCallback { id, text ->
-                val ok = AuthSessionManager.sendVerificationCode(AuthSessionManager.currentPhone.value.orEmpty(), "auth", id, text) != null
-                if (ok) { lastSent.longValue = System.currentTimeMillis(); AuthSessionManager.cooldownSeconds.intValue = 60; onDismiss() }
-                ok
-            }
-        }
-        CaptchaHost(verify, AuthSessionManager.cooldownSeconds, lastSent) { onDismiss() }
     }
 
     // ---- bucket list --------------------------------------------------------------------------------------------
@@ -331,20 +321,12 @@ object AppScreensKt {
             SecondaryButton("回复", { onReply() })
         }
 
-    /** The sign-in form: phone, SMS code with its send button and countdown, and the sign-in button. */
+    /** The sign-in form (LoginFormContent's call): PasswordFieldLambda. */
     @JvmStatic fun LoginForm(phone: String, onPhoneChange: (String) -> Any?, code: String, onCodeChange: (String) -> Any?, countdown: Int,
-                             counting: Boolean, sendEnabled: Boolean, agreed: Boolean, onSendCode: () -> Any?, loginEnabled: Boolean,
+                             counting: Boolean, throttled: Boolean, phoneValid: Boolean, onSendCode: () -> Any?, sent: Boolean,
                              loading: Boolean, onSubmit: () -> Any?, modifier: Modifier, composer: Composer, changed: Int) = run(composer, changed) {
-        Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(14.dp)) {
-            PaperTextField(phone, { onPhoneChange(it.filter(Char::isDigit).take(11)) }, label = "手机号", keyboardType = KeyboardType.Phone)
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                PaperTextField(code, { onCodeChange(it.filter(Char::isDigit).take(6)) }, Modifier.weight(1f), label = "验证码",
-                    keyboardType = KeyboardType.Number)
-                Spacer(Modifier.width(10.dp))
-                SecondaryButton(if (counting) "${countdown}s" else "获取验证码", { onSendCode() }, enabled = sendEnabled && !counting)
-            }
-            PaperButton("登录", { onSubmit() }, Modifier.fillMaxWidth(), enabled = loginEnabled && agreed, loading = loading)
-        }
+        PasswordFieldLambda(phone, onPhoneChange, code, onCodeChange, countdown, counting, throttled, phoneValid, onSendCode, sent, loading,
+            onSubmit, modifier)
     }
 
     // ---- editors ------------------------------------------------------------------------------------------------

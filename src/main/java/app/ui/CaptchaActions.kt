@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // The captcha card's actions (CaptchaContent), under the names it calls them by.
 
@@ -46,17 +45,13 @@ fun playVoiceCaptcha(player: CaptchaRequestState, context: Context, audio: Mutab
     }
 }
 
-/** Sends the SMS code with the typed captcha answer; a wrong answer loads a new captcha, a cooldown starts the countdown. */
-@Suppress("UNCHECKED_CAST")
+/** The card's 发送短信验证码: BindInviteAction on the card's states (R wrappers, as CaptchaHost makes them). */
 fun sendSmsCode(scope: CoroutineScope, captchaId: MutableState<String?>, verify: V4.f_2, onDone: () -> Unit, sending: MutableState<Boolean>,
                 input: MutableState<String>, player: CaptchaRequestState, loading: MutableState<Boolean>, message: MutableState<String?>,
                 playing: MutableState<Boolean>, voiceMode: MutableState<Boolean>, svg: MutableState<String?>,
                 voiceStatus: MutableState<String?>, audio: MutableState<ByteArray?>, context: Context, attempts: MutableIntState,
                 countdown: MutableIntState, lastSent: R.e0_2) {
-    val id = captchaId.value ?: return
-    val send: suspend (String, String) -> Boolean = { a, b -> suspendCoroutineUninterceptedOrReturn<Boolean> { verify.c(a, b, it) } }
-    scope.launch {
-        chatSendCoroutine(send, id, onDone, sending, input, player, loading, message, playing, voiceMode, captchaId, svg, voiceStatus,
-            audio, context, attempts, countdown, lastSent)
-    }
+    BindInviteAction(scope as? l5.e_2 ?: l5.e_2(scope), captchaId as R.Y_2<*>, verify, V4.a_2 { onDone() }, sending as R.Y_2<*>,
+        input as R.Y_2<*>, player, loading as R.Y_2<*>, message as R.Y_2<*>, playing as R.Y_2<*>, voiceMode as R.Y_2<*>, svg as R.Y_2<*>,
+        voiceStatus as R.Y_2<*>, audio as R.Y_2<*>, context, attempts as R.d0_2, countdown as R.d0_2, lastSent).a()
 }

@@ -11,17 +11,6 @@ public final class MainPages {
         AccountScreenKt.PrivacyAgreementScreen(onAgree, composer, 0);
     }
 
-    public static void loginForm(String phone, V4.c_2 onPhoneChange, String code, V4.c_2 onCodeChange, int countdown,
-                                 boolean counting, boolean sendEnabled, boolean agreed, V4.a_2 onSendCode,
-                                 boolean loginEnabled, boolean loading, V4.a_2 onSubmit, d0.q_2 modifier, R.q_2 composer) {
-        AppScreensKt.LoginForm(phone, onPhoneChange, code, onCodeChange, countdown, counting, sendEnabled, agreed, onSendCode,
-                loginEnabled, loading, onSubmit, modifier, composer, 0);
-    }
-
-    public static void captcha(V4.a_2 onDismiss, R.q_2 composer) {
-        AppScreensKt.CaptchaDialog(onDismiss, composer, 0);
-    }
-
     public static void unlock(V4.a_2 onUnlocked, R.q_2 composer) {
         AppScreensKt.UnlockScreen(onUnlocked, composer, 0);
     }

@@ -12,6 +12,7 @@ import android.net.Uri
 import app.icons.ConfirmDialog
 import app.icons.DatePickerDialog
 import app.icons.PaperChip
+import app.icons.PaperButton
 import app.icons.PaperDialog
 import app.icons.PaperTextField
 import coil3.compose.AsyncImagePainter
@@ -24,6 +25,8 @@ import java.time.LocalDate
 import java.time.LocalTime
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -40,10 +43,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,7 +69,6 @@ import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.FeedbackType
 import com.lordalor.app.data.UpdateChecker
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** The terms version SettingsWriter records when the user agrees. */
@@ -79,7 +82,7 @@ private fun task(block: V4.e_2) = (block as Any) as suspend CoroutineScope.() ->
 
 /**
  * What MainActivity shows: the terms consent until agreed, the sign-in while signed out (when a backend is
- * configured), the app lock until passed, else the five tabs; a ringing alarm on top.
+ * configured), the onboarding once signed in, the app lock until passed, else the five tabs; a ringing alarm on top.
  */
 @Composable
 fun MainScreen() {
@@ -99,6 +102,7 @@ fun MainContent() {
         when {
             terms.value != TERMS_VERSION -> key("terms") { MainPages.privacyAgreement(V4.a_2 { SettingsWriter(terms, 4)() }, here()) }
             AppContextHolder.isBackendConfigured && AuthSessionManager.uid.value == null -> LoginScreen()
+            AuthSessionManager.uid.value != null && !AppStore.onboarded -> key("onboarding") { OnboardingScreen() }
             locked && !SessionState.unlocked -> key("lock") { MainPages.unlock(V4.a_2 { SessionState.unlocked = true }, here()) }
             else -> MainTabs()
         }
@@ -106,35 +110,50 @@ fun MainContent() {
     }
 }
 
-/** Sign-in by phone and SMS code; the session manager holds loading, errors, captcha demand and the cooldown. */
+/**
+ * Sign-in by phone and SMS code: ConstraintsContent on the page's states (R wrappers, as its actions take them). The SMS
+ * cooldown is kept in prefs and counted down by SmsCooldownCoroutine; the captcha the server asks for sends the code
+ * through AuthLoginTask.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun LoginScreen() {
     val scope = rememberCoroutineScope()
-    var phone by rememberSaveable { mutableStateOf(AuthSessionManager.phone.value.orEmpty()) }
-    var code by rememberSaveable { mutableStateOf("") }
-    val cooldown = AuthSessionManager.cooldownSeconds
-    val seconds = cooldown.intValue
-    LaunchedEffect(seconds) {
-        if (seconds > 0) {
-            delay(1000)
-            cooldown.intValue = seconds - 1
+    val prefs = AppPreferences.preferences
+    val cooldownPhone = remember { R.g0_2(mutableStateOf(prefs.getString("login.smsCooldownPhone", null).orEmpty())) }
+    val phone = remember { R.g0_2(mutableStateOf(cooldownPhone.value)) }
+    val code = remember { R.g0_2(mutableStateOf("")) }
+    val sending = remember { R.g0_2(mutableStateOf(false)) }
+    val sent = remember { R.g0_2(mutableStateOf(false)) }
+    val throttled = remember { R.g0_2(mutableStateOf(false)) }
+    val captcha = remember { R.g0_2(mutableStateOf(false)) }
+    val start = remember { R.e0_2(mutableLongStateOf(prefs.getLong("login.smsCooldownStart", 0L))) }
+    val total = remember { R.d0_2(mutableIntStateOf(prefs.getInt("login.smsCooldownTotal", 0))) }
+    val left = remember { R.d0_2(mutableIntStateOf(0)) }
+    LaunchedEffect(start.longValue, block = SmsCooldownCoroutine(start, left, total, throttled, cooldownPhone))
+    key("login") {
+        BoxWithConstraints(Modifier.fillMaxSize()) {
+            ConstraintsContent(phone, code, left.intValue > 0, phone.value.length == 11, scope, sent, left, AuthSessionManager.loading.value,
+                throttled, sending, total, start, captcha, captcha)(this)
         }
     }
-    val loading = AuthSessionManager.loading.value
-    val phoneValid = phone.length == 11
-    key("login") {
-        MainPages.loginForm(
-            phone, V4.c_2 { phone = (it as String).filter(Char::isDigit).take(11) },
-            code, V4.c_2 { code = (it as String).filter(Char::isDigit).take(6) },
-            seconds, seconds > 0, phoneValid && seconds == 0 && !loading, true,
-            V4.a_2 { scope.launch { if (AuthSessionManager.sendSmsCode(phone, "auth", null, null) != null) cooldown.intValue = 60 } },
-            phoneValid && code.length == 6 && !loading, loading,
-            V4.a_2 { scope.launch { AuthSessionManager.verifySmsCode(phone, code) } },
-            d0.q_2.of(Modifier.fillMaxSize()), here(),
-        )
+    if (captcha.value) {
+        val verify = remember { AppScreensKt.captchaCallback(AuthLoginTask(phone as R.Y_2<Any?>, sent as R.Y_2<Any?>,
+            throttled as R.Y_2<Any?>, total, start, captcha as R.Y_2<Any?>, left)::invoke) }
+        key("captcha") { AppScreensKt.CaptchaHost(verify, left, total, start) { captcha.value = false } }
     }
-    if (AuthSessionManager.captchaRequired.value) {
-        key("captcha") { MainPages.captcha(V4.a_2 { AuthSessionManager.resetPending() }, here()) }
+}
+
+/** The first run after sign-in: ComposeScreenLambda's onboarding page (nickname, gender), finished by ActionHandler's kind 8. */
+@Composable
+private fun OnboardingScreen() {
+    val nickname = remember { R.g0_2<Any?>(mutableStateOf(AppStore.profile.myName.takeIf { it != "我" }.orEmpty())) }
+    val gender = remember { R.g0_2<Any?>(mutableStateOf(AppStore.gender)) }
+    val content = remember { ComposeScreenLambda(nickname, gender, 0) }
+    val finish = ActionHandler(LocalContext.current, nickname, gender, 8)
+    Column(Modifier.fillMaxSize()) {
+        BoxWithConstraints(Modifier.weight(1f)) { content.c(object : z.q_2, BoxWithConstraintsScope by this {}, here(), 0) }
+        PaperButton("开始使用", finish, Modifier.fillMaxWidth().padding(24.dp), enabled = (nickname.value as String).isNotBlank())
     }
 }
 

@@ -17,8 +17,8 @@ import java.util.Locale
  * Each kind casts to the type its state expects, so a value of the wrong type throws
  * ClassCastException. Any kind above 28 falls to the last branch and expects a LocalDate.
  */
-internal class StateSetter(private val target: MutableState<Any?>, private val kind: Int) : Function1<Any?, Unit> {
-    override fun invoke(value: Any?) {
+internal class StateSetter(private val target: MutableState<Any?>, private val kind: Int) : V4.c_2 {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> target.value = value
             1 -> target.value = value as String
@@ -93,5 +93,6 @@ internal class StateSetter(private val target: MutableState<Any?>, private val k
             28 -> target.value = value as LocalDate
             else -> target.value = value as LocalDate
         }
+        return Unit
     }
 }

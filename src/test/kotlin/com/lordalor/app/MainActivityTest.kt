@@ -47,6 +47,9 @@ class MainActivityTest {
         compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
         type(server.Main.smsCode(phone))
         compose.onNodeWithText("登录").performClick()
+        shows("开始使用")
+        type("小满")
+        compose.onNodeWithText("开始使用").performClick()
         shows("首页")
     }
 

@@ -53,7 +53,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The README's start: the backend replacement on this machine, then the app under Robolectric. Steps come from
  * -Dsteps, separated by ';': `tap:TEXT` (or an icon's description; scrolled into view; `tap:X,Y` taps that point of
  * target/screen.png), `hold:TEXT:MS` / `hold:X,Y:MS` (a press held MS milliseconds), `type:TEXT` (into the first empty
- * text field), `code:PHONE` (the backend's SMS code for PHONE, typed likewise), `wait:TEXT` (until TEXT shows), `back`,
+ * text field), `code:PHONE` (the backend's SMS code for PHONE, typed likewise), `captcha` (the answer of the captcha the
+ * backend handed out last, into the last empty field), `sleep:SECONDS` (time passes), `wait:TEXT` (until TEXT shows), `back`,
  * `pick:FILE` (answers the picker the app opened with that file), `link:URI` (a link the running app receives as
  * Android hands it on), `restart` (the app is closed and started again on the same data, as a new process), and the
  * partner's phone, a second user on the same backend acting through its API: `partner:PHONE` (signs in),
@@ -105,6 +106,11 @@ class Start {
                     compose.waitUntil(10_000) { sms(arg) != null }
                     emptyField().performTextInput(sms(arg)!!)
                 }
+                "captcha" -> {
+                    compose.waitUntil(10_000) { captcha() != null }
+                    compose.onAllNodes(emptyFields()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput(captcha()!!)
+                }
+                "sleep" -> { Thread.sleep(arg.toLong() * 1000); compose.mainClock.advanceTimeBy(arg.toLong() * 1000) }
                 "wait" -> compose.waitUntil(10_000) { compose.onAllNodesWithText(arg, substring = true).fetchSemanticsNodes().isNotEmpty() }
                 "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 "pick" -> scenario.onActivity {
@@ -157,8 +163,10 @@ class Start {
     private fun node(text: String) = compose.onAllNodes(hasText(text, substring = true) or hasContentDescription(text))[0]
         .also { runCatching { it.performScrollTo() } }
 
-    private fun emptyField() = compose.onAllNodes(hasSetTextAction() and
-        SemanticsMatcher("empty") { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() })[0]
+    private fun emptyFields() = hasSetTextAction() and
+        SemanticsMatcher("empty") { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() }
+
+    private fun emptyField() = compose.onAllNodes(emptyFields())[0]
 
     private fun screenTexts() = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::texts)
 
@@ -194,11 +202,14 @@ class Start {
         private val backend: String get() = jvm("start.backend") {
             val base = server.Main.start(8080)
             System.getProperties()["start.sms"] = java.util.function.Function<String, String?> { server.Main.smsCode(it) }
+            System.getProperties()["start.captcha"] = java.util.function.Supplier<String?> { server.Main.captchaText() }
             println("backend: $base")
             base
         }
         @Suppress("UNCHECKED_CAST")
         private fun sms(phone: String) = backend.let { (System.getProperties()["start.sms"] as java.util.function.Function<String, String?>).apply(phone) }
+        @Suppress("UNCHECKED_CAST")
+        private fun captcha() = backend.let { (System.getProperties()["start.captcha"] as java.util.function.Supplier<String?>).get() }
         private val partner by lazy { Partner(backend, ::sms, jvm("start.partner") { ConcurrentHashMap<String, String>() }) }
     }
 }

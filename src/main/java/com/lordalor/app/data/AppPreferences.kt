@@ -25,3 +25,6 @@ internal object AppPreferences {
     /** Base URL of the backend; tests and the start command point it at the running server. */
     val baseUrl: String get() = preferences.getString("api.baseUrl", null) ?: "http://127.0.0.1:8080"
 }
+
+/** The app preferences, for callers that name them as a top-level call. */
+fun getPreferences(): SharedPreferences = AppPreferences.preferences

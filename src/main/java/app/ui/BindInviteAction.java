@@ -14,7 +14,7 @@ public final class BindInviteAction implements V4.a_2 {
     public final V4.a_2 $onDone;
     public final R.Y_2 $videoId$delegate;
     public final R.Y_2 $siteItems$delegate;
-    public final QuizItemRequest $quizRequest;
+    public final AudioPlayerHolder $quizRequest;
     public final R.Y_2 $summary$delegate;
     public final R.Y_2 $captchaRequest$delegate;
     public final R.Y_2 $year$delegate;
@@ -27,7 +27,7 @@ public final class BindInviteAction implements V4.a_2 {
     public final R.d0_2 $busy;
     public final R.e0_2 $snackbar;
 
-    public BindInviteAction(l5.e_2 coroutineScope, R.Y_2 textOverride, V4.f_2 content, V4.a_2 onDone, R.Y_2 videoId, R.Y_2 siteItems, QuizItemRequest quizRequest, R.Y_2 summary, R.Y_2 captchaRequest, R.Y_2 year, R.Y_2 title, R.Y_2 year2, R.Y_2 summaryItems, R.Y_2 startOffset, Context context, R.d0_2 captchaBanner, R.d0_2 busy, R.e0_2 snackbar) {
+    public BindInviteAction(l5.e_2 coroutineScope, R.Y_2 textOverride, V4.f_2 content, V4.a_2 onDone, R.Y_2 videoId, R.Y_2 siteItems, AudioPlayerHolder quizRequest, R.Y_2 summary, R.Y_2 captchaRequest, R.Y_2 year, R.Y_2 title, R.Y_2 year2, R.Y_2 summaryItems, R.Y_2 startOffset, Context context, R.d0_2 captchaBanner, R.d0_2 busy, R.e0_2 snackbar) {
         this.$scope = coroutineScope;
         this.$textOverride$delegate = textOverride;
         this.$content = content;

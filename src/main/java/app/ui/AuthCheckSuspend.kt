@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 
 suspend fun authCheckSuspend(
-    phone: MutableState<String?>,
+    phone: MutableState<String>,
     sending: MutableState<Boolean>,
     done: MutableState<Boolean>,
     smsCooldown: R.d0_2,

@@ -7,9 +7,11 @@ import effects.StateDisposeResult
 import java.time.LocalDate
 
 class StateUpdater(
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val fieldCount: Int,
 ) : Function1<Any?, Any?> {
+    @Suppress("UNCHECKED_CAST") private val state = state as MutableState<Any?>
+
     /**
      * fieldCount picks the update, and values outside 0 to 28 take the FeatureType branch. Every
      * case except 2 returns Unit.

@@ -1,0 +1,144 @@
+package com.lordalor.app
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import com.lordalor.app.data.ApiClient
+import com.lordalor.app.data.AuthSessionManager
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The account jobs as a person walks them from the start: sign-in messages and captcha, onboarding. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java)
+
+    private fun shows(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun empty() = hasSetTextAction() and SemanticsMatcher("empty") {
+        it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
+    }
+
+    private fun type(text: String) = compose.onAllNodes(empty())[0].performTextInput(text)
+
+    /** Another phone asks the backend for a code, as the app does. */
+    private fun sendElsewhere(phone: String) {
+        val http = URL("$base/api/v1/auth/sms/send").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.outputStream.use { it.write(JSONObject().put("phone", phone).put("scene", "auth").toString().toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
+    /** The backend's state: the replacement keeps it in memory (read for checks, and to let a send's minute pass). */
+    private fun backend(name: String): Any? {
+        val running = server.Main::class.java.getDeclaredField("RUNNING").apply { isAccessible = true }.get(null) as Map<*, *>
+        val main = running[base]!!
+        return main.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(main)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun minutePasses(phone: String) = (backend("sends") as Map<String, MutableList<Long>>)[phone]!!.replaceAll { it - 61_000 }
+
+    private fun profile(phone: String): JSONObject {
+        val user = (backend("users") as Map<*, *>)[(backend("phones") as Map<*, *>)[phone]]!!
+        return user.javaClass.getDeclaredField("prof").apply { isAccessible = true }.get(user) as JSONObject
+    }
+
+    /** Each test starts signed out on fresh preferences (the app keeps both across tests in one process). */
+    @Before fun signedOut() {
+        ApiClient.clearSession()
+        AuthSessionManager.clearLocalState()
+        AuthSessionManager.prefs.edit().clear().commit()
+    }
+
+    private fun startAt(phone: String) {
+        activity.setup()
+        compose.onNodeWithText("同意并继续").performClick()
+        type(phone)
+    }
+
+    @Test
+    fun aRefusedResendAndAWrongCodeShowTheirMessages() {
+        val phone = "13800000021"
+        sendElsewhere(phone)
+        startAt(phone)
+        compose.onNodeWithText("获取验证码").performClick()
+        shows("发送太频繁")
+        shows("重发")
+        type("000000")
+        compose.onNodeWithText("登录").performClick()
+        shows("验证码不对")
+        compose.onNode(hasText("000000")).performTextClearance()
+        type(server.Main.smsCode(phone))
+        compose.onNodeWithText("登录").performClick()
+        shows("开始使用")
+    }
+
+    @Test
+    fun afterThreeSendsTheCaptchaIsAnsweredAndTheCodeArrives() {
+        val phone = "13800000022"
+        repeat(3) { sendElsewhere(phone); minutePasses(phone) }
+        val before = server.Main.smsCode(phone)
+        startAt(phone)
+        compose.onNodeWithText("获取验证码").performClick()
+        shows("安全验证")
+        compose.waitUntil(10_000) { server.Main.captchaText() != null }
+        compose.onAllNodes(empty()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput("0000")
+        compose.onNodeWithText("发送短信验证码").performClick()
+        shows("图形验证码不对")
+        compose.waitUntil(10_000) { compose.onAllNodes(empty()).fetchSemanticsNodes().size > 1 }
+        compose.onAllNodes(empty()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput(server.Main.captchaText())
+        compose.onNodeWithText("发送短信验证码").performClick()
+        compose.waitUntil(10_000) { server.Main.smsCode(phone) != before }
+        shows("重发")
+        type(server.Main.smsCode(phone))
+        compose.onNodeWithText("登录").performClick()
+        shows("开始使用")
+    }
+
+    @Test
+    fun aNewUserSetsNicknameAndGender() {
+        val phone = "13800000023"
+        startAt(phone)
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
+        type(server.Main.smsCode(phone))
+        compose.onNodeWithText("登录").performClick()
+        shows("开始使用")
+        type("小满")
+        compose.onNodeWithText("男生").performClick()
+        compose.onNodeWithText("开始使用").performClick()
+        shows("首页")
+        compose.waitUntil(10_000) { profile(phone).optString("gender") == "male" }
+        assertEquals("小满", profile(phone).getString("nickname"))
+    }
+
+    companion object {
+        private var base: String? = null
+        @BeforeClass @JvmStatic fun server() { base = server.Main.start(8080) }
+        @AfterClass @JvmStatic fun stop() { base?.let { server.Main.stop(it) } }
+    }
+}

@@ -38,8 +38,4 @@ public final class MainPages {
     public static void skins(V4.a_2 onBack, R.q_2 composer) {
         AccountScreenKt.SkinSettingsScreen(onBack, composer, 0);
     }
-
-    public static void settings(kotlin.jvm.functions.Function1 onNavigate, R.q_2 composer) {
-        AccountScreenKt.SettingsContent(onNavigate, composer, 0);
-    }
 }

@@ -168,6 +168,7 @@ private fun MainTabs() {
     val navTab = remember { R.g0_2<NavTab?>(mutableStateOf(null)) }
     val chatOpen = remember { R.g0_2(mutableStateOf(false)) }
     val title = remember { R.g0_2(mutableStateOf("日记")) }
+    val section = remember { R.g0_2<SettingsSection?>(mutableStateOf(null)) }
     val route = NavigationState.currentRoute.value
     LaunchedEffect(route, block = task(X5(route, navTab, chatOpen, feature, page, title, null)))
     LaunchedEffect(page.value, block = task(Y5(page, null)))
@@ -184,9 +185,9 @@ private fun MainTabs() {
     val openMembership = { page.value = Tab.MINE; feature.value = null; navTab.value = NavTab.MEMBER }
     val navigate: (Any) -> Unit = { target ->
         when (target) {
-            is NavTab -> navTab.value = target
+            is NavTab -> { navTab.value = target; section.value = null }
             is FeatureType -> { page.value = Tab.MORE; feature.value = target; navTab.value = null }
-            is SettingsSection -> navTab.value = NavTab.SETTINGS
+            is SettingsSection -> { navTab.value = NavTab.SETTINGS; section.value = target }
         }
     }
     val subPage = feature.value != null || navTab.value != null
@@ -215,7 +216,7 @@ private fun MainTabs() {
                     }
                     Tab.MINE -> {
                         val open = navTab.value
-                        if (open != null) NavTabPage(open, { navTab.value = null }, navigate) else HomeScreensKt.MineScreen(navigate)
+                        if (open != null) NavTabPage(open, section, { navTab.value = null }) else HomeScreensKt.MineScreen(navigate)
                     }
                 }
             }
@@ -418,7 +419,7 @@ private fun Scrolled(content: @Composable () -> Unit) =
 
 /** A page of the 我的 tab; about, feedback, membership and skins draw their own bar. */
 @Composable
-private fun NavTabPage(tab: NavTab, onBack: () -> Unit, onNavigate: (Any) -> Unit) {
+private fun NavTabPage(tab: NavTab, section: R.g0_2<SettingsSection?>, onBack: () -> Unit) {
     val back = V4.a_2 { onBack() }
     BackHandler(onBack = onBack)
     key(tab) {
@@ -427,12 +428,25 @@ private fun NavTabPage(tab: NavTab, onBack: () -> Unit, onNavigate: (Any) -> Uni
             NavTab.FEEDBACK -> FeedbackPage(onBack)
             NavTab.MEMBER -> MainPages.membership(back, here())
             NavTab.THEME -> MainPages.skins(back, here())
+            NavTab.SETTINGS -> SettingsPage(section, onBack)
             else -> Column(Modifier.fillMaxSize()) {
                 TopBar(tab.label, onBack = onBack)
                 // The letter host is not in the program yet.
                 if (tab == NavTab.PAIRING) PairingPage()
-                if (tab == NavTab.SETTINGS) MainPages.settings({ it: Any? -> onNavigate(it!!) }, here())
             }
+        }
+    }
+}
+
+/** 设置: SettingsLambda's bar (设置 / 账号与安全; back leaves a section first) over the list or the open section. */
+@Composable
+private fun SettingsPage(section: R.g0_2<SettingsSection?>, onBack: () -> Unit) {
+    BackHandler(section.value != null) { section.value = null }
+    Column(Modifier.fillMaxSize()) {
+        SettingsLambda(V4.a_2 { onBack() }, section, 1).invoke(here(), 0)
+        when (section.value) {
+            null -> SettingsContent { section.value = it as SettingsSection }
+            SettingsSection.ACCOUNT -> SettingsDetail()
         }
     }
 }

@@ -11,9 +11,9 @@ import java.time.LocalDate
 class SettingsWriter(
     private val state: MutableState<Any?>,
     private val kind: Int,
-) : () -> Unit {
+) : V4.a_2 {
 
-    override fun invoke() {
+    override fun a(): Any? {
         when (this.kind) {
             0 -> {
                 this.state.value = false
@@ -81,5 +81,6 @@ class SettingsWriter(
             28 -> this.state.value = false
             else -> this.state.value = false
         }
+        return Unit
     }
 }

@@ -2,6 +2,7 @@ package app.ui
 
 import com.lordalor.app.data.AuthSessionManager
 import app.AppContextHolder
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Logs out only when the context holder is ready and a session exists. Otherwise it does nothing.
@@ -11,4 +12,9 @@ private suspend fun performSyncCheck() {
         return
     }
     AuthSessionManager.logout()
+}
+
+/** The 退出登录 confirm's coroutine (kind 2): performSyncCheck. */
+class SyncCheckAction(private val kind: Int, completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = performSyncCheck()
 }

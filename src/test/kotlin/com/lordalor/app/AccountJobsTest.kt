@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.lordalor.app.data.ApiClient
@@ -16,8 +17,10 @@ import com.lordalor.app.data.AuthSessionManager
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -27,15 +30,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The account jobs as a person walks them from the start: sign-in messages and captcha, onboarding. */
+/** The account jobs as a person walks them from the start: sign-in messages and captcha, onboarding, phone change, log out, deletion. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val activity = Robolectric.buildActivity(MainActivity::class.java)
 
+    /** Waits up to ten seconds of real time (network calls run in it) for [condition]. */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "still waiting" }
+            Thread.sleep(20)
+            compose.waitForIdle()
+        }
+    }
+
     private fun shows(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        until { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun empty() = hasSetTextAction() and SemanticsMatcher("empty") {
         it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
@@ -67,11 +80,17 @@ class AccountJobsTest {
         return user.javaClass.getDeclaredField("prof").apply { isAccessible = true }.get(user) as JSONObject
     }
 
-    /** Each test starts signed out on fresh preferences (the app keeps both across tests in one process). */
-    @Before fun signedOut() {
+    /** Each test starts and ends signed out on fresh preferences (the app keeps both across tests in one sandbox). */
+    @Before @After fun signedOut() {
         ApiClient.clearSession()
         AuthSessionManager.clearLocalState()
         AuthSessionManager.prefs.edit().clear().commit()
+    }
+
+    /** Back on the sign-in page. */
+    private fun backAtSignIn() {
+        until { AuthSessionManager.getUid() == null }
+        shows("与相爱的人一起朝朝暮暮！")
     }
 
     private fun startAt(phone: String) {
@@ -105,14 +124,14 @@ class AccountJobsTest {
         startAt(phone)
         compose.onNodeWithText("获取验证码").performClick()
         shows("安全验证")
-        compose.waitUntil(10_000) { server.Main.captchaText() != null }
+        until { server.Main.captchaText() != null }
         compose.onAllNodes(empty()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput("0000")
         compose.onNodeWithText("发送短信验证码").performClick()
         shows("图形验证码不对")
-        compose.waitUntil(10_000) { compose.onAllNodes(empty()).fetchSemanticsNodes().size > 1 }
+        until { compose.onAllNodes(empty()).fetchSemanticsNodes().size > 1 }
         compose.onAllNodes(empty()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput(server.Main.captchaText())
         compose.onNodeWithText("发送短信验证码").performClick()
-        compose.waitUntil(10_000) { server.Main.smsCode(phone) != before }
+        until { server.Main.smsCode(phone) != before }
         shows("重发")
         type(server.Main.smsCode(phone))
         compose.onNodeWithText("登录").performClick()
@@ -124,7 +143,7 @@ class AccountJobsTest {
         val phone = "13800000023"
         startAt(phone)
         compose.onNodeWithText("获取验证码").performClick()
-        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
+        until { server.Main.smsCode(phone) != null }
         type(server.Main.smsCode(phone))
         compose.onNodeWithText("登录").performClick()
         shows("开始使用")
@@ -132,8 +151,78 @@ class AccountJobsTest {
         compose.onNodeWithText("男生").performClick()
         compose.onNodeWithText("开始使用").performClick()
         shows("首页")
-        compose.waitUntil(10_000) { profile(phone).optString("gender") == "male" }
+        until { profile(phone).optString("gender") == "male" }
         assertEquals("小满", profile(phone).getString("nickname"))
+    }
+
+    /** Taps the first node showing [text], scrolled into view (rows below the fold). */
+    private fun tap(text: String) = compose.onAllNodesWithText(text)[0].also { runCatching { it.performScrollTo() } }.performClick()
+
+    private fun lastEmpty() = compose.onAllNodes(empty()).let { it[it.fetchSemanticsNodes().size - 1] }
+
+    /** A new user signed in and onboarded; the minute of the sign-in code has passed. */
+    private fun signedIn(phone: String) {
+        startAt(phone)
+        compose.onNodeWithText("获取验证码").performClick()
+        until { server.Main.smsCode(phone) != null }
+        type(server.Main.smsCode(phone))
+        compose.onNodeWithText("登录").performClick()
+        shows("开始使用")
+        type("小满")
+        compose.onNodeWithText("开始使用").performClick()
+        shows("首页")
+        minutePasses(phone)
+        tap("我的")
+        tap("设置")
+    }
+
+    /** A code button of the open card: the captcha first, answered, then the code to [phone]. */
+    private fun codeVia(button: Int, phone: String): String {
+        val before = server.Main.smsCode(phone)
+        compose.onAllNodesWithText("获取验证码")[button].performClick()
+        shows("安全验证")
+        until { server.Main.captchaText() != null && compose.onAllNodes(empty()).fetchSemanticsNodes().size > 1 }
+        lastEmpty().performTextInput(server.Main.captchaText())
+        compose.onNodeWithText("发送短信验证码").performClick()
+        until { server.Main.smsCode(phone) != before }
+        until { compose.onAllNodesWithText("安全验证").fetchSemanticsNodes().isEmpty() }
+        return server.Main.smsCode(phone)
+    }
+
+    @Test
+    fun theBoundPhoneIsChangedWithCodesToBothPhones() {
+        signedIn("13800000024")
+        compose.onNodeWithText("账号与安全").performClick()
+        compose.onNodeWithText("手机号").performClick()
+        shows("更换手机号")
+        type(codeVia(0, "13800000024"))
+        type("13800000025")
+        type(codeVia(0, "13800000025"))
+        compose.onNodeWithText("确认更换").performClick()
+        until { compose.onAllNodesWithText("更换手机号").fetchSemanticsNodes().isEmpty() }
+        shows("138****0025")
+        assertEquals((backend("phones") as Map<*, *>)["13800000025"], AuthSessionManager.getUid())
+    }
+
+    @Test
+    fun logOutReachesTheBackendAndReturnsToSignIn() {
+        signedIn("13800000026")
+        val refresh = ApiClient.refreshToken
+        compose.onNodeWithText("退出登录").performClick()
+        compose.onNodeWithText("确定退出").performClick()
+        backAtSignIn()
+        assertFalse((backend("byRefresh") as Map<*, *>).containsKey(refresh))
+    }
+
+    @Test
+    fun theAccountIsDeletedWithAnSmsCode() {
+        signedIn("13800000027")
+        compose.onNodeWithText("账号与安全").performClick()
+        compose.onNodeWithText("注销账号").performClick()
+        type(codeVia(0, "13800000027"))
+        compose.onNodeWithText("永久删除账号").performClick()
+        backAtSignIn()
+        assertFalse((backend("phones") as Map<*, *>).containsKey("13800000027"))
     }
 
     companion object {

@@ -396,5 +396,7 @@ object AuthSessionManager {
     suspend fun sendVerificationCode(phone: String, scene: String, captchaId: String?, captchaText: String?): Int? =
         sendSmsCode(phone, scene, captchaId, captchaText)
     suspend fun retryPendingLogout() = flushPendingLogout()
+    suspend fun rebind(newPhone: String, oldPhoneCode: String, newPhoneCode: String) = changePhone(newPhone, oldPhoneCode, newPhoneCode)
+    val lastError get() = errorMessage
     suspend fun saveNote(ph: String?, code: String) = verifySmsCode(ph.orEmpty(), code)
 }

@@ -15,6 +15,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -23,7 +28,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.lordalor.app.data.AuthSessionManager as AccountRepository
+import androidx.compose.ui.window.Dialog
+import com.lordalor.app.data.AccountRepository
+import com.lordalor.app.data.AuthSessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.icons.AppTheme.Colors.danger as Danger
@@ -139,4 +146,28 @@ private fun CancelAccountScreen(
             loading = loading.value
         )
     }
+}
+
+/**
+ * The delete card in a dialog over 账号与安全: its code button opens the captcha, whose pass sends the "delete" code
+ * (CacheChangeCoroutine) to the phone in the card.
+ */
+@Composable
+internal fun CancelAccountDialog(onDismiss: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val phone = remember { mutableStateOf(AuthSessionManager.currentPhone.value.orEmpty()) }
+    val code = remember { mutableStateOf("") }
+    val loading = remember { mutableStateOf(false) }
+    val seconds = remember { R.d0_2(mutableIntStateOf(0)) }
+    val sent = remember { R.e0_2(mutableLongStateOf(0L)) }
+    val request = remember { R.g0_2(mutableStateOf<Any?>(null)) }
+    val tooFast = AuthSessionManager.cooldownSeconds
+    AccountScreenKt.CodeCooldown(sent, seconds, request)
+    Dialog(onDismissRequest = { if (!loading.value) onDismiss() }) {
+        @Suppress("UNCHECKED_CAST")
+        CancelAccountScreen(phone, code, scope, onDismiss, code.value.length >= 4 && !loading.value, loading,
+            seconds.intValue == 0 && phone.value.isNotBlank(), seconds, request as MutableState<String>)
+    }
+    if (request.value != null) AppScreensKt.CaptchaHost(remember { AppScreensKt.captchaCallback { id, text ->
+        CacheChangeCoroutine(1, phone, sent)(id, text) } }, tooFast, tooFast, sent) { request.value = null }
 }

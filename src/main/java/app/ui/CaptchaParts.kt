@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.icons.AppTheme
-import kotlinx.coroutines.launch
 
 /** The image captcha: the server's SVG drawn by a WebView (ComposeLambda's kind 1 loads it once per new SVG). */
 @SuppressLint("SetJavaScriptEnabled")
@@ -43,12 +42,5 @@ internal class CodeFieldTrailing(private val enabled: Boolean, private val secon
 fun SmsCodeButton(enabled: Boolean, countdown: MutableIntState, request: MutableState<*>) =
     VerifyCodeField(enabled, countdown as R.d0_2, request as R.Y_2<*>, 22).invoke(R.q_2.wrap(currentComposer), 0)
 
-/** 确认更换: the rebind (BindAccountCoroutine) in scope, as SaveDiaryAction's kind 1 launches it. */
-internal class ConfirmPhoneChangeAction(private val scope: l5.e_2, private val onDone: () -> Unit, private val onClose: () -> Unit,
-                                        private val submitting: MutableState<Boolean>, private val error: MutableState<String?>,
-                                        private val newPhone: MutableState<String>, private val currentCode: MutableState<String>,
-                                        private val newCode: MutableState<String>) : () -> Unit {
-    override fun invoke() {
-        scope.launch(block = BindAccountCoroutine(onDone, onClose, submitting, error, newPhone, currentCode, newCode))
-    }
-}
+/** 确认更换: SaveDiaryAction's kind 1, which launches the rebind (BindAccountCoroutine). */
+internal typealias ConfirmPhoneChangeAction = SaveDiaryAction

@@ -99,6 +99,8 @@ class LoveLineTest {
 
     /** Signs in on the app and pairs with a partner who created the couple. */
     private fun pairedApp(phone: String, partnerPhone: String) {
+        // an earlier sign-in's SMS cooldown is kept in the preferences
+        AuthSessionManager.prefs.edit().remove("login.smsCooldownStart").remove("login.smsCooldownTotal").remove("login.smsCooldownPhone").commit()
         activity.setup()
         partner("POST", "auth/sms/send", """{"phone":"$partnerPhone","scene":"auth"}""")
         partnerToken = JSONObject(partner("POST", "auth/sms/verify",
@@ -112,6 +114,9 @@ class LoveLineTest {
         compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(server.Main.smsCode(phone))
         compose.onNodeWithText("登录").performClick()
+        shows("开始使用")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("我")
+        compose.onNodeWithText("开始使用").performClick()
         shows("首页")
         call { SyncService.joinCouple(code) }
         call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }

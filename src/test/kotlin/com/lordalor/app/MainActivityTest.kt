@@ -41,6 +41,8 @@ class MainActivityTest {
     }
 
     private fun signIn(phone: String) {
+        // an earlier sign-in's SMS cooldown is kept in the preferences
+        com.lordalor.app.data.AuthSessionManager.prefs.edit().remove("login.smsCooldownStart").remove("login.smsCooldownTotal").remove("login.smsCooldownPhone").commit()
         compose.onNodeWithText("同意并继续").performClick()
         type(phone)
         compose.onNodeWithText("获取验证码").performClick()

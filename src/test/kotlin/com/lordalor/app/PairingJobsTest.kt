@@ -78,6 +78,8 @@ class PairingJobsTest {
     /** Signs in, opens 我的 → 配对 and makes a code; the partner joins with it as soon as it shows. */
     private fun pair(phone: String, partnerPhone: String): String {
         val token = partner(partnerPhone)
+        // an earlier sign-in's SMS cooldown is kept in the preferences
+        AuthSessionManager.prefs.edit().remove("login.smsCooldownStart").remove("login.smsCooldownTotal").remove("login.smsCooldownPhone").commit()
         activity.setup()
         compose.waitForIdle()
         // the terms are agreed once per process (the app's preferences object outlives a test's application)
@@ -87,6 +89,9 @@ class PairingJobsTest {
         compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
         type(server.Main.smsCode(phone))
         tap("登录")
+        shows("开始使用")
+        type("我")
+        tap("开始使用")
         shows("首页")
         tap("我的")
         tap("配对")

@@ -102,8 +102,9 @@ object AuthSessionManager {
         }
     }
 
-    // The phone change under the names BindAccountCoroutine uses: the old phone's code, the new phone and its code.
-    suspend fun rebind(oldPhoneCode: String, newPhone: String, newPhoneCode: String) = changePhone(newPhone, oldPhoneCode, newPhoneCode)
+    // The phone change under the names BindAccountCoroutine uses: the new phone, the old phone's code and the new phone's
+    // code, in the order PhoneChangeScreen hands them to it (through SaveDiaryAction's kind 1).
+    suspend fun rebind(newPhone: String, oldPhoneCode: String, newPhoneCode: String) = changePhone(newPhone, oldPhoneCode, newPhoneCode)
     val lastError get() = errorMessage
 
     // 换绑手机
@@ -396,7 +397,5 @@ object AuthSessionManager {
     suspend fun sendVerificationCode(phone: String, scene: String, captchaId: String?, captchaText: String?): Int? =
         sendSmsCode(phone, scene, captchaId, captchaText)
     suspend fun retryPendingLogout() = flushPendingLogout()
-    suspend fun rebind(newPhone: String, oldPhoneCode: String, newPhoneCode: String) = changePhone(newPhone, oldPhoneCode, newPhoneCode)
-    val lastError get() = errorMessage
     suspend fun saveNote(ph: String?, code: String) = verifySmsCode(ph.orEmpty(), code)
 }

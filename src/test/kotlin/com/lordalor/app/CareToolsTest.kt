@@ -90,6 +90,8 @@ class CareToolsTest {
     }
 
     private fun signIn(phone: String) {
+        // an earlier sign-in's SMS cooldown is kept in the preferences
+        com.lordalor.app.data.AuthSessionManager.prefs.edit().remove("login.smsCooldownStart").remove("login.smsCooldownTotal").remove("login.smsCooldownPhone").commit()
         activity.setup()
         compose.waitUntil(10_000) { listOf("同意并继续", "获取验证码").any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
         // the terms come first, unless an earlier sign-in on this phone accepted them
@@ -99,6 +101,9 @@ class CareToolsTest {
         compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
         type(server.Main.smsCode(phone))
         tap("登录")
+        shows("开始使用")
+        type("我")
+        tap("开始使用")
         shows("首页")
     }
 

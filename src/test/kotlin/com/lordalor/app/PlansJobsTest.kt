@@ -97,6 +97,8 @@ class PlansJobsTest {
         val token = JSONObject(api("POST", "auth/sms/verify", null,
             JSONObject().put("phone", partnerPhone).put("code", server.Main.smsCode(partnerPhone)))).getString("accessToken")
         val code = JSONObject(api("POST", "couple", token, JSONObject().put("togetherDate", "2024-02-14"))).getString("pairing_code")
+        // an earlier sign-in's SMS cooldown is kept in the preferences
+        AuthSessionManager.prefs.edit().remove("login.smsCooldownStart").remove("login.smsCooldownTotal").remove("login.smsCooldownPhone").commit()
         activity.setup()
         // the terms show until they are agreed to once in this process
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() or hasText("同意并继续")).fetchSemanticsNodes().isNotEmpty() }
@@ -106,6 +108,9 @@ class PlansJobsTest {
         compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
         type(server.Main.smsCode(phone))
         tap("登录")
+        shows("开始使用")
+        type("我")
+        tap("开始使用")
         shows("首页")
         call { SyncService.joinCouple(code) }
         call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }

@@ -4,10 +4,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.push.PushNotifications
 import com.google.firebase.messaging.RemoteMessage
@@ -134,6 +136,12 @@ class StartupJobsTest {
         open.destroy()
         Robolectric.buildActivity(MainActivity::class.java, tap).setup()
         compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().firstOrNull()?.let { compose.onNodeWithText("同意并继续").performClick() }
+        // a new user's first run, once the user's store is loaded: the onboarding, then the route
+        compose.waitUntil(10_000) { listOf("开始使用", "记下这次想念").any { compose.onAllNodesWithText(it, substring = true).fetchSemanticsNodes().isNotEmpty() } }
+        if (compose.onAllNodesWithText("开始使用").fetchSemanticsNodes().isNotEmpty()) {
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("我")
+            compose.onNodeWithText("开始使用").performClick()
+        }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("记下这次想念", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 

@@ -3,13 +3,10 @@ package app.ui
 import android.app.Activity
 import android.content.Context
 import app.billing.purchase.BillingManager
-import app.billing.purchase.PaymentState
-import app.billing.purchase.WxPayCoroutine
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
 import com.lordalor.app.data.CategoryRefresher
-import kotlinx.coroutines.launch
 
 // The membership page's calls on BillingManager, under the names the screens use.
 
@@ -33,21 +30,9 @@ suspend fun BillingManager.login(context: Context): Boolean {
     return runCatching { CategoryRefresher.refreshCouple() }.getOrDefault(false) || playOk
 }
 
-/** Starts a WeChat payment for the plan; needs an activity and WeChat, and one payment at a time. */
+/** Starts a WeChat payment for the plan (MultiLambda kind 2); needs an activity and WeChat, and one payment at a time. */
 fun BillingManager.dedicatedPay(activity: Activity?, plan: String) {
-    if (activity == null || PaymentState.inProgress.value) return
-    val installed = runCatching { PaymentState.wxApi.value.isWXAppInstalled }.getOrDefault(false)
-    if (!installed) {
-        PaymentState.message.value = "未检测到微信，请先安装微信后再试"
-        android.widget.Toast.makeText(activity, PaymentState.message.value, android.widget.Toast.LENGTH_SHORT).show()
-        return
-    }
-    PaymentState.inProgress.value = true
-    PaymentState.message.value = null
-    PaymentState.resultCallback = { ok, text ->
-        android.widget.Toast.makeText(activity, if (ok) "支付成功，会员已开通" else text ?: "支付未完成", android.widget.Toast.LENGTH_SHORT).show()
-    }
-    PaymentState.scope.launch { WxPayCoroutine(plan)(this) }
+    MultiLambda(2, activity).invoke(plan)
 }
 
 fun openUserAgreement(context: Context) = AppScreensKt.openWebsite(context, "terms.html")

@@ -430,6 +430,10 @@ fun PlanCard(plan: MembershipPlan, selected: Boolean, modifier: Modifier, onClic
     }
 }
 
+/** The plan list as PaymentResultAction names it: [onPay] gets the chosen plan's id. */
+@Composable
+fun PlanList(onPay: V4.c_2) = PlanSelector { onPay.invoke(it.id) }
+
 @Composable
 fun PlanSelector(onPay: (MembershipPlan) -> Unit) {
     // The list is rebuilt on every recomposition. Selection is kept by id rather than by instance,

@@ -36,16 +36,8 @@ fun ProfileFieldRow(label: String, value: String, unset: Boolean = false, onClic
 /** Whether uploads go out under the couple's end-to-end session. */
 val AppStore.isActivated: Boolean get() = E2eKeyManager.isActiveCoupleSession()
 
-/** The avatar upload's result: the new URL becomes my avatar, then done hears whether it worked. */
-class ResultCallback(private val kind: Int, private val done: (Boolean) -> Unit) : (String?) -> Unit {
-    override fun invoke(url: String?) {
-        if (url != null) {
-            AppStore.setProfile(AppStore.getProfile().copy(myAvatarURL = url))
-            AppStore.bumpRevision()
-        }
-        done(url != null)
-    }
-}
+/** The avatar upload's result (MultiLambda kind 10): the new URL becomes my avatar, then done hears whether it worked. */
+typealias ResultCallback = MultiLambda
 
 /** Ends the avatar's saving state; a failed upload leaves a message under the avatar. */
 class StateUpdateCallback(private val saving: MutableState<Boolean>, private val error: MutableState<String?>, private val kind: Int) :

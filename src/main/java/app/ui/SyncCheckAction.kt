@@ -14,7 +14,7 @@ private suspend fun performSyncCheck() {
     AuthSessionManager.logout()
 }
 
-/** The 退出登录 confirm's coroutine (kind 2): performSyncCheck. */
+/** The 退出登录 confirm's coroutine (kind 2), also WorkDispatcher's action 1: performSyncCheck. */
 class SyncCheckAction(private val kind: Int, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = performSyncCheck()
 }

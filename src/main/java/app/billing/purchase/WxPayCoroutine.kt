@@ -10,6 +10,9 @@ import com.lordalor.app.data.SyncService
 import kotlinx.coroutines.CoroutineScope
 
 class WxPayCoroutine(val plan: String) : suspend (CoroutineScope) -> Unit {
+    /** The form MultiLambda launches it in: the plan and a completion it doesn't need. */
+    constructor(plan: String, completion: Any?) : this(plan)
+
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val result = SyncService.createWxOrder(plan)

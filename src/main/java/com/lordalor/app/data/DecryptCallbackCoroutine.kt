@@ -24,7 +24,7 @@ class ImageSubmitTask(
     private val userId: String,
     private val encrypted: Boolean,
     private val jpeg: ByteArray,
-    private val onResult: (String?) -> Unit,
+    private val onResult: (String?) -> Any?,
 ) {
-    suspend fun run() = decryptCallbackCoroutine(token, userId, encrypted, jpeg, onResult)
+    suspend fun run() = decryptCallbackCoroutine(token, userId, encrypted, jpeg) { onResult(it) }
 }

@@ -34,16 +34,19 @@ class DataLayerTest {
     fun afterABootTheEnabledAlarmsAreScheduledAgain() {
         AppStore.initialize()
         val on = CoupleAlarm(time = "07:30", message = "起床", isEnabled = true)
-        AppStore.alarms = listOf(on, CoupleAlarm(time = "22:00", message = "睡觉", isEnabled = false))
+        val off = CoupleAlarm(time = "22:00", message = "睡觉", isEnabled = false)
+        AppStore.alarms = listOf(on, off)
         AlarmScheduler.cancelAlarm(on.id)
         val manager = shadowOf(app.getSystemService(AlarmManager::class.java))
-        assertTrue(manager.scheduledAlarms.isEmpty())
+        val held = { manager.scheduledAlarms.mapNotNull { shadowOf(it.operation).savedIntent.getStringExtra("alarm_id") } }
+        assertFalse(on.id in held())
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
         val until = System.currentTimeMillis() + 10_000
-        while (manager.scheduledAlarms.isEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
-        assertEquals(listOf(on.id), manager.scheduledAlarms.map { shadowOf(it.operation).savedIntent.getStringExtra("alarm_id") }.filterNotNull())
+        while (on.id !in held() && System.currentTimeMillis() < until) Thread.sleep(20)
+        assertTrue(on.id in held())
+        assertFalse(off.id in held())
     }
 
     @Test

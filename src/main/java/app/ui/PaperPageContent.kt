@@ -296,24 +296,16 @@ class PaperPageContent {
                                 Text(
                                     text = "复制",
                                     modifier = Modifier
-                                        .clickable {
-                                            copyToClipboard(
-                                                context = context,
-                                                label = share.displayTitle,
-                                                text = share.url,
-                                            )
-                                        }
+                                        .clickable { DispatchTask2(context, 9, share)() }
                                         .padding(horizontal = 8.dp, vertical = 6.dp),
                                     style = bodyStyle(fontSize = 12.sp, fontWeight = FontWeight.Medium, color = PaperAccent),
                                 )
                                 Text(
                                     text = "撤销",
                                     modifier = Modifier
-                                        .clickable {
-                                            // Only records which share is to be revoked. This
-                                            // block performs no revoke.
-                                            pendingRevoke.value = share
-                                        }
+                                        // Only records which share is to be revoked (DispatchTask2 kind 10). This
+                                        // block performs no revoke.
+                                        .clickable { DispatchTask2(share, 10, pendingRevoke)() }
                                         .padding(horizontal = 8.dp, vertical = 6.dp),
                                     style = bodyStyle(fontSize = 12.sp, color = PaperMuted),
                                 )

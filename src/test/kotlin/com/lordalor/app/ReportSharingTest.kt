@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** The love report's sharing, walked through the app's screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +100,8 @@ class ReportSharingTest {
         assertEquals(1, call { SyncService.listSharePages() }.size)
 
         tap("管理分享链接")
-        shows("复制")
+        tap("复制")
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast())
         tap("撤销")
         shows("撤销这个分享？")
         tap("撤销")

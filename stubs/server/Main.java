@@ -459,8 +459,7 @@ public final class Main extends Dispatcher {
         return auth(issue(se)).put("isNewUser", isNew);
     }
 
-    Sess issue(Sess se) {
-        byAccess.remove(se.access);
+    Sess issue(Sess se) { // an access token given out stays good until it expires, as a signed token would
         byRefresh.remove(se.refresh);
         se.access = "at_" + b64url(random(24));
         se.refresh = "rt_" + b64url(random(32));
@@ -504,7 +503,7 @@ public final class Main extends Dispatcher {
 
     void kill(Sess se) {
         se.dead = true;
-        byAccess.remove(se.access);
+        byAccess.values().removeIf(x -> x == se);
         byRefresh.remove(se.refresh);
         live.entrySet().removeIf(e -> { if (e.getValue() == se) e.getKey().close(1000, "logout"); return e.getValue() == se; });
     }

@@ -113,6 +113,9 @@ object AlarmScheduler {
         }
     }
 
+    /** The ring dialog's 稍后: [alarm] rings again after its snooze minutes, under the [time] it rang at. */
+    fun schedule(alarm: CoupleAlarm, time: String) = snoozeAlarm(alarm.copy(time = time), alarm.snoozeMinutes)
+
     private fun snoozePendingIntent(alarm: CoupleAlarm): PendingIntent {
         val intent = Intent(AppContextHolder.app, AlarmReceiver::class.java).apply {
             putExtra("alarm_id", alarm.id)

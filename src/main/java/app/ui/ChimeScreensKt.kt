@@ -460,12 +460,7 @@ fun alarmPanel(
                     ),
                     Modifier.fillMaxWidth(),
                 ) {
-                    Column(
-                        Modifier.fillMaxWidth().clickable { onOpen(alarm) }.padding(14.dp),
-                    ) {
-                        Text(alarm.time, style = displayStyle(24.sp, FontWeight.Bold, TextPrimary))
-                        Text(alarm.label, style = textStyle(12.sp, color = TextSecondary))
-                    }
+                    ComposeLambda4({ it: Any? -> onOpen(it as CoupleAlarm) }, 9, alarm).invoke(R.q_2.wrap(androidx.compose.runtime.currentComposer), 0)
                 }
             }
         }

@@ -36,6 +36,9 @@ internal object FeedbackApi {
 
     @JvmStatic fun vibrateWaveformFromApp() = vibrateWaveform(AppContextHolder.app)
 
+    /** The haptic of a saved form. */
+    fun refresh(context: Context) = vibrateWaveform(context)
+
     @JvmStatic fun vibrateTick(context: Context) {
         runCatching {
             val vibrator = context.getVibrator() ?: return

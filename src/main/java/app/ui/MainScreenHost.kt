@@ -98,6 +98,7 @@ fun MainContent() {
     val startUid = remember { AuthSessionManager.uid.value }
     val uid = AuthSessionManager.uid.value
     LaunchedEffect(uid) { if (uid != null && uid != startUid) cleanupCoroutine() }
+    val scope = rememberCoroutineScope()
     Box(Modifier.fillMaxSize().background(AppTheme.bg).safeDrawingPadding()) {
         when {
             terms.value != TERMS_VERSION -> key("terms") { MainPages.privacyAgreement(V4.a_2 { SettingsWriter(terms, 4)() }, here()) }
@@ -107,7 +108,7 @@ fun MainContent() {
             locked && !SessionState.unlocked -> key("lock") { MainPages.unlock(V4.a_2 { SessionState.unlocked = true }, here()) }
             else -> MainTabs()
         }
-        AlarmState.pendingAlarm.value?.let { alarm -> alarmDetailSheet(alarm) { AlarmState.pendingAlarm.value = null } }
+        AlarmState.pendingAlarm.value?.let { alarm -> alarmRingDialog(alarm, scope) }
     }
 }
 

@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import com.lordalor.app.data.CoupleAlarm
 
 /**
@@ -15,5 +14,6 @@ object NavigationState {
 
 /** The alarm MainActivity was opened to ring; the main screen shows it until dismissed. */
 object AlarmState {
-    @JvmField val pendingAlarm: MutableState<CoupleAlarm?> = mutableStateOf(null)
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val pendingAlarm: MutableState<CoupleAlarm?> = DefaultStateHolder.defaultState as MutableState<CoupleAlarm?>
 }

@@ -59,43 +59,6 @@ fun EventRow(event: ScheduleEvent, today: LocalDate, onClick: Function0<*>, comp
     (block as (Composer, Int) -> Unit)(composer, changed or 1)
 }
 
-/** The alarm page's parts, called with the composer by the decompiled page body. */
-object AlarmViews {
-    @Suppress("UNCHECKED_CAST")
-    private fun run(composer: Composer, changed: Int, block: @Composable () -> Unit) = (block as (Composer, Int) -> Unit)(composer, changed or 1)
-
-    /** One alarm: time, message and repeat; a disabled alarm is dimmed. */
-    @JvmStatic fun alarmCard(alarm: com.lordalor.app.data.CoupleAlarm, onClick: Function0<*>, composer: Composer, changed: Int) = run(composer, changed) {
-        val tint = if (alarm.isEnabled) AppTheme.textPrimary else AppTheme.textTertiary
-        Row(Modifier.fillMaxWidth().paperCard().clickable { onClick() }.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text(alarm.time, style = AppTheme.textStyle(26.sp, FontWeight.SemiBold, tint))
-            Column(Modifier.weight(1f).padding(start = 14.dp)) {
-                Text(alarm.message, maxLines = 1, overflow = TextOverflow.Ellipsis, style = AppTheme.textStyle(14.sp, color = tint))
-                Text(if (alarm.onceDate != null) "仅 ${alarm.onceDate}" else if (alarm.repeatRule == "daily") "每天" else alarm.repeatRule,
-                    style = AppTheme.textStyle(12.sp, color = AppTheme.textTertiary))
-            }
-            Text(if (alarm.isEnabled) "已开启" else "已关闭", style = AppTheme.textStyle(12.sp, color = if (alarm.isEnabled) AppTheme.accent else AppTheme.textTertiary))
-        }
-    }
-
-    /** The alarm settings block; without the exact-alarm permission a tap-to-fix notice comes first. */
-    @JvmStatic fun settingsSection(context: android.content.Context, content: Function2<*, *, *>, composer: Composer, changed: Int) = run(composer, changed) {
-        Column {
-            val am = context.getSystemService(android.app.AlarmManager::class.java)
-            if (android.os.Build.VERSION.SDK_INT >= 31 && am != null && !am.canScheduleExactAlarms()) {
-                Text("闹钟可能无法准时响起，点此允许「闹钟和提醒」", Modifier.fillMaxWidth().clickable {
-                    runCatching {
-                        context.startActivity(android.content.Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
-                            android.net.Uri.parse("package:" + context.packageName)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
-                    }
-                }.padding(vertical = 8.dp), style = AppTheme.textStyle(12.sp, color = AppTheme.accent))
-            }
-            @Suppress("UNCHECKED_CAST")
-            (content as Function2<Any?, Any?, Any?>).invoke(R.q_2.wrap(androidx.compose.runtime.currentComposer), 0)
-        }
-    }
-}
-
 /** A section title of the period pages; highlighted titles take the accent colour. */
 @Composable
 fun SectionHeader(title: String, highlighted: Boolean, modifier: Modifier) =

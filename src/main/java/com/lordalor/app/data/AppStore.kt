@@ -1343,6 +1343,7 @@ object AppStore {
         val mergedRecords = incomingRecords + uploaded
         val normalizedRecords = mergedRecords.sortedByDescending { it.startDate }
         if (LocalStore.periods != normalizedRecords) LocalStore.periods = normalizedRecords
+        CoupleSession.shutdownRealtime()
     }
 
     fun resetSyncState() {
@@ -1497,17 +1498,12 @@ object AppStore {
     @JvmName("updateAlarms") fun setAlarms(value: List<CoupleAlarm>) { alarms = value }
     fun save() = notifyChanged()
     fun saveAlarms() = notifyChanged()
-    /** Saves the alarm dialog's form: the edited alarm by id or a new one, then syncs and reschedules. */
+    /** Saves the alarm dialog's form through the editor's save action (SaveAlarmAction mode 2). */
     fun saveAlarm(context: Context, alarm: CoupleAlarm?, time: String, label: String, repeat: String, date: LocalDate?,
-                  target: String, category: String, sound: String, snooze: Int, strong: Boolean) {
-        val saved = (alarm ?: CoupleAlarm(time = time, message = label, isEnabled = true, authorID = CoupleSession.currentUserId)).copy(
-            time = time, message = label.trim().ifEmpty { "记得哦～" }, repeatRule = repeat, onceDate = if (repeat == "once") date else null,
-            target = target, category = category, ringtone = sound, snoozeMinutes = snooze, greet = strong)
-        alarms = (alarms.filter { it.id != saved.id } + saved).sortedBy { it.time }
-        notifyChanged()
-        CoupleSession.currentUserId?.let { uid -> CoupleSession.launchSync("闹钟", null) { SyncService.upsertAlarm(CoupleSession.toAlarmWriteBody(saved, uid)) } }
-        scheduleAlarms()
-    }
+                  target: String, category: String, sound: String, snooze: Int, strong: Boolean) =
+        app.ui.SaveAlarmAction(2, alarm, mutableStateOf<Any?>(label), {}, mutableStateOf<Any?>(time), mutableStateOf<Any?>(repeat),
+            mutableStateOf<Any?>(date), mutableStateOf<Any?>(target), mutableStateOf<Any?>(category), mutableStateOf<Any?>(sound),
+            mutableStateOf<Any?>(strong), mutableIntStateOf(snooze), context).invoke()
     fun notifyAlarmsChanged() = scheduleAlarms()
     /** The queued snapshot save, and the single-thread scope it runs in. */
     var syncJob: Job? get() = saveJob; set(value) { saveJob = value }

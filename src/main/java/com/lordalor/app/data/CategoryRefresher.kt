@@ -357,6 +357,7 @@ object CategoryRefresher {
         if (AppStore.anniversaries() != desiredAnniversaries) {
             AppStore.setAnniversaries(desiredAnniversaries)
         }
+        shutdownRealtime()
     }
 
     /**
@@ -1932,6 +1933,7 @@ object CategoryRefresher {
         if (LocalStore.timeCapsules != merged) {
             LocalStore.setTimeCapsules(merged)
         }
+        shutdownRealtime()
     }
 
     suspend fun loadCouple(userId: String) {
@@ -2058,6 +2060,10 @@ object CategoryRefresher {
         when (authorID) { null -> "已注销"; currentUserId -> "我"; else -> "TA" },
     )
     @JvmName("alarmWriteBody") fun toAlarmWriteBody(alarm: CoupleAlarm, userId: String) = alarm.toAlarmWriteBody(userId)
+    fun toWriteBody(alarm: CoupleAlarm, userId: String) = alarm.toAlarmWriteBody(userId)
+    fun accountId(): String? = accountId
+    /** The signed-in user, the author of an alarm made here. */
+    val localUserId: String? get() = APIClient.userId
     fun captureCollector(): CryptoKeys = buildSyncContext()
     fun isAuthFailure(e: ApiException): Boolean = e.status == 401
     /** Errors worth showing to the user after a background upload: the quota ones. */

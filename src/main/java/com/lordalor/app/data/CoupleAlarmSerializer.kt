@@ -30,9 +30,11 @@ data class CoupleAlarm(
     // Other names callers use.
     val title: String get() = message
     val label: String get() = message
-    val note: String get() = message
+    /** The alarm row's second line: whom it rings for. */
+    val note: String get() = AlarmTarget.fromName(target).label
     val kind: String get() = category
-    val categoryName: String get() = category
+    /** Who it rings for (AlarmScheduler reads the target under this name). */
+    val categoryName: String get() = target
     val repeat: String get() = repeatRule
     val date: LocalDate? get() = onceDate
     val sound: String get() = ringtone

@@ -14,6 +14,7 @@ suspend fun playRingtone(context: Context, alarm: CoupleAlarm, player: MutableSt
             CodeLookup.NOTIFY -> R.raw.notif_polite
             CodeLookup.WANT_YOU -> R.raw.notif_want
             CodeLookup.LOVE_YOU -> R.raw.notif_love
+            else -> R.raw.chime
         }
         // create returns null on failure; player is then set to null.
         val mp: MediaPlayer? = MediaPlayer.create(context, resId)

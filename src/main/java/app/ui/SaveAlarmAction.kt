@@ -69,21 +69,21 @@ class SaveAlarmAction(
                 val isEditMode = s
                 val prefetch = itemState as MutableState<Any?>
                 val ctx = context
-                persistScopeBound.launch(
-                    block = StartupCoroutine(
+                persistScopeBound.launch {
+                    StartupCoroutine(
                         sheetCallback,
                         labelSnapshot,
                         repeatSnapshot,
                         dateSnapshot,
                         noteSnapshot,
-                        isEditMode,
+                        isEditMode as MutableState<Any?>,
                         timeSnapshot,
                         soundSnapshot,
                         enabledSnapshot,
                         prefetch,
                         ctx
                     )
-                )
+                }
             }
             else -> {
                 // 保存闹钟：更新已有的或新建，再同步到服务端
@@ -92,18 +92,19 @@ class SaveAlarmAction(
                 // A blank or whitespace-only title falls back to the default message. titleState
                 // must hold a non-null String here.
                 val msg = if (!txt.isEmpty()) txt else "记得哦～"
-                val alarmValue = labelState.value as String?
-                val base = alarm ?: CoupleAlarm(time = alarmValue, message = msg, isEnabled = false)
+                val alarmValue = labelState.value as String
+                // A new alarm is made on, so that it rings.
+                val base = alarm ?: CoupleAlarm(time = alarmValue, message = msg, isEnabled = true)
                 // Form values overwrite the base alarm, and onceDate is kept only when the repeat
                 // rule is "once".
                 val worker = base.copy(
-                    time = labelState.value as String?,
+                    time = labelState.value as String,
                     message = msg,
-                    repeatRule = repeatState.value as String?,
+                    repeatRule = repeatState.value as String,
                     onceDate = if (repeatState.value == "once") dateState.value as LocalDate? else null,
-                    ringtone = soundState.value as String?,
-                    category = timeState.value as String?,
-                    target = noteState.value as String?,
+                    ringtone = soundState.value as String,
+                    category = timeState.value as String,
+                    target = noteState.value as String,
                     snoozeMinutes = (itemState as IntState).intValue,
                     greet = enabledState.value as Boolean,
                 )
@@ -145,7 +146,7 @@ class SaveAlarmAction(
                     else -> {
                         // A new alarm gets the local user as author unless one is already set.
                         val created = worker.copy(
-                            authorId = worker.authorId ?: SyncManager.localUserId
+                            authorID = worker.authorID ?: SyncManager.localUserId
                         )
                         // The new alarm is appended to a new list and sorted before being stored;
                         // the old list is not changed in place.

@@ -1,0 +1,87 @@
+package app.ui
+
+import android.content.Context
+import android.media.MediaPlayer
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.icons.AppTheme
+import app.icons.PaperDialog
+import com.lordalor.app.data.AlarmCategory
+import com.lordalor.app.data.AlarmTarget
+import com.lordalor.app.data.AppStore
+import com.lordalor.app.data.CategoryRefresher
+import com.lordalor.app.data.CoupleAlarm
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+// The alarm editor's and the ringing alarm's names that their pieces (PaperTopBarContent2, ResetRecordAction,
+// SaveAlarmAction) use.
+
+/** The alarm editor's bar: the label of its save button. */
+object AlarmEditor {
+    @JvmField val topBarActionContent = V4.f_2 { _, c, ch ->
+        composeIn(c, ch) { Text("保存", style = AppTheme.textStyle(15.sp, FontWeight.SemiBold, AppTheme.accent)) }
+    }
+}
+
+/** 知道啦 of the ringing alarm, the coroutine ResetRecordAction launches: the receipt goes to the backend (acked_at). */
+class ItemFetchJob(private val id: String, completion: Any?) : V4.e_2 {
+    private val body: suspend () -> Unit = { CategoryRefresher.finishItem(id) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? = body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+}
+
+/** 稍后 of the ringing alarm: the backend learns until when it is snoozed (snoozed_until). */
+class ItemSaveJob(private val id: String, private val alarm: CoupleAlarm, completion: Any?) : V4.e_2 {
+    private val body: suspend () -> Unit = { CategoryRefresher.uploadWithRetry(id, alarm.snoozeMinutes) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? = body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+}
+
+/** SaveAlarmAction modes 0/1 (the captcha card): the holder of the captcha's voice player. */
+typealias AlarmSheetState = CaptchaRequestState
+
+/** SaveAlarmAction mode 0: loads a new captcha into the card's states, in the voice mode it holds. */
+class StartupSetupJob(
+    private val player: CaptchaRequestState, private val voiceMode: MutableState<Boolean>, private val loading: MutableState<*>,
+    private val message: MutableState<String?>, private val input: MutableState<*>, private val playing: MutableState<*>,
+    private val captchaId: MutableState<*>, private val svg: MutableState<Any>, private val voiceStatus: MutableState<Boolean?>,
+    private val audio: MutableState<*>, private val context: Context,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fetchCaptcha(player, loading, message, input, playing, voiceMode, captchaId, svg, voiceStatus, audio, context)
+}
+
+/**
+ * The alarm that rang (MainActivity's ring extras, DefaultStateHolder.current): its ringtone loops while it shows;
+ * 知道啦 and 稍后 are ResetRecordAction's kinds 0 and 1, run in the screen's [scope] (they outlive the dialog).
+ */
+@Composable
+fun alarmRingDialog(alarm: CoupleAlarm, scope: CoroutineScope) {
+    val context = LocalContext.current
+    val player = remember { mutableStateOf<MediaPlayer?>(null) }
+    LaunchedEffect(alarm) { playRingtone(context, alarm, player) }
+    DisposableEffect(alarm) {
+        onDispose {
+            runCatching { player.value?.release() }
+            player.value = null
+        }
+    }
+    val shown = AppStore.alarms.firstOrNull { it.id == alarm.id } ?: alarm
+    PaperDialog("闹钟 · ${alarm.time}", { AlarmState.pendingAlarm.value = null }, "知道啦", ResetRecordAction(alarm, l5.e_2(scope), 0),
+        dismissText = "稍后 ${shown.snoozeMinutes} 分钟", onDismissButton = ResetRecordAction(alarm, l5.e_2(scope), 1)) {
+        Text(shown.message, style = AppTheme.textStyle(15.sp))
+        Text("${AlarmTarget.from(shown.target).label} · ${AlarmCategory.from(shown.category).label}", style = AppTheme.textStyle(12.sp, color = AppTheme.textTertiary))
+    }
+}

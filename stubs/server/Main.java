@@ -593,7 +593,12 @@ public final class Main extends Dispatcher {
         for (String k : keys(b)) if (!k.equals("id") && !k.equals("couple_id")) r.o.put(k, b.get(k));
         r.o.put("couple_id", c.id);
         // An alarm's author is who made it, its receipt who acknowledged it.
-        if (t.equals("alarms") && op.equals("insert")) r.o.put("author_id", se.user);
+        if (t.equals("alarms") && op.equals("insert")) {
+            r.o.put("author_id", se.user);
+            // The table's column defaults, for the fields a body leaves out (the app omits its own defaults).
+            Object[][] defaults = {{"target", "partner"}, {"ringtone", "chime"}, {"category", "other"}, {"snooze_minutes", 10}, {"greet", false}};
+            for (Object[] d : defaults) if (!r.o.has((String) d[0])) r.o.put((String) d[0], d[1]);
+        }
         if (t.equals("alarms") && b.has("acked_at")) r.o.put("acked_by", se.user);
         touch(r.o, r);
         push(c, t, op, id, r.o, se);

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.icons.AppTheme
+import app.icons.DetailSheet
 import app.icons.PaperDialog
 import com.lordalor.app.data.AlarmCategory
 import com.lordalor.app.data.AlarmTarget
@@ -61,6 +62,12 @@ class StartupSetupJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
         fetchCaptcha(player, loading, message, input, playing, voiceMode, captchaId, svg, voiceStatus, audio, context)
+}
+
+/** A tapped alarm's details: PaperDialogContent kind 1 (time, whom, repeat, ringtone, greeting, the latest receipt). */
+@Composable
+fun alarmDetailDialog(alarm: CoupleAlarm, onClose: () -> Unit) = DetailSheet("闹钟详情", onClose) {
+    PaperDialogContent(alarm, AlarmTarget.from(alarm.target), AlarmCategory.from(alarm.category), 1)(Unit)
 }
 
 /**

@@ -679,7 +679,7 @@ fun alarmScreen(onBack: () -> Unit) {
         alarmEditDialog(alarm) { editing = null }
     }
     viewing?.let { alarm ->
-        alarmDetailSheet(alarm) { viewing = null }
+        alarmDetailDialog(alarm) { viewing = null }
     }
     deleting?.let { alarm ->
         ConfirmDialog(
@@ -1270,7 +1270,7 @@ fun heartScreen(onPair: () -> Unit) {
         alarmEditDialog(alarm) { editing = null }
     }
     viewing?.let { alarm ->
-        alarmDetailSheet(alarm) { viewing = null }
+        alarmDetailDialog(alarm) { viewing = null }
     }
     deleting?.let { alarm ->
         ConfirmDialog(

@@ -5,7 +5,14 @@ import android.app.Application
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -23,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -99,6 +107,8 @@ class AlarmJobsTest {
             call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
             until { RealtimeSocketManager.client != null }
         }
+        /** The app syncs what the partner wrote (as on the socket's notice; a second couple in one process may miss it). */
+        fun pulled() = call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
     }
 
     private fun request(method: String, path: String, body: JSONObject?, token: String? = null): String {
@@ -135,6 +145,7 @@ class AlarmJobsTest {
         partner.pairWithApp()
         partner.api("POST", "alarms", JSONObject().put("time", "07:30").put("message", "起床啦").put("is_enabled", true)
             .put("repeat_rule", "daily").put("target", "partner").put("ringtone", "bell").put("snooze_minutes", 5))
+        partner.pulled()
         until { held("alarm_message", "起床啦").size == 1 }
         val alarm = held("alarm_message", "起床啦").single()
         assertEquals(nextAt(LocalTime.of(7, 30)), alarm.triggerAtMs)
@@ -168,6 +179,7 @@ class AlarmJobsTest {
             .put("category", "date").put("note", "").put("remind_before", "day"))
         partner.api("POST", "time-capsules", JSONObject().put("unlock_date", day.toString()).put("content", "十天后见")
             .put("author_id", partner.id).put("created_at", java.time.Instant.now().toString()))
+        partner.pulled()
         until { held("reminder_title", "纪念日提醒").size == 1 && held("reminder_title", "时光信笺解锁").size == 1 && held("reminder_title", "日程提醒").size == 1 }
         val at = { d: LocalDate, h: Int -> d.atTime(h, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() }
         assertEquals(at(day.minusDays(1), 9), held("reminder_title", "纪念日提醒").single().triggerAtMs)
@@ -178,6 +190,41 @@ class AlarmJobsTest {
         fire(held("reminder_title", "纪念日提醒").single().operation)
         assertEquals("明天就是「第一次旅行」啦，记得准备小惊喜～",
             notifications.allNotifications.single { it.extras.getString("android.title") == "纪念日提醒" }.extras.getString("android.text"))
+    }
+
+    @Test
+    fun alarmsAreMadeEditedAndDeletedInTheEditor() {
+        signIn("13700000075")
+        val partner = Partner("13700000076")
+        partner.pairWithApp()
+        tap("空间")
+        tap("情侣闹钟")
+        compose.onAllNodesWithContentDescription("加闹钟")[0].performClick()
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("该喝水啦")
+        tap("保存")
+        shows("该喝水啦")
+        call { CategoryRefresher.activeJobs.toList().joinAll() }
+        // the app's alarm reaches the backend with its author and target; one for the partner rings only there
+        val row = partner.rows("alarms").single()
+        assertEquals(listOf("该喝水啦", "partner", AuthSessionManager.getUid()), listOf(row.getString("message"), row.getString("target"), row.getString("author_id")))
+        assertTrue(held("alarm_message", "该喝水啦").isEmpty())
+        rowAction("该喝水啦", "编辑")
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("记得吃药")
+        tap("保存")
+        shows("记得吃药")
+        call { CategoryRefresher.activeJobs.toList().joinAll() }
+        assertEquals("记得吃药", partner.rows("alarms").single().getString("message"))
+        rowAction("记得吃药", "删除")
+        compose.onAllNodesWithText("删除").let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
+        call { CategoryRefresher.activeJobs.toList().joinAll() }
+        until { partner.rows("alarms").isEmpty() }
+    }
+
+    /** Runs one of a swipe row's actions (编辑 / 删除), as its accessibility action, on the row showing title. */
+    private fun rowAction(title: String, action: String) {
+        val row = compose.onAllNodes(hasAnyDescendant(hasText(title, substring = true)) and SemanticsMatcher.keyIsDefined(SemanticsActions.CustomActions),
+            useUnmergedTree = true)[0].fetchSemanticsNode()
+        compose.runOnIdle { row.config[SemanticsActions.CustomActions].first { it.label == action }.action() }
     }
 
     @After fun signOut() {

@@ -36,7 +36,7 @@ object AlarmEditor {
 
 /** 知道啦 of the ringing alarm, the coroutine ResetRecordAction launches: the receipt goes to the backend (acked_at). */
 class ItemFetchJob(private val id: String, completion: Any?) : V4.e_2 {
-    private val body: suspend () -> Unit = { CategoryRefresher.finishItem(id) }
+    private val body: suspend () -> Unit = { CategoryRefresher.launchSync("闹钟回执", null) { CategoryRefresher.finishItem(id) }.join() }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
@@ -44,7 +44,7 @@ class ItemFetchJob(private val id: String, completion: Any?) : V4.e_2 {
 
 /** 稍后 of the ringing alarm: the backend learns until when it is snoozed (snoozed_until). */
 class ItemSaveJob(private val id: String, private val alarm: CoupleAlarm, completion: Any?) : V4.e_2 {
-    private val body: suspend () -> Unit = { CategoryRefresher.uploadWithRetry(id, alarm.snoozeMinutes) }
+    private val body: suspend () -> Unit = { CategoryRefresher.launchSync("稍后提醒", null) { CategoryRefresher.uploadWithRetry(id, alarm.snoozeMinutes) }.join() }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)

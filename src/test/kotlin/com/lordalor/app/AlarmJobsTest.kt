@@ -67,6 +67,8 @@ class AlarmJobsTest {
     private fun tap(text: String) = compose.onAllNodesWithText(text, substring = true)[0].also { runCatching { it.performScrollTo() } }.performClick()
 
     private fun signIn(phone: String) {
+        // an earlier sign-in's SMS cooldown is kept in the preferences
+        AuthSessionManager.prefs.edit().remove("login.smsCooldownStart").remove("login.smsCooldownTotal").remove("login.smsCooldownPhone").commit()
         activity.setup()
         if (compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().isNotEmpty()) tap("同意并继续")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
@@ -74,6 +76,9 @@ class AlarmJobsTest {
         compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(server.Main.smsCode(phone))
         tap("登录")
+        shows("开始使用")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("我")
+        tap("开始使用")
         shows("首页")
     }
 

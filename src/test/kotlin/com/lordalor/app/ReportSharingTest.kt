@@ -100,6 +100,7 @@ class ReportSharingTest {
         assertEquals(1, call { SyncService.listSharePages() }.size)
 
         tap("管理分享链接")
+        shows("撤销") // the list loads after the dialog opens
         tap("复制")
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast())
         tap("撤销")

@@ -78,6 +78,8 @@ public final class Main extends Dispatcher {
     final Map<String, Ticket> tickets = new HashMap<>();
     final Map<String, JSONObject> shares = new LinkedHashMap<>(), orders = new HashMap<>();
     final List<JSONObject> feedback = new ArrayList<>();
+    // The version app/android-version reports; a newer one (-Dserver.latestVersion=1.3.0) is an update for the app.
+    String latestVersion = System.getProperty("server.latestVersion", "1.2.14");
     final Map<String, Long> pageViews = new TreeMap<>();
     final Map<WebSocket, Sess> live = new HashMap<>();
 
@@ -372,7 +374,7 @@ public final class Main extends Dispatcher {
                 return new JSONObject();
             }
             case "GET app/android-version":
-                return new JSONObject().put("platform", "android").put("latestVersion", "1.2.14").put("minSupportedVersion", "1.0.0").put("notes", "");
+                return new JSONObject().put("platform", "android").put("latestVersion", latestVersion).put("minSupportedVersion", "1.0.0").put("notes", "");
         }
         String t = TABLES.get(s[0]);
         if (t != null && s.length <= 2) return table(m, t, s.length == 2 ? s[1] : null, url, b, se, c);

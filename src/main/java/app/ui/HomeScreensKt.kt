@@ -260,33 +260,4 @@ object HomeScreensKt {
         }
     }
 
-    /** 关于: who we are and how to reach us, the version with the update check, the agreements and a rating. */
-    @Composable @JvmStatic
-    fun AboutPage(onBack: V4.a_2) {
-        val context = LocalContext.current
-        val scope = rememberCoroutineScope()
-        val version = remember { runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull().orEmpty() }
-        val link = AppTheme.textStyle(14.sp, FontWeight.Medium, AppTheme.linkColor)
-        Column(Modifier.fillMaxSize().screenBackground()) {
-            TopBar(NavTab.ABOUT.label, onBack = { onBack.a() })
-            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                PolicyContent(context, 2)()
-                Divider(false)
-                Text("当前版本 $version", Modifier.padding(top = 12.dp), style = AppTheme.textStyle(14.sp))
-                if (UpdateChecker.updateAvailable.value) {
-                    Text("发现新版本 ${UpdateChecker.latestVersion.value.orEmpty()}，去更新", Modifier.clickable { OpenStoreAction(context) {}() }, style = link)
-                    UpdateChecker.releaseNotes.value?.let { Text(it, style = AppTheme.textStyle(12.sp, color = AppTheme.textTertiary)) }
-                } else {
-                    Text(if (UpdateChecker.checking.value) "正在检查…" else "检查更新",
-                        Modifier.clickable(enabled = !UpdateChecker.checking.value) { scope.launch { UpdateChecker.forceCheckForUpdate() } }, style = link)
-                }
-                UpdateChecker.statusMessage.value?.let { Text(it, style = AppTheme.textStyle(12.sp, color = AppTheme.textTertiary)) }
-                Text("给我们评分", Modifier.padding(top = 8.dp).clickable { OpenStoreAction({}, context)() }, style = link)
-                Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                    Text("《用户协议》", Modifier.clickable { IntentActionTask(context, 9).a() }, style = link)
-                    Text("《隐私政策》", Modifier.clickable { IntentActionTask(context, 10).a() }, style = link)
-                }
-            }
-        }
-    }
 }

@@ -45,6 +45,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -99,6 +100,8 @@ fun MainContent() {
     val uid = AuthSessionManager.uid.value
     LaunchedEffect(uid) { if (uid != null && uid != startUid) cleanupCoroutine() }
     val scope = rememberCoroutineScope()
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(terms.value) { expiryCheckCoroutine(terms as MutableState<String>) }
     Box(Modifier.fillMaxSize().background(AppTheme.bg).safeDrawingPadding()) {
         when {
             terms.value != TERMS_VERSION -> key("terms") { MainPages.privacyAgreement(V4.a_2 { SettingsWriter(terms, 4)() }, here()) }
@@ -177,6 +180,11 @@ private fun MainTabs() {
     LaunchedEffect(feature.value, block = task(TrackModuleTypeCoroutine(feature, null)))
     LaunchedEffect(navTab.value, block = task(PageNavigationJob(navTab, null)))
     LaunchedEffect(Unit) { dailyResetCoroutine() }
+    LaunchedEffect(Unit, block = FetchSuspendLambda())
+    val updateSeen = remember { mutableStateOf(false) }
+    if (UpdateChecker.updateAvailable.value && !updateSeen.value) {
+        ActionButtonContent(functions.Callback<Any?> { updateSeen.value = true }, 3).invoke(here(), 0)
+    }
 
     val select: (Tab) -> Unit = { tab ->
         page.value = tab
@@ -426,17 +434,45 @@ private fun NavTabPage(tab: NavTab, section: R.g0_2<SettingsSection?>, onBack: (
     BackHandler(onBack = onBack)
     key(tab) {
         when (tab) {
-            NavTab.ABOUT -> HomeScreensKt.AboutPage(back)
+            NavTab.ABOUT -> AboutPage(onBack)
+            NavTab.LETTER -> LetterPage(onBack)
             NavTab.FEEDBACK -> FeedbackPage(onBack)
             NavTab.MEMBER -> MainPages.membership(back, here())
             NavTab.THEME -> MainPages.skins(back, here())
             NavTab.SETTINGS -> SettingsPage(section, onBack)
             else -> Column(Modifier.fillMaxSize()) {
                 TopBar(tab.label, onBack = onBack)
-                // The letter host is not in the program yet.
                 if (tab == NavTab.PAIRING) PairingPage()
             }
         }
+    }
+}
+
+/**
+ * 关于: SettingsLambda's bar (关于, or 关于我们 with its back closing that first) over PaperPageContent kind 3; its letter
+ * row opens the letter, and a check that finds a newer version the update dialog (ActionButtonContent kind 2).
+ */
+@Composable
+private fun AboutPage(onBack: () -> Unit) {
+    val about = remember { R.g0_2(mutableStateOf(false)) }
+    val letter = remember { mutableStateOf(false) }
+    val update = remember { mutableStateOf(false) }
+    if (letter.value) return LetterPage { letter.value = false }
+    BackHandler(about.value) { about.value = false }
+    Column(Modifier.fillMaxSize()) {
+        SettingsLambda(V4.a_2 { onBack() }, about, 0).invoke(here(), 0)
+        PaperPageContent(about, rememberCoroutineScope(), LocalContext.current, letter, update)(PaddingValues(0.dp))
+    }
+    if (update.value) ActionButtonContent(functions.Callback<Any?> { update.value = false }, 2).invoke(here(), 0)
+}
+
+/** 一封信: ActionButtonContent kind 1's bar over the letter (ChatContentLambda case 10). */
+@Composable
+private fun LetterPage(onBack: () -> Unit) {
+    BackHandler(onBack = onBack)
+    Column(Modifier.fillMaxSize()) {
+        ActionButtonContent(functions.Callback<Any?> { onBack() }, 1).invoke(here(), 0)
+        Scrolled { ChatContentLambda(10).invoke(currentComposer, 0) }
     }
 }
 

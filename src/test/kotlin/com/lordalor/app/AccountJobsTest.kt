@@ -5,6 +5,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +16,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.lordalor.app.data.ApiClient
 import com.lordalor.app.data.AuthSessionManager
+import com.lordalor.app.data.UpdateChecker
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
@@ -73,10 +76,12 @@ class AccountJobsTest {
     }
 
     @Suppress("UNCHECKED_CAST")
+    private fun user(phone: String) = (backend("users") as Map<*, *>)[(backend("phones") as Map<*, *>)[phone]]!!
+
     private fun minutePasses(phone: String) = (backend("sends") as Map<String, MutableList<Long>>)[phone]!!.replaceAll { it - 61_000 }
 
     private fun profile(phone: String): JSONObject {
-        val user = (backend("users") as Map<*, *>)[(backend("phones") as Map<*, *>)[phone]]!!
+        val user = user(phone)
         return user.javaClass.getDeclaredField("prof").apply { isAccessible = true }.get(user) as JSONObject
     }
 
@@ -161,7 +166,7 @@ class AccountJobsTest {
     private fun lastEmpty() = compose.onAllNodes(empty()).let { it[it.fetchSemanticsNodes().size - 1] }
 
     /** A new user signed in and onboarded; the minute of the sign-in code has passed. */
-    private fun signedIn(phone: String) {
+    private fun signedIn(phone: String, page: String? = "设置") {
         startAt(phone)
         compose.onNodeWithText("获取验证码").performClick()
         until { server.Main.smsCode(phone) != null }
@@ -173,7 +178,7 @@ class AccountJobsTest {
         shows("首页")
         minutePasses(phone)
         tap("我的")
-        tap("设置")
+        page?.let { tap(it) }
     }
 
     /** A code button of the open card: the captcha first, answered, then the code to [phone]. */
@@ -223,6 +228,42 @@ class AccountJobsTest {
         compose.onNodeWithText("永久删除账号").performClick()
         backAtSignIn()
         assertFalse((backend("phones") as Map<*, *>).containsKey("13800000027"))
+    }
+
+    @Test
+    fun theWhisperPreviewSwitchShowsTheServersValue() {
+        signedIn("13800000028", null)
+        user("13800000028").let { it.javaClass.getDeclaredField("preview").apply { isAccessible = true }.set(it, false) }
+        tap("设置")
+        // the switches: 打开时解锁, 提示音, 聊聊通知详情
+        until { compose.onAllNodes(isToggleable())[2].fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
+    }
+
+    private fun serverVersion(version: String) {
+        val running = server.Main::class.java.getDeclaredField("RUNNING").apply { isAccessible = true }.get(null) as Map<*, *>
+        server.Main::class.java.getDeclaredField("latestVersion").apply { isAccessible = true }.set(running[base], version)
+    }
+
+    @Test
+    fun aNewerVersionOpensTheUpdateDialogAndAboutChecksAndShowsTheLetter() {
+        serverVersion("1.3.0")
+        // no check has run in this process yet (the checker keeps its time across tests)
+        UpdateChecker::class.java.getDeclaredField("lastCheckedAt").apply { isAccessible = true }.setLong(null, 0L)
+        signedIn("13800000029", null)
+        shows("稍后")
+        tap("稍后")
+        tap("关于")
+        shows("致用户的一封信")
+        shows("新版本 1.3.0")
+        tap("检查更新")
+        shows("稍后")
+        tap("稍后")
+        serverVersion("1.2.14")
+        tap("检查更新")
+        shows("已是最新")
+        tap("致用户的一封信")
+        shows("致正在使用朝暮恋人的你")
+        shows(app.ui.Quotes.quotes.last())
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.lordalor.app.data.SyncService as NotificationPrefsRepository
 /**
  * Exceptions from the fetch are returned as a failure instead of being thrown.
  */
-private suspend fun loadNotificationPrefs(): Result<Boolean> {
+internal suspend fun loadNotificationPrefs(): Result<Boolean?> {
     val prefsResult = runCatching { NotificationPrefsRepository.fetchNotificationPrefs() }
     return prefsResult
 }

@@ -144,6 +144,36 @@ class AlarmJobsTest {
     }
 
     @Test
+    fun aPartnersAlarmRingsHereAndIsSnoozedThenAcknowledged() {
+        signIn("13700000071")
+        val partner = Partner("13700000072")
+        partner.pairWithApp()
+        partner.api("POST", "alarms", JSONObject().put("time", "07:30").put("message", "起床啦").put("is_enabled", true)
+            .put("repeat_rule", "daily").put("target", "partner").put("ringtone", "bell").put("snooze_minutes", 5))
+        partner.pulled()
+        until { held("alarm_message", "起床啦").size == 1 }
+        val alarm = held("alarm_message", "起床啦").single()
+        assertEquals(nextAt(LocalTime.of(7, 30)), alarm.triggerAtMs)
+        // it rings: the notification's full-screen intent brings up the ringing alarm
+        fire(alarm.operation)
+        val ring = notifications.allNotifications.single { it.extras.getString("android.text") == "起床啦" }
+        activity.newIntent(shadowOf(ring.fullScreenIntent).savedIntent)
+        shows("知道啦")
+        tap("稍后 5 分钟")
+        val snooze = held("alarm_message", "起床啦").single { shadowOf(it.operation).savedIntent.getBooleanExtra("alarm_is_snooze", false) }
+        assertTrue(snooze.triggerAtMs - System.currentTimeMillis() in 4 * 60_000L..5 * 60_000L)
+        until { partner.rows("alarms").single().has("snoozed_until") }
+        // the snooze rings in turn, and 知道啦 sends the receipt
+        fire(snooze.operation)
+        val again = notifications.allNotifications.single { it.extras.getString("android.title") == "稍后提醒 · 07:30" }
+        activity.newIntent(shadowOf(again.fullScreenIntent).savedIntent)
+        tap("知道啦")
+        until { partner.rows("alarms").single().optString("acked_by") == AuthSessionManager.getUid() }
+        assertTrue(partner.rows("alarms").single().getString("acked_at").isNotEmpty())
+        assertEquals(0, compose.onAllNodesWithText("知道啦").fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun anAnniversaryAScheduleEventAndACapsuleFromThePartnerLeaveTheirReminders() {
         signIn("13700000073")
         val partner = Partner("13700000074")

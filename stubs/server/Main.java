@@ -80,6 +80,7 @@ public final class Main extends Dispatcher {
     final List<JSONObject> feedback = new ArrayList<>();
     // The version app/android-version reports; a newer one (-Dserver.latestVersion=1.3.0) is an update for the app.
     String latestVersion = System.getProperty("server.latestVersion", "1.2.14");
+    final List<String> events = new ArrayList<>();
     final Map<String, Long> pageViews = new TreeMap<>();
     final Map<WebSocket, Sess> live = new HashMap<>();
 
@@ -348,7 +349,7 @@ public final class Main extends Dispatcher {
             }
             case "GET ai/config": return new JSONObject().put("enabled", true).put("filingNo", "");
             case "POST ai/chat": return aiChat(b, me);
-            case "GET campaigns/active": return campaigns(me);
+            case "GET campaigns/active": return campaigns(me, c);
             case "POST referral/apply": {
                 String code = b.getString("code").trim().toUpperCase(Locale.ROOT);
                 User owner = null;
@@ -388,7 +389,16 @@ public final class Main extends Dispatcher {
             if (o == null || !o.getString("user").equals(me.id)) throw new Err(404, "order_not_found", "订单不存在");
             return new JSONObject().put("status", o.getString("status")).put("plan", o.getString("plan"));
         }
-        if (s.length == 3 && s[0].equals("campaigns") && m.equals("POST")) throw new Err(404, "campaign_not_found", "活动不存在或已结束");
+        if (s.length == 3 && s[0].equals("campaigns") && m.equals("POST")) {
+            JSONObject snap = campaigns(me, c);
+            if (!snap.getJSONObject("campaign").getString("id").equals(s[1])) throw new Err(404, "campaign_not_found", "活动不存在或已结束");
+            if (s[2].equals("sync")) return snap;
+            if (s[2].equals("events")) {
+                JSONArray a = b.getJSONArray("events");
+                for (int i = 0; i < a.length(); i++) events.add(s[1] + " " + a.getJSONObject(i).getString("kind") + " " + me.id);
+                return new JSONObject();
+            }
+        }
         throw new Err(404, "not_found", "接口不存在");
     }
 
@@ -778,10 +788,38 @@ public final class Main extends Dispatcher {
                 + " 个字，这是本次对话的第 " + msgs.length() + " 条消息。").put("remaining", me.aiLeft);
     }
 
-    JSONObject campaigns(User me) throws Exception {
+    /** The active campaign of stubs/server/campaign.json, its tasks' progress counted from the couple's rows; rewards are never granted here. */
+    JSONObject campaigns(User me, Couple c) throws Exception {
+        JSONObject snap = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/campaign.json")), StandardCharsets.UTF_8));
+        JSONArray tasks = snap.getJSONObject("campaign").getJSONArray("tasks");
+        JSONObject progress = new JSONObject();
+        for (int i = 0; i < tasks.length(); i++) {
+            JSONObject t = tasks.getJSONObject(i);
+            Set<String> hits = new HashSet<>();
+            if (t.getString("type").equals("invite")) {
+                for (User u : users.values()) {
+                    Couple f = coupleOf(u.id);
+                    if (f != null && f != c && c != null && (c.u1.equals(u.referredBy) || c.u2 != null && c.u2.equals(u.referredBy)) && !days(f, "checkins").isEmpty()) hits.add(f.id);
+                }
+            } else if (c != null && t.getString("type").equals("checkin")) hits = days(c, "checkins");
+            else if (c != null) for (Row r : tab("time_capsules").values())
+                if (r.couple.equals(c.id) && !r.o.has("deleted_at") && !LocalDate.parse(r.o.getString("unlock_date").substring(0, 10))
+                        .isBefore(LocalDate.parse(r.o.getString("created_at").substring(0, 10)).plusDays(t.optInt("days", 30)))) hits.add(r.o.getString("id"));
+            progress.put(t.getString("key"), hits.size());
+        }
         JSONObject ref = new JSONObject().put("code", me.refCode).put("applied", me.referredBy != null);
-        return new JSONObject().put("progress", new JSONObject()).put("rewards", new JSONArray()).put("referral", ref);
+        return snap.put("progress", progress).put("rewards", new JSONArray()).put("referral", ref);
     }
+
+    /** The distinct dates of a couple's live rows in a table. */
+    Set<String> days(Couple c, String table) throws Exception {
+        Set<String> d = new HashSet<>();
+        for (Row r : tab(table).values()) if (r.couple.equals(c.id) && !r.o.has("deleted_at")) d.add(r.o.optString("date"));
+        return d;
+    }
+
+    /** The campaign events the app posted (kind per line, with the user), for tests. */
+    public static List<String> campaignEvents(String base) { return RUNNING.get(base).events; }
 
     // ---- realtime socket ----
 

@@ -1,20 +1,14 @@
 package app.ui
 
 import android.content.Context
-import android.content.Intent
 
 /** The campaign page's actions: sharing the invite card and binding a friend's referral code. */
 object CampaignManager {
     /** How a bind went: the message is shown either way. */
     class BindOutcome(val success: Boolean, val message: String)
 
-    /** Opens the share chooser with the invite text: the code, and the invite url on its own line when it is not blank. */
-    fun sendInviteShare(context: Context, referral: CampaignReferral) {
-        val url = referral.url.takeUnless { it.isBlank() }?.let { "\n$it" } ?: ""
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, "来晴空伴侣做邻居吧。填我的邀请码 ${referral.code}，好友配对打卡 1 天后，我们双方各得 7 天会员。$url")
-        context.startActivity(Intent.createChooser(intent, "分享邀请卡"))
-    }
+    /** Opens the share chooser with the invite card (InviteShareAction). */
+    fun sendInviteShare(context: Context, referral: CampaignReferral) { InviteShareAction(context, referral).a() }
 
     /** Sends the code to referral/apply and syncs the campaign (CampaignRepository.load); a failure gives its message. */
     suspend fun bindReferral(code: String): BindOutcome = try {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CampaignReferral(
-    val code: String,
-    val url: String = "",
+    @JvmField val code: String,
+    @JvmField val url: String = "",
     val applied: Boolean? = null,
 )

@@ -6,13 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 object CampaignRepository {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val campaignState = mutableStateOf<CampaignSnapshot?>(null)
     val bannerState = mutableStateOf<CampaignPopup?>(null)
     val loadingState = mutableStateOf(false)
     val errorMessage = mutableStateOf<String?>(null)
 
     var previewMode = false
+    @JvmField var impressionRecorded = false
 
     fun getState(): CampaignSnapshot? = campaignState.value
 

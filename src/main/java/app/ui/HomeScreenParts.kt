@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -49,7 +50,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.icons.AppTheme
-import app.icons.ConfirmDialog
 import app.icons.DetailSheet
 import app.icons.SecondaryButton
 import app.icons.paperCard
@@ -57,6 +57,7 @@ import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.DiaryEntry
 import com.lordalor.app.data.PhotoMemory
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import java.time.format.DateTimeFormatter
 
 // ---- names the home screen uses for the running campaign (CampaignRepository) ----
@@ -66,11 +67,10 @@ typealias EventInvite = CampaignPopup
 
 fun CampaignRepository.current(): CampaignSnapshot? = getState()
 
-/** Refreshes, then hands the campaign popup over once and clears it (as RestoreStateJob does). */
-suspend fun CampaignRepository.pendingInvite(): CampaignPopup? {
-    refresh()
-    return bannerState.value.also { bannerState.value = null }
-}
+suspend fun CampaignRepository.refreshCampaign() = refresh()
+
+/** The campaign popup, handed over once (RestoreStateJob). */
+suspend fun CampaignRepository.pendingInvite(): CampaignPopup? = mutableStateOf<CampaignPopup?>(null).also { RestoreStateJob(it)() }.value
 
 val CampaignSnapshot.event: CampaignInfo? get() = campaign
 val CampaignInfo.visible: Boolean? get() = entryEnabled
@@ -193,12 +193,22 @@ fun EventBanner(event: CampaignInfo, onClick: () -> Unit) {
     }
 }
 
+/** The campaign popup: PaperPageContent kind 1 on a sheet at the bottom; its first showing records the impression (ShowOnceSuspendLambda). */
 @Composable
 fun EventInviteDialog(invite: CampaignPopup, title: String, onAccept: () -> Unit, onDismiss: () -> Unit) {
-    ConfirmDialog(title = invite.title.ifBlank { title }, message = invite.body, confirmText = invite.cta, onConfirm = onAccept, onDismiss = onDismiss)
+    val sheetShown = remember { mutableStateOf(false) }
+    val shown = remember { R.g0_2(mutableStateOf(false)) }
+    LaunchedEffect(Unit, ShowOnceSuspendLambda(shown, null) as suspend CoroutineScope.() -> Unit)
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+            Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)).background(AppTheme.surface).padding(top = 22.dp)) {
+                PaperPageContent(sheetShown, title, invite, onAccept, onDismiss)(this)
+            }
+        }
+    }
 }
 
-/** The campaign page (InviteScreenContent) full screen over the home page. */
+/** The campaign page (InviteScreenContent) full screen over the home page, with the notice it sets at the bottom. */
 @Composable
 fun EventPageDialog(onDismiss: () -> Unit) {
     val snapshot = CampaignRepository.campaignState.value
@@ -211,6 +221,11 @@ fun EventPageDialog(onDismiss: () -> Unit) {
     val loading = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { CampaignRepository.refresh() }
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-        InviteScreenContent(snapshot?.campaign, onDismiss, snapshot?.referral, snapshot, context, notice, binding, clipboard, scope, code, loading)()
+        Box(Modifier.fillMaxSize()) {
+            InviteScreenContent(snapshot?.campaign, onDismiss, snapshot?.referral, snapshot, context, notice, binding, clipboard, scope, code, loading)()
+            // the bind's outcome and a task's hint
+            if (notice.value.isNotBlank()) Text(notice.value, Modifier.align(Alignment.BottomCenter).padding(16.dp).clip(RoundedCornerShape(12.dp))
+                .background(AppTheme.textPrimary).padding(12.dp), style = AppTheme.textStyle(13.sp, color = AppTheme.surface))
+        }
     }
 }

@@ -36,13 +36,13 @@ public final class ShowOnceSuspendLambda extends O4.SuspendLambda implements V4.
                 // beacon or id therefore still counts as recorded, and the report is never
                 // retried.
                 CampaignRepository.impressionRecorded = true;
-                CampaignConfig config = CampaignRepository.getConfig();
+                CampaignSnapshot config = CampaignRepository.INSTANCE.getState();
                 if (config != null) {
-                    Beacon beacon = config.beacon;
+                    CampaignInfo beacon = config.campaign;
                     if (beacon != null) {
                         String id = beacon.id;
                         if (id != null) {
-                            g5.z_2.p(CampaignRepository.scope, null, new RecordImpressionSuspendLambda(id, null), 3);
+                            g5.z_2.p(CampaignRepository.scope, null, new PopupImpressionLogger(id), 3);
                         }
                     }
                 }

@@ -67,13 +67,19 @@ class CampaignJobsTest {
     @Test
     fun thePopupIsRecordedAndThePageCountsTheCouplesCheckInsAndRefusesAWrongCode() {
         CampaignRepository.impressionRecorded = false // once per process: an earlier class may have shown it
+        // an earlier sign-in's SMS cooldown is kept in the preferences
+        AuthSessionManager.prefs.edit().remove("login.smsCooldownStart").remove("login.smsCooldownTotal").remove("login.smsCooldownPhone").commit()
         activity.setup()
+        compose.waitUntil(10_000) { listOf("同意并继续", "获取验证码").any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
         if (compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().isNotEmpty()) tap("同意并继续")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("13700000061")
         tap("获取验证码")
         compose.waitUntil(10_000) { server.Main.smsCode("13700000061") != null }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(server.Main.smsCode("13700000061"))
         tap("登录")
+        shows("开始使用")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("我")
+        tap("开始使用")
         // the popup over home (PaperPageContent kind 1); its showing reaches the backend once
         shows("最多 17 天")
         compose.waitUntil(10_000) { server.Main.campaignEvents(base).contains("neighbors-2026 popup_impression ${AuthSessionManager.getUid()}") }

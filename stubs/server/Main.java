@@ -788,7 +788,7 @@ public final class Main extends Dispatcher {
                 + " 个字，这是本次对话的第 " + msgs.length() + " 条消息。").put("remaining", me.aiLeft);
     }
 
-    /** The active campaign of stubs/server/campaign.json, its tasks' progress counted from the couple's rows; rewards are never granted here. */
+    /** The active campaign of stubs/server/campaign.json, its tasks' progress counted from the couple's rows, its popup until the user has seen it; rewards are never granted here. */
     JSONObject campaigns(User me, Couple c) throws Exception {
         JSONObject snap = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/campaign.json")), StandardCharsets.UTF_8));
         JSONArray tasks = snap.getJSONObject("campaign").getJSONArray("tasks");
@@ -808,6 +808,9 @@ public final class Main extends Dispatcher {
             progress.put(t.getString("key"), hits.size());
         }
         JSONObject ref = new JSONObject().put("code", me.refCode).put("applied", me.referredBy != null);
+        // the popup is served until the user's impression of it comes back
+        String id = snap.getJSONObject("campaign").getString("id");
+        if (events.contains(id + " popup_impression " + me.id)) snap.getJSONObject("popup").put("enabled", false);
         return snap.put("progress", progress).put("rewards", new JSONArray()).put("referral", ref);
     }
 

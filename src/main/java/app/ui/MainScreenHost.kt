@@ -106,7 +106,8 @@ fun MainContent() {
         when {
             terms.value != TERMS_VERSION -> key("terms") { MainPages.privacyAgreement(V4.a_2 { SettingsWriter(terms, 4)() }, here()) }
             AppContextHolder.isBackendConfigured && AuthSessionManager.uid.value == null -> LoginScreen()
-            // once the signed-in user's store is loaded (its flag, and the key the finish writes, are per user)
+            // a sign-in during this run: nothing until the user's store is loaded (its onboarding flag is per user)
+            uid != null && uid != startUid && AppStore.dataRevision >= 0 && AppStore.namespace != uid -> {}
             uid != null && AppStore.dataRevision >= 0 && AppStore.namespace == uid && !AppStore.onboarded -> key("onboarding") { OnboardingScreen() }
             locked && !SessionState.unlocked -> key("lock") { MainPages.unlock(V4.a_2 { SessionState.unlocked = true }, here()) }
             else -> MainTabs()

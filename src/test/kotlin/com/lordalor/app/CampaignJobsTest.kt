@@ -67,6 +67,7 @@ class CampaignJobsTest {
     @Test
     fun thePopupIsRecordedAndThePageCountsTheCouplesCheckInsAndRefusesAWrongCode() {
         CampaignRepository.impressionRecorded = false // once per process: an earlier class may have shown it
+        CampaignRepository.previewMode = false // an earlier class may have turned the popup off
         // an earlier sign-in's SMS cooldown is kept in the preferences
         AuthSessionManager.prefs.edit().remove("login.smsCooldownStart").remove("login.smsCooldownTotal").remove("login.smsCooldownPhone").commit()
         activity.setup()

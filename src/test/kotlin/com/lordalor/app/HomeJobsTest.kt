@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import app.billing.purchase.BillingManager
+import app.ui.CampaignRepository
 import com.lordalor.app.data.AppPreferences
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
@@ -65,6 +66,7 @@ class HomeJobsTest {
     private fun signIn(phone: String) {
         // an earlier sign-in's SMS cooldown is kept in the preferences
         AuthSessionManager.prefs.edit().remove("login.smsCooldownStart").remove("login.smsCooldownTotal").remove("login.smsCooldownPhone").commit()
+        CampaignRepository.previewMode = true // the campaign popup over home is CampaignJobsTest's
         activity.setup()
         // the terms show once per process (the preferences object outlives a test)
         if (compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().isNotEmpty()) tap("同意并继续")

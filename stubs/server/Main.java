@@ -821,6 +821,9 @@ public final class Main extends Dispatcher {
         return d;
     }
 
+    /** Whether the user's realtime socket is signed in, for tests. */
+    public static boolean online(String base, String user) { Main m = RUNNING.get(base); synchronized (m) { return m.live.values().stream().anyMatch(x -> x.user.equals(user)); } }
+
     /** The campaign events the app posted (kind per line, with the user), for tests. */
     public static List<String> campaignEvents(String base) { return RUNNING.get(base).events; }
 

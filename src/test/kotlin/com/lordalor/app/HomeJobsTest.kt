@@ -161,7 +161,7 @@ class HomeJobsTest {
         signIn("13700000043")
         val partner = Partner("13700000044")
         partner.pairWithApp()
-        until { RealtimeSocketManager.client != null }
+        until { RealtimeSocketManager.client != null && server.Main.online(base!!, AuthSessionManager.getUid()!!) }
         // the partner's heart arrives while home is open: the 互动 tab shows its badge
         partner.api("POST", "interactions", JSONObject().put("sender_id", partner.id).put("kind", "想你").put("content", "我想你了")
             .put("created_at", java.time.Instant.now().toString()))

@@ -21,6 +21,7 @@ import app.billing.purchase.BillingManager
 import com.lordalor.app.data.APIClient
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.CategoryRefresher
+import com.lordalor.app.data.Change
 import com.lordalor.app.data.RealtimeSocketManager
 import com.lordalor.app.data.SyncService
 import okhttp3.MediaType.Companion.toMediaType
@@ -176,6 +177,29 @@ class CareToolsTest {
         compose.onAllNodesWithText("删除").let { it[it.fetchSemanticsNodes().size - 1].performClick() }
         shows("共 1 条")
         assertEquals(listOf(earlier), AppStore.periods.map { it.startDate })
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // on a taller screen Robolectric lays a dialog holding a text field out without end
+    fun quizAnswersStayHiddenUntilBothHaveAnswered() {
+        pairedApp("13800000255", "13800000256")
+        open("quiz")
+        shows("答完今天这一题")
+        // the partner answers today's question; the realtime notice (handed in as the socket would, which may connect
+        // only after the post) brings it in, hidden until mine is in
+        partner("POST", "quiz-answers", JSONObject().put("id", "q-1").put("user_id", partnerId).put("question_date", "${LocalDate.now()}")
+            .put("question", AppStore.currentQuote()).put("answer", "蓝色的衬衫").toString())
+        call { RealtimeSocketManager.client!!(Change("quiz_answers", "insert", "q-1", null)) }
+        shows("作答后可以看到 TA 的答案")
+        assertTrue(compose.onAllNodesWithText("蓝色的衬衫").fetchSemanticsNodes().isEmpty())
+        tap("写下我的答案")
+        tap("提交") // refused while empty
+        shows("我的答案")
+        type("白色的毛衣")
+        tap("提交")
+        shows("蓝色的衬衫")
+        shows("白色的毛衣")
+        compose.waitUntil(10_000) { partner("GET", "quiz-answers").contains("白色的毛衣") }
     }
 
     @Test

@@ -1474,7 +1474,8 @@ object AppStore {
     val genderState: MutableState<Gender> = StateRef({ gender }) { gender = it }
     val surpriseState: MutableState<PartnerRole?> = StateRef({ birthdaySurprise }) { birthdaySurprise = it }
     fun showBirthdaySurprise() = checkBirthdaySurprise()
-    fun currentQuote(): String = dailyQuote()
+    /** Today's quiz question (UiStateUpdater's new answer takes it): one of QuestionList's, a new one each day. */
+    fun currentQuote(): String = QuestionList.QUESTIONS[(LocalDate.now().toEpochDay() % QuestionList.QUESTIONS.size).toInt()] as String
     fun currentToken(): String? = ApiClient.accessToken
     val dataVersion: Int get() = dataRevision
 

@@ -8,6 +8,8 @@ import java.io.File
 class RemoteChangeHandler(private val tag: String) : suspend (BaseMarker) -> Unit {
 
     override suspend fun invoke(event: BaseMarker) {
+        // A change after the sync snapshot was taken: the fetches below (and the rest of a sync in flight) read the server.
+        if (event is DataChange) SyncService.SnapshotStore.clear()
         when (event) {
             is EmptyMarker -> {
                 // The first marker only sets dirty; WarmupJob launches on later markers, once

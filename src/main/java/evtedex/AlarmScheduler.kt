@@ -59,7 +59,7 @@ object AlarmScheduler {
         saveScheduledIds(scheduledIds)
     }
 
-    fun canScheduleExact(): Boolean {
+    @JvmStatic fun canScheduleExact(): Boolean {
         val manager = getAlarmManager() ?: return false
         // Before API 31, exact alarms need no separate grant.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) manager.canScheduleExactAlarms() else true

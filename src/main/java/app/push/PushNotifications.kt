@@ -32,7 +32,7 @@ object PushNotifications {
     /**
      * Read once, on first access to this object.
      */
-    var lastUploadedToken: String? = AppPreferences.getPreferences().getString("push.lastUploadedToken", null)
+    @JvmField var lastUploadedToken: String? = AppPreferences.getPreferences().getString("push.lastUploadedToken", null)
 
     val pushTypes: Set<String> = setOf(
         "whisper", "interact", "quiz", "capsule", "bucket", "savings",
@@ -79,7 +79,7 @@ object PushNotifications {
         manager.deleteNotificationChannel("couple_messages")
     }
 
-    fun notificationsEnabled(context: Context): Boolean {
+    @JvmStatic fun notificationsEnabled(context: Context): Boolean {
         // If the check throws, notifications are reported as enabled.
         return runCatching { NotificationManagerCompat.from(context).areNotificationsEnabled() }
             .getOrDefault(true)

@@ -83,11 +83,8 @@ object ChatComposables {
         revision.h(revision.g() + 1)
     }
 
-    /** Before a send: closes the input panel and stamps the send time. */
-    @JvmStatic fun prepareSend(panel: R.Y_2<Any?>, sentAt: R.e0_2) {
-        panel.value = false
-        sentAt.h(System.currentTimeMillis())
-    }
+    /** Before a send: the typing status ends (WebHelper.cancelTimer on the typing job and its time). */
+    @JvmStatic fun prepareSend(typingJob: R.Y_2<Any?>, typingAt: R.e0_2) = WebHelper.cancelTimer(typingJob, typingAt)
 
     /** After a send: drops the draft image and its saved file. */
     @JvmStatic fun resetSelection(scope: g5.x_2, draftImage: R.Y_2<Any?>) {
@@ -156,8 +153,7 @@ object ChatComposables {
         if (!send) { file.delete(); return }
         if (seconds < 1.0) { file.delete(); onError("说话时间太短"); return }
         recorder.scope.launch {
-            val bytes = withContext(Dispatchers.IO) { runCatching { file.readBytes() }.getOrNull().also { file.delete() } }
-            if (bytes == null || bytes.isEmpty()) onError("录音失败") else onSend(seconds, bytes)
+            readFileBytesSuspend(file, seconds) { take -> if (take == null || take.first.isEmpty()) onError("录音失败") else onSend(take.first, take.second) }
         }
     }
 
@@ -346,16 +342,17 @@ object ChatComposables {
     }
 
     /**
-     * The input area: reply target, draft image, text or hold-to-talk, burn switch and the "+" panel
-     * (camera, photos, chat background, restore default).
+     * The input area (ChatScreenContent calls it with its handlers): reply target, draft image, text or hold-to-talk, burn
+     * switch and the "+" panel (ImageBackgroundRow: camera, photos, chat background, restore default). A voice take goes to
+     * [onSendVoice] as (bytes, seconds); [onSendText] sends a given text as it is.
      */
-    @JvmStatic @Composable
+    @JvmStatic
     fun ReplyContent(text: String, onTextChange: (Any?) -> Any?, burn: Boolean, onBurnChange: (Any?) -> Any?, sending: Boolean,
-                     replyTo: Interaction?, unread: Int, draftImage: ByteArray?, recorder: VoiceRecorder, panelOpen: Boolean,
-                     onPanelChange: (Any?) -> Any?, onVoiceModeChange: (Any?) -> Any?, onError: (Any?) -> Any?, error: String?,
+                     replyTo: Interaction?, sentCount: Int, draftImage: ByteArray?, recorder: VoiceRecorder, panelOpen: Boolean,
+                     onPanelChange: (Any?) -> Any?, onRecordingChange: (Any?) -> Any?, onError: (Any?) -> Any?, error: String?,
                      onPickPhoto: () -> Any?, onCamera: () -> Any?, onRemoveDraft: () -> Any?, onDraftTap: () -> Any?, onCancelReply: () -> Any?,
                      hasBackground: Boolean, onPickBackground: () -> Any?, onRestoreBackground: () -> Any?, onScrollToEnd: () -> Any?,
-                     onSend: () -> Any?, onSendVoice: (Any?, Any?) -> Any?, onRecordingChange: (Any?) -> Any?) {
+                     onSend: () -> Any?, onSendVoice: (Any?, Any?) -> Any?, onSendText: (Any?) -> Any?, composer: R.q_2, changed: Int) = composer.emit {
         val voiceMode = androidx.compose.runtime.remember { mutableStateOf(false) }
         val confirm = androidx.compose.runtime.remember { R.g0_2<Any?>(mutableStateOf(false)) }
         val context = androidx.compose.ui.platform.LocalContext.current
@@ -365,14 +362,15 @@ object ChatComposables {
             if (draftImage != null) {
                 val bmp = androidx.compose.runtime.remember(draftImage) { BitmapFactory.decodeByteArray(draftImage, 0, draftImage.size)?.asImageBitmap() }
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    if (bmp != null) Image(bmp, null, Modifier.size(64.dp).clip(RoundedCornerShape(8.dp)).clickable { onDraftTap() },
+                    if (bmp != null) Image(bmp, "草稿图片", Modifier.size(64.dp).clip(RoundedCornerShape(8.dp)).clickable { onDraftTap() },
                         contentScale = ContentScale.Crop)
                     Text("移除", Modifier.clickable { onRemoveDraft() }, style = AppTheme.textStyle(13.sp, color = AppTheme.textSecondary))
                 }
             }
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(if (voiceMode.value) "键盘" else "语音", Modifier.clickable {
-                    voiceMode.value = !voiceMode.value; onVoiceModeChange(voiceMode.value)
+                    voiceMode.value = !voiceMode.value
+                    if (voiceMode.value) onPanelChange(false)
                 }, style = AppTheme.textStyle(13.sp, color = AppTheme.accent))
                 if (voiceMode.value) {
                     recordingButtonRow(recorder,
@@ -392,11 +390,15 @@ object ChatComposables {
                     Text("阅后即焚", Modifier.weight(1f), style = AppTheme.textStyle(13.sp, color = AppTheme.textSecondary))
                     Switch(burn, { onBurnChange(it) })
                 }
+                // The panel's items close it (StateAction) before they run.
+                val panel = object : androidx.compose.runtime.MutableState<Any?> {
+                    override var value: Any? get() = panelOpen; set(v) { onPanelChange(v) }
+                    override fun component1(): Any? = value
+                    override fun component2(): (Any?) -> Unit = { value = it }
+                }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    PanelItem("拍照", app.icons.DesignTokens.cameraIcon.value, onCamera)
-                    PanelItem("选择照片", app.icons.DesignTokens.photoIcon.value, onPickPhoto)
-                    PanelItem("聊天背景", app.icons.DesignTokens.backgroundIcon.value, onPickBackground)
-                    if (hasBackground) PanelItem("恢复默认", app.icons.DesignTokens.restoreIcon.value, onRestoreBackground)
+                    ImageBackgroundRow({ onCamera() }, { onPickPhoto() }, { onPickBackground() }, hasBackground, { onRestoreBackground() }, panel)
+                        .invoke(this, R.q_2.wrap(androidx.compose.runtime.currentComposer), 0)
                 }
             }
         }

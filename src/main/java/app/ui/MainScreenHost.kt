@@ -40,6 +40,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -187,13 +188,9 @@ private fun MainTabs() {
         ActionButtonContent(functions.Callback<Any?> { updateSeen.value = true }, 3).invoke(here(), 0)
     }
 
-    val select: (Tab) -> Unit = { tab ->
-        page.value = tab
-        if (tab != Tab.MORE) feature.value = null
-        if (tab != Tab.MINE) navTab.value = null
-        if (tab != Tab.CHAT) HomeScreensKt.updateFlag(chatOpen, false)
-    }
-    val openMembership = { page.value = Tab.MINE; feature.value = null; navTab.value = NavTab.MEMBER }
+    @Suppress("UNCHECKED_CAST")
+    val select = remember { CallbackAction(page as MutableState<Any?>, feature as MutableState<Any?>, navTab as MutableState<Any?>, chatOpen as MutableState<Any?>) }
+    val openMembership = { SelectionResetAction(feature, page, navTab, 1).a(); Unit }
     val navigate: (Any) -> Unit = { target ->
         when (target) {
             is NavTab -> { navTab.value = target; section.value = null }
@@ -234,7 +231,7 @@ private fun MainTabs() {
         }
         if (!subPage && !chatOpen.value) {
             HomeScreensKt.TabBar(
-                page.value, V4.c_2 { select(it as Tab) }, AppStore.unreadWhisperCount, AppStore.unreadCount,
+                page.value, V4.c_2 { select(it) }, AppStore.unreadWhisperCount, AppStore.unreadCount,
                 AppStore.themeMap.size, UpdateChecker.updateAvailable.value, DarkModeState.isDark(),
             )
         }

@@ -32,3 +32,9 @@ internal suspend fun pairCodeJob(loading: MutableState<Boolean>, message: Mutabl
         setFlag(loading, false)
     }
 }
+
+/** pairCodeJob as the coroutine LaunchTaskAction launches (kind 1). */
+class PairCodeJob(private val loading: MutableState<Boolean>, private val message: MutableState<String?>,
+                  @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = pairCodeJob(loading, message)
+}

@@ -73,6 +73,9 @@ object ScreenComponents {
 
     @JvmStatic fun formatCountdown(days: Int): String = formatCountdown(days.toLong())
 
+    /** The icon of a diary tag's chip. */
+    @JvmStatic fun tagIcon(tag: String): androidx.compose.ui.graphics.vector.ImageVector = app.icons.AppIcons.heart
+
     /** A card with title, message and an optional action. */
     @Composable @JvmStatic fun showMessageCard(title: String, message: String, enabled: Boolean = true, onClick: (() -> Any?)? = null) =
         Column(Modifier.fillMaxWidth().paperCard().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {

@@ -61,10 +61,11 @@ object DimensionUnits {
 object WebHelper {
     @JvmStatic fun setFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-    /** Stops the recording timer (the job in the state) and clears its start time. */
+    /** A whisper is sent: the pending typing-off job (in the state) is dropped and the partner's typing mark ends now. */
     @JvmStatic fun cancelTimer(timer: MutableState<Any?>, startedAt: MutableLongState) {
         (timer.value as? Job)?.cancel()
         timer.value = null
+        if (startedAt.longValue != 0L) com.lordalor.app.data.RealtimeSocketManager.sendTyping(false)
         startedAt.longValue = 0L
     }
 }

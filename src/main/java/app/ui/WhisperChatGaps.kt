@@ -31,3 +31,51 @@ class SaveDraftJob2(caption: String, bytes: ByteArray, replyId: String?, context
 
     override fun invoke(scope: Any?, continuation: Any?): Any? = body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }
+
+/** The voice send AudioChunkHandler launches: the coroutine body that runs saveReminder with its states. */
+@Suppress("UNCHECKED_CAST")
+class SaveReminderCoroutine(private val seconds: Double, private val bytes: ByteArray, private val context: Context, private val burn: MutableState<*>,
+                            private val sent: MutableState<*>, private val sentCount: R.d0_2, private val listCount: R.d0_2,
+                            @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        saveReminder(seconds, bytes, context, burn as MutableState<Boolean>, sent as MutableState<Boolean>, sentCount, listCount)
+}
+
+/** A text the input sends as it is (reply and burn as set), like the text send of Tb. */
+@Suppress("UNCHECKED_CAST")
+class ComposeResultHandler(private val context: Context, private val typingJob: R.Y_2<*>, private val typingAt: R.e0_2, private val replyTo: R.Y_2<*>,
+                           private val burn: R.Y_2<*>, private val sent: R.Y_2<*>, private val sentCount: R.d0_2, private val listCount: R.d0_2) : (Any?) -> Any? {
+    override fun invoke(text: Any?): Any? {
+        ChatComposables.prepareSend(typingJob as R.Y_2<Any?>, typingAt)
+        val reply = replyTo.value as com.lordalor.app.data.Interaction?
+        if (com.lordalor.app.data.AppStore.postMessage(com.lordalor.app.data.MessageType.CHATTER, text as String, reply?.id, burn.value == true, 0, 16)) {
+            (replyTo as R.Y_2<Any?>).value = null
+            FeedbackApi.vibrateClick(context)
+            (sent as R.Y_2<Any?>).value = true
+            app.state.updateCounter(1, sentCount)
+            app.state.updateCounter(1, listCount)
+        }
+        return Unit
+    }
+}
+
+/** The message list scrolls to an index (CallbackAction's name for SuspendAction). */
+typealias ScrollToItemTask = SuspendAction
+
+/** The whisper list's highlighted message. */
+object NoteListKt {
+    /** Highlights the message [id] and bumps [revision] so the list brings it into view. */
+    @JvmStatic fun selectNote(highlight: MutableState<Any?>, revision: R.d0_2, id: String) {
+        highlight.value = id
+        revision.h(revision.g() + 1)
+    }
+}
+
+/** A picked chat background: stored compressed with its dark flag (BackgroundDarkCheck), then shown. */
+class PhotoExportHandler(private val context: Context, private val uri: android.net.Uri, private val background: MutableState<Any?>,
+                         @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val stored = kotlinx.coroutines.withContext(Dispatchers.IO, BackgroundDarkCheck(context, uri, null) as suspend CoroutineScope.() -> Any?)
+        if (stored == true) background.value = WhisperFileStore.resolveBackgroundFile()
+    }
+}

@@ -1,10 +1,11 @@
 package app.ui
 
-import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -13,14 +14,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -30,28 +32,32 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.AppTheme
 import app.icons.DarkModeState
+import app.icons.PaperDialog
 import app.icons.TopBar
 import com.lordalor.app.data.AppPreferences
 import com.lordalor.app.data.AppStore
-import com.lordalor.app.data.AudioDirs
 import com.lordalor.app.data.Interaction
+import com.lordalor.app.data.PendingDelete
+import com.lordalor.app.data.Reaction
 import com.lordalor.app.data.WhisperFileStore
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicInteger
 
 @Composable private fun here() = R.q_2.wrap(currentComposer)
-private fun d0(m: Modifier) = d0.q_2.of(m)
 private class Scope(s: CoroutineScope) : g5.x_2, CoroutineScope by s
+@Composable private fun <T> state(initial: T) = remember { R.g0_2(mutableStateOf(initial)) }
+@Suppress("UNCHECKED_CAST")
+private fun task(block: Any) = block as suspend CoroutineScope.() -> Unit
 
 /** The 悄悄话 tab: the whisper hub until [chatOpen], then the private chat (the route `whisper` opens it directly). */
 @Composable
@@ -71,10 +77,13 @@ private fun WhisperHub() {
     }
 }
 
-private suspend fun readBytes(context: Context, uri: Uri): ByteArray? =
-    withContext(Dispatchers.IO) { runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull() }
-
-/** The private chat: the messages with the partner (newest at the bottom) over the chat background, and the input. */
+/**
+ * The private chat, the first commit's pieces in their places: the states they share, the pickers, the open and
+ * heartbeat effects (SelectionLoader, HeartbeatLoop), the background's dark flag (DarkModeLoader), the draft's typing
+ * status (SaveDraftJob), the message list (NotesListContent), the input (ChatScreenContent), the selection bar and
+ * the confirmations; leaving the page or pausing it drops a voice take (PlayerDisposable, LifecycleSaveObserver).
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun WhisperChat(onBack: () -> Unit) {
     val context = LocalContext.current
@@ -82,96 +91,111 @@ private fun WhisperChat(onBack: () -> Unit) {
     val scope = remember(coroutines) { Scope(coroutines) }
     val recorder = remember { VoiceRecorder(context) }
     val player = remember { AudioPlayer() }
-    val text = remember { R.g0_2(mutableStateOf(AppPreferences.preferences.getString(AppStore.scopedKey("whisper.draft"), "").orEmpty())) }
-    val burn = remember { R.g0_2<Any?>(mutableStateOf(false)) }
-    val panel = remember { R.g0_2<Any?>(mutableStateOf(false)) }
-    val sentAt = remember { R.e0_2(mutableLongStateOf(0L)) }
-    val draftImage = remember { R.g0_2<Any?>(mutableStateOf(null)) }
-    val replyTo = remember { R.g0_2<Any?>(mutableStateOf(null)) }
-    val sent = remember { R.g0_2<Any?>(mutableStateOf(false)) }
-    val sentCount = remember { R.d0_2(mutableIntStateOf(0)) }
-    val imageCount = remember { R.d0_2(mutableIntStateOf(0)) }
-    val error = remember { mutableStateOf<String?>(null) }
-    val viewing = remember { mutableStateOf<Interaction?>(null) }
-    val picking = remember { R.g0_2<Any?>(mutableStateOf(false)) }
-    val cameraUri = remember { R.g0_2<Uri?>(mutableStateOf(null)) }
-    val background = remember { mutableStateOf(WhisperFileStore.resolveBackgroundFile()) }
-    val typingAt = remember { mutableLongStateOf(0L) }
-    val typingJob = remember { mutableStateOf<Job?>(null) }
     val list = rememberLazyListState()
+    val holder = remember(list) { A.H_2(list) }
+    val prefs = AppPreferences.preferences
+    val text = state(prefs.getString(AppStore.scopedKey("whisper.draft"), "").orEmpty())
+    val burn = state(prefs.getBoolean(AppStore.scopedKey("whisper.burn"), false))
+    val sent = state(false)
+    val replyTo = state<Any?>(null)
+    val sentCount = remember { R.d0_2(mutableIntStateOf(0)) }
+    val listCount = remember { R.d0_2(mutableIntStateOf(0)) }
+    val resumes = remember { R.d0_2(mutableIntStateOf(0)) }
+    val draftImage = state<Any?>(null)
+    val panel = state(false)
+    val error = state<Any?>(null)
+    val background = state<Any?>(WhisperFileStore.resolveBackgroundFile())
+    val recording = state(false)
+    val picking = state(false)
+    val preview = state<Any?>(null)
+    val cameraUri = state<Any?>(null)
+    val typingJob = state<Any?>(null)
+    val typingAt = remember { R.e0_2(mutableLongStateOf(0L)) }
+    val atEnd = remember { R.g0_2(derivedStateOf { !list.canScrollForward }) }
+    val picks = remember { AtomicInteger() }
+    val viewing = state<Interaction?>(null)
+    // The list's states: loaded, new messages, highlight, open menu, delete to confirm, selection.
+    val entered = state(false)
+    val newIds = state<Set<String>>(emptySet())
+    val highlighted = state<String?>(null)
+    val highlightRevision = remember { R.d0_2(mutableIntStateOf(0)) }
+    val menuKey = state<String?>(null)
+    val pendingDelete = state<PendingDelete?>(null)
+    val selecting = state(false)
+    val selected = state<Set<String>>(emptySet())
+    val deletingSelected = state(false)
+    val lastReactAt = remember { R.e0_2(mutableLongStateOf(0L)) }
     val whispers = AppStore.whispers()
 
-    LaunchedEffect(whispers.size) { AppStore.markAllRead(true) }
-    LaunchedEffect(text.value) { SaveDraftJob(coroutines, text, typingAt, typingJob)() }
-    LaunchedEffect(sent.value) { if (sent.value == true) { list.animateScrollToItem(0); sent.value = false } }
+    LaunchedEffect(whispers.size, resumes.intValue, block = SelectionLoader(entered, draftImage as androidx.compose.runtime.MutableState<ByteArray?>, newIds))
+    LaunchedEffect(Unit) { HeartbeatLoop().run() }
+    LaunchedEffect(background.value, block = task(DarkModeLoader(background, null)))
+    LaunchedEffect(text.value) { SaveDraftJob(coroutines, text, typingAt, typingJob as androidx.compose.runtime.MutableState<kotlinx.coroutines.Job?>)() }
+    LaunchedEffect(sent.value) { if (sent.value) { ActionLambda3(holder, 2, scope).invoke(); sent.value = false } }
 
-    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        ChatComposables.setPicking(picking, false)
-        if (uri != null) coroutines.launch { readBytes(context, uri)?.let { draftImage.value = it } }
-    }
-    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { ok ->
-        val uri = cameraUri.value
-        cameraUri.value = null
-        if (ok && uri != null) coroutines.launch { readBytes(context, uri)?.let { draftImage.value = it } }
-    }
+    val photo = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(),
+        ImagePickHandler(picking, picks, scope, context, draftImage) as (Uri?) -> Unit)
+    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(),
+        PhotoPickerCallback(context, picking, cameraUri, picks, scope, draftImage) as (Boolean) -> Unit)
     val backgroundPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) coroutines.launch {
-            val bytes = readBytes(context, uri) ?: return@launch
-            withContext(Dispatchers.IO) { WhisperFileStore.backgroundFile(AudioDirs.getDirName()).writeBytes(bytes) }
-            background.value = WhisperFileStore.resolveBackgroundFile()
-        }
+        ChatComposables.setPicking(picking as R.MutableState<Any?>, false)
+        if (uri != null) coroutines.launch(block = PhotoExportHandler(context, uri, background, null))
     }
-    val bgImage = remember(background.value) {
-        background.value?.let { android.graphics.BitmapFactory.decodeFile(it.path)?.asImageBitmap() }
+    val input = remember(scope, context) {
+        ChatScreenContent(holder, scope, recorder, d.i_2(photo), context, cameraUri, d.i_2(camera), d.i_2(backgroundPicker), text, burn,
+            sent, replyTo, listCount, draftImage, panel, error, background, atEnd, recording, picking, preview, typingJob, typingAt, sentCount)
     }
-    val dark = DarkModeState.isDark()
-    val phase = remember { mutableFloatStateOf(0f) }
-    val send = remember { Tb(scope, context, panel, sentAt, text, draftImage, replyTo, burn, sent, sentCount, imageCount) }
+    val owner = LocalLifecycleOwner.current
+    DisposableEffect(owner) {
+        val observer = LifecycleSaveObserver(picking, player, recorder, recording, error, typingAt, preview, resumes)
+        owner.lifecycle.addObserver(observer)
+        PlayerDisposable(androidx.lifecycle.u_2.a(owner), observer, recorder, player, recording, error, typingAt, preview)
+    }
 
+    val bgImage = remember(background.value) {
+        (background.value as java.io.File?)?.let { android.graphics.BitmapFactory.decodeFile(it.path)?.asImageBitmap() }
+    }
+    val phase = remember { mutableFloatStateOf(0f) }
+    val closeMenu = { menuKey.value = null }
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
-            TopBar("悄悄话", onBack = onBack)
-            Box(Modifier.weight(1f).fillMaxWidth().drawBehind(BubbleContent(dark, AppTheme.accent, AppTheme.accentSoft, phase, true))) {
+            if (selecting.value) ChatComposables.SelectionToolbar(selected.value.size, selected.value.isNotEmpty(),
+                ActionLambda3(whispers, 0, selected), { deletingSelected.value = true }, { selecting.value = false; selected.value = emptySet() }, 0f)
+            else TopBar("悄悄话", onBack = onBack)
+            Box(Modifier.weight(1f).fillMaxWidth()
+                .drawBehind(BubbleContent(DarkModeState.isDark(), AppTheme.accent, AppTheme.accentSoft, phase, true))) {
                 if (bgImage != null) Image(bgImage, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-                if (whispers.isEmpty()) {
-                    Text("还没有消息", Modifier.fillMaxWidth().padding(top = 20.dp), style = AppTheme.textStyle(11.sp, color = AppTheme.textTertiary),
-                        textAlign = androidx.compose.ui.text.style.TextAlign.Center)
-                }
-                LazyColumn(Modifier.fillMaxSize(), list, reverseLayout = true, verticalArrangement = Arrangement.spacedBy(10.dp, Alignment.Bottom),
-                    contentPadding = androidx.compose.foundation.layout.PaddingValues(12.dp)) {
-                    items(whispers, key = { it.id }) { m ->
-                        val mine = m.sender == "我"
-                        Column(Modifier.fillMaxWidth(), horizontalAlignment = if (mine) Alignment.End else Alignment.Start,
-                            verticalArrangement = Arrangement.spacedBy(3.dp)) {
-                            Box(Modifier.clickable { replyTo.value = m }) {
-                                when {
-                                    m.hasPhoto -> ChatComposables.CacheThumbnail(m) { viewing.value = m }
-                                    m.hasAudio -> ChatComposables.DownloadStatusItem(m, mine, AppTheme.accent.value.toLong(), null)
-                                    else -> ChatComposables.InteractionItem(m, mine)
-                                }
-                            }
-                            ChatComposables.renderMessageStatus(m, mine, true, true)
-                        }
-                    }
+                LazyColumn(Modifier.fillMaxSize(), list, contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
+                    NotesListContent(whispers, emptyMap(), mapOf("我" to "我", "TA" to getSelfName()), player,
+                        onOpen = { n -> closeMenu(); if (n.hasPhoto) viewing.value = n else SettingUpdater(replyTo as androidx.compose.runtime.MutableState<Any>, 11)(n) },
+                        onEdit = { n -> if (menuKey.value == n.id) closeMenu() else ActionHandler({ m: Interaction -> menuKey.value = m.id }, context, n, 19)() },
+                        onCopy = { n -> closeMenu(); AppScreensKt.copyToClipboard(context, "悄悄话", n.content); Toast.makeText(context, "已复制", Toast.LENGTH_SHORT).show() },
+                        onDelete = { n -> closeMenu(); pendingDelete.value = n },
+                        onReact = { n, label -> ReminderSwitchLambda(context, menuKey, lastReactAt, 0, 15).invoke(n, Reaction.entries.first { it.label == label }) },
+                        onSelect = { n -> closeMenu(); selecting.value = true; selected.value = setOf(n.id) },
+                        onRetry = { coroutines.launch { com.lordalor.app.data.CategoryRefresher.syncPending() } },
+                        onShare = { n -> closeMenu(); if (n.archivedAt == null) AppStore.archiveInteraction(n) else AppStore.toggleInteractionStar(n) },
+                        scope = scope, loadingMore = entered, selectedKeys = newIds, highlightedKey = highlighted, editingKey = menuKey,
+                        expandedIndex = highlightRevision, pendingDelete = pendingDelete, selectionMode = CommonUtils.LocalBubbleEnabled,
+                        showPinned = selecting, pinnedKeys = selected)
                 }
             }
-            ChatComposables.ReplyContent(
-                text.value, { text.value = it as String }, burn.value == true, { burn.value = it }, false,
-                replyTo.value as Interaction?, AppStore.unreadWhisperCount, draftImage.value as ByteArray?, recorder, panel.value == true,
-                { panel.value = it }, { error.value = null }, { error.value = it as String? }, error.value,
-                { ChatComposables.setPicking(picking, true); gallery.launch("image/*") },
-                PhotoCaptureTask(context, camera, gallery, cameraUri, picking as R.g0_2<Boolean>),
-                { ChatComposables.resetSelection(scope, draftImage) }, { }, { replyTo.value = null },
-                background.value != null, { backgroundPicker.launch("image/*") },
-                { WhisperFileStore.clearBackground(); background.value = null },
-                { coroutines.launch { list.animateScrollToItem(0) } }, { send.a() },
-                { seconds, bytes -> coroutines.launch { AppStore.sendVoice(seconds as Double, bytes as ByteArray, burn.value == true) } },
-                { },
-            )
+            input.invoke(here(), 0)
         }
+        if (recording.value) Box(Modifier.align(Alignment.Center)) { ChatComposables.VoiceHud(recorder, 0f) }
         viewing.value?.let { m -> ChatComposables.PhotoDetailScreen(m) { viewing.value = null } }
-    }
-    androidx.compose.runtime.DisposableEffect(Unit) {
-        onDispose { ChatComposables.discardWhisperDraft(player, recorder, R.g0_2(mutableStateOf(false)), R.g0_2(mutableStateOf(null)), R.e0_2(mutableLongStateOf(0L)), R.g0_2(mutableStateOf(null))) }
+        (preview.value as android.graphics.Bitmap?)?.let { bmp ->
+            Box(Modifier.fillMaxSize().background(Color.Black).clickable { preview.value = null }, contentAlignment = Alignment.Center) {
+                Image(remember(bmp) { bmp.asImageBitmap() }, "草稿图片", Modifier.fillMaxWidth(), contentScale = ContentScale.Fit)
+            }
+        }
+        pendingDelete.value?.let { n ->
+            PaperDialog(title = "删除这条消息", onDismiss = { pendingDelete.value = null }, confirmText = "删除",
+                onConfirm = { ActionLambda3(n, 1, pendingDelete).invoke() }) { }
+        }
+        if (deletingSelected.value) {
+            PaperDialog(title = "删除 ${selected.value.size} 条消息", onDismiss = { deletingSelected.value = false }, confirmText = "删除",
+                onConfirm = { SelectionResetAction(selected, selecting, deletingSelected, 2).a() }) { }
+        }
     }
 }

@@ -1432,10 +1432,8 @@ object AppStore {
 
     @JvmStatic fun scopedKey(key: String): String = key(key)
 
-    /** Removes the notification of unread whisper messages, or of the other interactions. */
-    @JvmStatic fun cancelReminders(whisper: Boolean) {
-        runCatching { NotificationManagerCompat.from(AppContext.app).cancel(if (whisper) 1001 else 1002) }
-    }
+    /** Opening the whisper chat or the interactions: their unread messages are read, with their notification. */
+    @JvmStatic fun cancelReminders(whisper: Boolean) = markAllRead(whisper)
 
     fun postMessage(kind: MessageType, content: String): Boolean = sendInteraction(kind, content)
 
@@ -1559,6 +1557,13 @@ object AppStore {
     fun remove(table: SyncTable, id: String) = removeEntry(table, id)
     fun recordDeletion(table: SyncTable, id: String) = removeEntry(table, id)
     fun toggleStar(item: Interaction) = toggleInteractionStar(item)
+    /** Puts a whisper into the couple's book (archived_at now); toggleInteractionStar takes it out again. */
+    fun archiveInteraction(item: Interaction) {
+        val at = SyncService.formatTimestamp(LocalDateTime.now())
+        interactions = interactions.map { if (it.id == item.id) it.copy(archivedAt = at) else it }
+        notifyChanged()
+        CoupleSession.launchSync("收进册子", null) { patchInteractions(listOf(item.id), at) }
+    }
     fun launchSync(label: String, onSuccess: ((Any?) -> Unit)?, block: suspend () -> Any?) = CoupleSession.launchSync(label, onSuccess, block)
 
     // Ids per sync table that the server is known to hold (syncedIDs in the snapshot).

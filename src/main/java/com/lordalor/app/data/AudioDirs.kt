@@ -18,5 +18,5 @@ object AudioDirs {
     /** The AI chat history file in filesDir/ai-chat, one per account. */
     val chatHistoryName: String get() = namespace
 
-    fun getDirName(): String = namespace
+    @JvmStatic fun getDirName(): String = namespace
 }

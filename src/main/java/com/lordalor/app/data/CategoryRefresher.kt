@@ -182,7 +182,7 @@ object CategoryRefresher {
             // and the success callback gets null.
             if (syncGeneration != seed) return@launchSync null
             if (stored == null) return@launchSync null
-            val withPath = if (item.photoPath == null) row.copy(photoPath = path) else row.copy(audioPath = path)
+            val withPath = if (item.photoPath == null) row.copy(audioPath = path) else row.copy(photoPath = path)
             SupabaseApi.recordInteraction(withPath)
         }
     }

@@ -21,3 +21,6 @@ fun Interaction.isReaction(): Boolean = content.startsWith("[回应:")
 val SavingsRecord.createdAt: LocalDateTime get() = date
 val DiaryEntry.content: String get() = text
 val BucketItem.done: Boolean get() = isDone
+
+/** A whisper whose delete waits for the user to confirm it. */
+typealias PendingDelete = Interaction

@@ -2,7 +2,7 @@ package com.lordalor.app.data
 
 import kotlinx.serialization.json.JsonElement
 
-private suspend fun patchInteractions(ids: List<String>, state: String) {
+internal suspend fun patchInteractions(ids: List<String>, state: String) {
         // Queues one PATCH per id in list order, each with the same body built from state; an
         // empty list queues nothing.
         ids.forEach { id ->

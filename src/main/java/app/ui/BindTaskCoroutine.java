@@ -7,7 +7,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import V4.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class BindTaskCoroutine extends SuspendLambda implements Function2 {

@@ -2,9 +2,11 @@ package app.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.lordalor.app.data.Interaction
+import com.lordalor.app.data.hasAudio
+import com.lordalor.app.data.hasPhoto
 
 /** 单条气泡的语义描述：「谁：内容」。 */
-private class SemanticsDescriber(
+internal class SemanticsDescriber(
     private val item: Interaction,
     private val mine: Boolean,
 ) : (SemanticsPropertyReceiver) -> Unit {

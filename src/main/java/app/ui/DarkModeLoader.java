@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.audio.AudioDirs;
+import com.lordalor.app.data.AudioDirs;
 import com.lordalor.app.data.AppPreferences;
 import java.io.File;
 
@@ -30,7 +30,7 @@ public final class DarkModeLoader extends O4.i_2 implements V4.e_2 {
     public final Object invokeSuspend(Object result) {
         H4.a_2.e(result);
         // Dark whisper background only applies when a background file is set
-        CommonUtils.LocalBubbleEnabled.setValue(Boolean.valueOf((File) this.themeState.getValue() != null && AppPreferences.getPreferences().getBoolean(AudioDirs.prefix.concat(".whisper.bgDark"), false)));
+        CommonUtils.LocalBubbleEnabled.setValue(Boolean.valueOf((File) this.themeState.getValue() != null && AppPreferences.getPreferences().getBoolean(AudioDirs.getDirName().concat(".whisper.bgDark"), false)));
         return H4.E_2.a;
     }
 }

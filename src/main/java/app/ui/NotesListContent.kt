@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Emits the notes list items. Note ids serve as lazy keys, so they must be unique.
  */
-private fun LazyListScope.NotesListContent(
+fun LazyListScope.NotesListContent(
     notes: List<Note>,
     statusLabels: Map<String, String>,
     authorLabels: Map<String, String>,

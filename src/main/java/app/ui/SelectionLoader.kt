@@ -16,7 +16,7 @@ class SelectionLoader(
         loadingState.value = true
         // The bytes load only while the cache is empty, and later runs reuse the stored array.
         if (cachedBytesState.value == null) {
-            val bytes = withContext(Dispatchers.IO, BytesLoader(2, null))
+            val bytes = withContext(Dispatchers.IO, DraftImageLoader(2, null) as suspend CoroutineScope.() -> ByteArray?)
             cachedBytesState.value = bytes
         }
         CategoryRefresher.refresh()

@@ -44,7 +44,7 @@ public final class SelectionResetAction implements V4.a_2 {
             case 1:
                 this.selectedIds.setValue((Object) null);
                 this.loadingState.setValue(Tab.MINE);
-                this.refreshingState.setValue(PairState.MEMBER);
+                this.refreshingState.setValue(NavTab.MEMBER);
                 break;
             default:
                 Iterable<Interaction> interactions = AppStore.INSTANCE.getInteractions();
@@ -60,7 +60,7 @@ public final class SelectionResetAction implements V4.a_2 {
                     }
                 }
                 for (Interaction selectedInteraction : selected) {
-                    AppStore.INSTANCE.removeInteraction(selectedInteraction);
+                    AppStore.INSTANCE.deleteInteraction(selectedInteraction);
                 }
                 Haptics.vibrateWaveformFromApp();
                 Boolean inactive = Boolean.FALSE;

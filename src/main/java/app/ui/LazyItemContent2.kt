@@ -2,8 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
-import com.lordalor.app.data.ChatMessage
+import com.lordalor.app.data.Interaction as ChatMessage
 import com.lordalor.app.ui.app.icons.AnimatedEnter
 
 internal class LazyItemContent2(
@@ -60,9 +59,8 @@ internal class LazyItemContent2(
         val nextSame = nextItem?.senderId == item.senderId
         // The bubble receives same and nextSame, so a change in either neighbour's sender changes
         // how this message is grouped.
-        val bubble = rememberComposableLambda(
+        val bubble = Z.f_2.b(
             1601406842,
-            true,
             LockScreenContent(
                 item, pointerList, fxEnabled, users, backgrounds, bubbleStyles, swatches, root, thumbnailMode,
                 avatarUrl, imageUrl, imagePickerLauncher, same, nextSame, onStartSession, onStartInvite, onDismiss,

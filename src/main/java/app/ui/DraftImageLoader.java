@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.audio.AudioDirs;
+import com.lordalor.app.data.AudioDirs;
 import com.lordalor.app.data.WhisperFileStore;
 import java.io.File;
 
@@ -22,12 +22,12 @@ public final class DraftImageLoader extends O4.i_2 implements V4.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         H4.a_2.e(result);
-        File draftFile = WhisperFileStore.draftFile(AudioDirs.dir);
+        File draftFile = WhisperFileStore.draftFile(AudioDirs.getDirName());
         // The file under draftFilesDir is looked at only when the primary draft is missing, so an
         // existing primary is never replaced here.
         if (!draftFile.exists()) {
             // Move a draft from the other location if only that one exists.
-            File file = new File(new File(WhisperFileStore.draftFilesDir(), AudioDirs.dir), "whisper-draft.jpg");
+            File file = new File(new File(WhisperFileStore.draftFilesDir(), AudioDirs.getDirName()), "whisper-draft.jpg");
             if (file.exists()) {
                 try {
                     // The old file is deleted only if T4.l_2.K returns without throwing. On

@@ -77,7 +77,7 @@ public final class PhotoPickerCallback implements V4.c_2 {
                 int intensity = X4.a_2.V(duration * 1000);
                 // The label and counter update only when trySendPoke returns true. A level with a
                 // null label still sends but shows nothing.
-                if (ChimeScreensKt.trySendPoke(context, pendingState, uriState, counterState, intensity)) {
+                if (ChimeScreensKt.sendMiss(context, pendingState, uriState, counterState, intensity)) {
                     String desc = level.label;
                     if (desc != null) {
                         errorState.setValue(desc);

@@ -99,10 +99,10 @@ public final class ChatScreenContent implements V4.e_2 {
             Object cached = compose.K();
             Object empty = R.m_2.a;
             if (changed || cached == empty) {
-                cached = new CallbackAction(this.holder, this.scope, this.nickname, this.composeState, 6);
+                cached = new CallbackAction(this.holder, this.scope, this.nickname, (androidx.compose.runtime.State) this.composeState, 6);
                 compose.f0(cached);
             }
-            V4.c_2 nicknameHandler = (V4.c_2) cached;
+            kotlin.jvm.functions.Function1 nicknameHandler = (kotlin.jvm.functions.Function1) cached;
 
             // These four SettingUpdater blocks have no input check. Each is built only when K()
             // holds the empty marker and keeps the holder captured at that time.
@@ -111,28 +111,28 @@ public final class ChatScreenContent implements V4.e_2 {
                 cached = new SettingUpdater(this.avatarUrl, 6);
                 compose.f0(cached);
             }
-            V4.c_2 avatarHandler = (V4.c_2) cached;
+            kotlin.jvm.functions.Function1 avatarHandler = (kotlin.jvm.functions.Function1) cached;
 
             cached = compose.K();
             if (cached == empty) {
                 cached = new SettingUpdater(this.notificationsOn, 7);
                 compose.f0(cached);
             }
-            V4.c_2 notifyHandler = (V4.c_2) cached;
+            kotlin.jvm.functions.Function1 notifyHandler = (kotlin.jvm.functions.Function1) cached;
 
             cached = compose.K();
             if (cached == empty) {
                 cached = new SettingUpdater(this.pendingText, 8);
                 compose.f0(cached);
             }
-            V4.c_2 pendingTextHandler = (V4.c_2) cached;
+            kotlin.jvm.functions.Function1 pendingTextHandler = (kotlin.jvm.functions.Function1) cached;
 
             cached = compose.K();
             if (cached == empty) {
                 cached = new SettingUpdater(this.message, 9);
                 compose.f0(cached);
             }
-            V4.c_2 messageHandler = (V4.c_2) cached;
+            kotlin.jvm.functions.Function1 messageHandler = (kotlin.jvm.functions.Function1) cached;
 
             changed = compose.h(this.intentLauncher);
             cached = compose.K();
@@ -150,28 +150,28 @@ public final class ChatScreenContent implements V4.e_2 {
                     | compose.h(this.intentLauncher);
             cached = compose.K();
             if (changed || cached == empty) {
-                cached = new PhotoCaptureTask(this.context, this.cameraLauncher, this.intentLauncher, this.pendingUri, this.flag);
+                cached = new PhotoCaptureTask(this.context, (androidx.activity.result.ActivityResultLauncher) this.cameraLauncher, (androidx.activity.result.ActivityResultLauncher) this.intentLauncher, this.pendingUri, this.flag);
                 compose.f0(cached);
             }
-            V4.a_2 capturePhoto = (V4.a_2) cached;
+            kotlin.jvm.functions.Function0 capturePhoto = (kotlin.jvm.functions.Function0) cached;
 
             changed = compose.h(this.scope);
             cached = compose.K();
             if (changed || cached == empty) {
                 // Both audio actions check only scope, so audioBytes and waveLevel stay as
                 // captured at the last rebuild.
-                cached = new ScopedBytesAction(this.scope, 29, this.audioBytes);
+                cached = new DispatchTask2(this.scope, 29, this.audioBytes);
                 compose.f0(cached);
             }
-            V4.a_2 audioAction = (V4.a_2) cached;
+            kotlin.jvm.functions.Function0 audioAction = (kotlin.jvm.functions.Function0) cached;
 
             changed = compose.h(this.scope);
             cached = compose.K();
             if (changed || cached == empty) {
-                cached = new ScopedBytesStateAction(this.scope, this.audioBytes, this.waveLevel, 2);
+                cached = new LaunchTaskAction(this.scope, (R.MutableState) this.audioBytes, (R.MutableState) this.waveLevel, 2);
                 compose.f0(cached);
             }
-            V4.a_2 audioStateAction = (V4.a_2) cached;
+            kotlin.jvm.functions.Function0 audioStateAction = (kotlin.jvm.functions.Function0) cached;
 
             cached = compose.K();
             if (cached == empty) {
@@ -193,7 +193,7 @@ public final class ChatScreenContent implements V4.e_2 {
             cached = compose.K();
             if (changed || cached == empty) {
                 // photoFile is captured without a check.
-                cached = new PairingCodeAction(this.scope, this.context, this.photoFile);
+                cached = new PairingCodeAction(this.scope, this.context, (R.MutableState) this.photoFile);
                 compose.f0(cached);
             }
             V4.a_2 pairingAction = (V4.a_2) cached;
@@ -201,17 +201,17 @@ public final class ChatScreenContent implements V4.e_2 {
             changed = compose.f(this.holder) | compose.h(this.scope);
             cached = compose.K();
             if (changed || cached == empty) {
-                cached = new HolderScopeAction(this.holder, 2, this.scope);
+                cached = new ActionLambda3(this.holder, 2, this.scope);
                 compose.f0(cached);
             }
-            V4.a_2 holderAction = (V4.a_2) cached;
+            kotlin.jvm.functions.Function0 holderAction = (kotlin.jvm.functions.Function0) cached;
 
             // Only scope and context are checked; every other holder captured here stays as it was
             // at the last rebuild. The same rule applies to the two handlers below.
             changed = compose.h(this.scope) | compose.h(this.context);
             cached = compose.K();
             if (changed || cached == empty) {
-                cached = new ComposeSubmitAction(this.scope, this.context, this.sendingState, this.timer, this.nickname,
+                cached = new Tb(this.scope, this.context, this.sendingState, this.timer, this.nickname,
                         this.audioBytes, this.currentUser, this.avatarUrl, this.isLoggedIn, this.messageList,
                         this.selection);
                 compose.f0(cached);
@@ -221,11 +221,11 @@ public final class ChatScreenContent implements V4.e_2 {
             changed = compose.h(this.scope) | compose.h(this.context);
             cached = compose.K();
             if (changed || cached == empty) {
-                cached = new ComposeSubmitHandler(this.scope, this.sendingState, this.timer, this.context, this.avatarUrl,
+                cached = new AudioChunkHandler(this.scope, this.sendingState, this.timer, this.context, this.avatarUrl,
                         this.isLoggedIn, this.messageList, this.selection);
                 compose.f0(cached);
             }
-            V4.e_2 submitHandler = (V4.e_2) cached;
+            kotlin.jvm.functions.Function2 submitHandler = (kotlin.jvm.functions.Function2) cached;
 
             // Only context is checked.
             changed = compose.h(this.context);
@@ -235,7 +235,7 @@ public final class ChatScreenContent implements V4.e_2 {
                         this.avatarUrl, this.isLoggedIn, this.messageList, this.selection);
                 compose.f0(cached);
             }
-            V4.c_2 resultHandler = (V4.c_2) cached;
+            kotlin.jvm.functions.Function1 resultHandler = (kotlin.jvm.functions.Function1) cached;
 
             ChatComposables.ReplyContent(
                     nicknameValue,

@@ -37,12 +37,12 @@ public final class PlayerDisposable implements R.DisposableEffectResult {
         VoiceRecorder recorder = this.recorder;
         // The file reference is read before stopRecording. It is deleted only if one was set, and
         // the delete result is ignored.
-        File file = recorder.file;
+        File file = recorder.getOutputFile();
         recorder.stopRecording();
         if (file != null) {
             file.delete();
         }
-        g5.z_2.d(recorder.scope, null);
+        g5.z_2.d(recorder.getScope(), null);
         AudioPlayer tracker = this.tracker;
         tracker.resetPlayer(null);
         g5.z_2.d(tracker.scope, null);

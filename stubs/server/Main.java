@@ -265,13 +265,14 @@ public final class Main extends Dispatcher {
                 return new JSONObject();
             }
             case "POST files/download-url": {
-                Obj o = object(b.getString("objectKey"), me, c);
+                String key = fileKey(b);
+                Obj o = object(key, me, c);
                 if (!o.committed) throw new Err(404, "object_not_found", "对象不存在");
                 long exp = System.currentTimeMillis() + 300_000;
-                return new JSONObject().put("url", base + "/files/dl/" + ticket(b.getString("objectKey"), null, me.id, exp)).put("expiresAt", Instant.ofEpochMilli(exp).toString());
+                return new JSONObject().put("url", base + "/files/dl/" + ticket(key, null, me.id, exp)).put("expiresAt", Instant.ofEpochMilli(exp).toString());
             }
             case "POST files/delete": {
-                String key = b.getString("objectKey");
+                String key = fileKey(b);
                 if (objects.containsKey(key)) { object(key, me, c); objects.remove(key); }
                 return new JSONObject();
             }
@@ -656,6 +657,12 @@ public final class Main extends Dispatcher {
         String key = given != null && given.equals(owner + "/" + name) ? given : kind + "/" + (c != null ? c.id : me.id) + "/" + name;
         if (objects.containsKey(key)) object(key, me, c);
         return new JSONObject().put("uploadUrl", base + "/files/up/" + ticket(key, type, me.id, System.currentTimeMillis() + 900_000)).put("objectKey", key);
+    }
+
+    /** A file named by its kind and its key within the kind ("whisper" + "couple/whisper-x.jpg"), or by its whole key. */
+    static String fileKey(JSONObject b) throws Exception {
+        String key = b.getString("objectKey"), kind = str(b, "kind");
+        return kind == null || key.startsWith(kind + "/") ? key : kind + "/" + key;
     }
 
     String ticket(String key, String type, String user, long exp) {

@@ -35,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -90,7 +91,7 @@ fun NotesFooterLabel(loaded: Boolean) {
         value = until > SystemClock.elapsedRealtime()
         if (value) { delay(until - SystemClock.elapsedRealtime()); value = false }
     }
-    if (loaded && typing) ChatComposables.ChatBubble(Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+    if (loaded && typing) ChatComposables.ChatBubble(Modifier.padding(horizontal = 12.dp, vertical = 4.dp).semantics { contentDescription = "正在输入" })
 }
 
 /** One message of the list: the first commit's item content (sender grouping, entry animation, the bubble). */

@@ -132,6 +132,8 @@ private fun WhisperChat(onBack: () -> Unit) {
     LaunchedEffect(background.value, block = task(DarkModeLoader(background, null)))
     LaunchedEffect(text.value) { SaveDraftJob(coroutines, text, typingAt, typingJob as androidx.compose.runtime.MutableState<kotlinx.coroutines.Job?>)() }
     LaunchedEffect(sent.value) { if (sent.value) { ActionLambda3(holder, 2, scope).invoke(); sent.value = false } }
+    // A newer message (not a page of earlier ones) brings the list to its end.
+    LaunchedEffect(whispers.firstOrNull()?.id) { ActionLambda3(holder, 2, scope).invoke() }
 
     val photo = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(),
         ImagePickHandler(picking, picks, scope, context, draftImage) as (Uri?) -> Unit)

@@ -1737,7 +1737,7 @@ object CategoryRefresher {
             markInteractionsRead(previouslyRead)
         }
 
-        val deduped = existing.values.sortedBy { it.sentAt }
+        val deduped = existing.values.sortedByDescending { it.sentAt }
 
         // State is written only when the sorted list differs, which avoids redundant updates.
         if (AppStore.getInteractions() != deduped) AppStore.setInteractions(deduped)

@@ -185,18 +185,27 @@ object ChatComposables {
             color = if (cancelling) AppTheme.Colors.danger else AppTheme.textSecondary))
     }
 
-    /** Recording overlay: elapsed seconds, the input level and the cancel hint (dragOffset < -60 px cancels). */
+    /**
+     * Recording overlay: elapsed seconds, the input level of the last 40 samples (SampleWaveformCoroutine shifts them
+     * every 100 ms) and the cancel hint (dragOffset < -60 px cancels).
+     */
     @JvmStatic @Composable
     fun VoiceHud(recorder: VoiceRecorder, dragOffset: Float) {
         val seconds = recorder.durationState.doubleValue.toInt()
-        val level = recorder.levelState.floatValue
+        val waveform = androidx.compose.runtime.remember { b0.q_2().apply { repeat(40) { add(0f) } } }
+        androidx.compose.runtime.LaunchedEffect(recorder) {
+            @Suppress("UNCHECKED_CAST")
+            while (true) { kotlinx.coroutines.delay(100); (SampleWaveformCoroutine(waveform, recorder, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this) }
+        }
         Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Color(0xCC000000)).padding(20.dp),
             horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(10.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 recordingAnimation(Modifier)
                 Text("${seconds}\" / 60\"", style = AppTheme.textStyle(14.sp, color = Color.White))
             }
-            waveformBars(12, Color.White.value.toLong(), null, (level * 12).toInt(), 4f, 28f, null)
+            Row(Modifier.height(28.dp), horizontalArrangement = Arrangement.spacedBy(2.dp), verticalAlignment = Alignment.CenterVertically) {
+                waveform.forEach { level -> Box(Modifier.width(3.dp).height((4f + 24f * level as Float).dp).clip(RoundedCornerShape(2.dp)).background(Color.White)) }
+            }
             CancelHint(dragOffset < -60f)
         }
     }

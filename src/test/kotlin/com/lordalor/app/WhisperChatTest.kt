@@ -38,6 +38,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -132,6 +133,7 @@ class WhisperChatTest {
             .also { if (at != null) it.put("created_at", at) })
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
+    @After fun signOut() { call { AuthSessionManager.logout() } }
 
     @Test
     fun textsAPhotoAndAVoiceGoOutAndOpenOnThePartnersPhone() {

@@ -33,7 +33,7 @@ public final class SampleWaveformCoroutine extends O4.SuspendLambda implements V
         b0.q_2 waveform = this.waveform;
         // Removal comes before the append, so the length never grows across calls.
         waveform.remove(0);
-        float level = this.recorder.levelState.g();
+        float level = this.recorder.getLevelState().getFloatValue();
         waveform.add(new Float(level));
         return H4.Unit.INSTANCE;
     }

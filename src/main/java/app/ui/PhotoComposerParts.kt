@@ -87,15 +87,6 @@ fun addPhoto(scope: CoroutineScope, context: Context, draft: MutableState<*>, ur
     }
 }
 
-/** A photo picked in the whisper chat becomes its draft image the same way. */
-class PhotoExportHandler(private val context: Context, private val uri: Uri, private val draft: MutableState<*>, completion: Any?) :
-    suspend (CoroutineScope) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
-        importDraft(context, uri, false)?.let { (draft as MutableState<Any?>).value = it } ?: notifyReadFailed(context)
-    }
-}
-
 /** The editor's bitmap of an image, at most 1024 px on its longer side (LoadBitmapCoroutine), or null. */
 fun LoadBitmapCoroutine(context: Context, uri: Uri): suspend () -> Bitmap? = { LoadBitmapCoroutine(context, uri, null).invokeSuspend(Unit) as Bitmap? }
 

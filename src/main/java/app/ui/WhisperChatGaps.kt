@@ -72,10 +72,11 @@ object NoteListKt {
 }
 
 /** A picked chat background: stored compressed with its dark flag (BackgroundDarkCheck), then shown. */
-class PhotoExportHandler(private val context: Context, private val uri: android.net.Uri, private val background: MutableState<Any?>,
+class PhotoExportHandler(private val context: Context, private val uri: android.net.Uri, private val background: MutableState<*>,
                          @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         val stored = kotlinx.coroutines.withContext(Dispatchers.IO, BackgroundDarkCheck(context, uri, null) as suspend CoroutineScope.() -> Any?)
-        if (stored == true) background.value = WhisperFileStore.resolveBackgroundFile()
+        if (stored == true) (background as MutableState<Any?>).value = WhisperFileStore.resolveBackgroundFile()
     }
 }

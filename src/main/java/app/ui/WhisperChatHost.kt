@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 
 @Composable private fun here() = R.q_2.wrap(currentComposer)
-private class Scope(s: CoroutineScope) : g5.x_2, CoroutineScope by s
+private class Scope(s: CoroutineScope) : g5.CoroutineScope, CoroutineScope by s
 @Composable private fun <T> state(initial: T) = remember { R.g0_2(mutableStateOf(initial)) }
 @Suppress("UNCHECKED_CAST")
 private fun task(block: Any) = block as suspend CoroutineScope.() -> Unit
@@ -139,10 +139,8 @@ private fun WhisperChat(onBack: () -> Unit) {
         ImagePickHandler(picking, picks, scope, context, draftImage) as (Uri?) -> Unit)
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(),
         PhotoPickerCallback(context, picking, cameraUri, picks, scope, draftImage) as (Boolean) -> Unit)
-    val backgroundPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        ChatComposables.setPicking(picking as R.MutableState<Any?>, false)
-        if (uri != null) coroutines.launch(block = PhotoExportHandler(context, uri, background, null))
-    }
+    val backgroundPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(),
+        UriPickerCallback(picking, scope, context, background, 1) as (Uri?) -> Unit)
     val input = remember(scope, context) {
         ChatScreenContent(holder, scope, recorder, d.i_2(photo), context, cameraUri, d.i_2(camera), d.i_2(backgroundPicker), text, burn,
             sent, replyTo, listCount, draftImage, panel, error, background, atEnd, recording, picking, preview, typingJob, typingAt, sentCount)

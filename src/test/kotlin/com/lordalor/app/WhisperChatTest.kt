@@ -23,6 +23,7 @@ import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.CategoryRefresher
 import com.lordalor.app.data.PhotoStorage
+import com.lordalor.app.data.RealtimeSocketManager
 import com.lordalor.app.data.SyncService
 import com.lordalor.app.data.WhisperAudioStore
 import kotlinx.coroutines.CoroutineScope
@@ -117,13 +118,15 @@ class WhisperChatTest {
         call { AuthSessionManager.sendSmsCode(me, "auth", null, null) }
         call { AuthSessionManager.verifySmsCode(me, server.Main.smsCode(me)) }
         call { SyncService.joinCouple(code) }
-        call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
+        // the couple loads with the app in front, so its realtime socket opens
         activity.setup()
+        call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
         compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().forEach { _ -> compose.onNodeWithText("同意并继续").performClick() }
         shows("首页")
         compose.onAllNodesWithText("悄悄话")[0].performClick()
         compose.onNodeWithText("进入密语", substring = true).performClick()
         shows("说点悄悄话")
+        until { RealtimeSocketManager.client != null }
     }
 
     private fun couple(partner: Partner) = partner.send("POST", "couple", JSONObject().put("togetherDate", "2024-02-14"))
@@ -133,7 +136,8 @@ class WhisperChatTest {
             .also { if (at != null) it.put("created_at", at) })
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun signOut() { call { AuthSessionManager.logout() } }
+    // the next phone waits for its own socket's ready marker, which subscribes the couple again
+    @After fun signOut() { call { AuthSessionManager.logout() }; RealtimeSocketManager.client = null }
 
     @Test
     fun textsAPhotoAndAVoiceGoOutAndOpenOnThePartnersPhone() {

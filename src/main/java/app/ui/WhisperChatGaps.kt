@@ -80,3 +80,12 @@ class PhotoExportHandler(private val context: Context, private val uri: android.
         if (stored == true) (background as MutableState<Any?>).value = WhisperFileStore.resolveBackgroundFile()
     }
 }
+
+/** The hub bubbles' name for the reaction lookup ("[回应:…]"). */
+fun com.lordalor.app.data.ReplyLookup.lookup(content: String) = findReply(content)
+
+/** The "[tag]" messages the hub shows by their label (TagLookup); the first commit holds none of its entries. */
+enum class ChatTag(val key: String, val label: String) {
+    ;
+    companion object { val byKey: Map<String, ChatTag> = entries.associateBy { it.key } }
+}

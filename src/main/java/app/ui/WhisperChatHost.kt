@@ -9,6 +9,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -69,11 +70,21 @@ internal fun WhisperChatHost(chatOpen: R.g0_2<Boolean>) {
 @Composable
 private fun WhisperHub() {
     val whispers = AppStore.whispers()
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
-        Text("悄悄话", style = AppTheme.titleStyle(22.sp))
-        WhisperHubComponents.drawTodayCount(0, AppTheme.accent.value.toLong(), here(), null, whispers)
-        WhisperHubComponents.WhisperList(0, AppTheme.accent.value.toLong(), here(), null, whispers.take(5))
-        WhisperHubComponents.drawEnterChatButton(AppStore.unreadWhisperCount, 0, here(), null, DarkModeState.isDark())
+    val time = remember { mutableFloatStateOf(0f) }
+    val shown = state(false)
+    LaunchedEffect(Unit, block = task(SetTrueSuspend(shown, null)))
+    LaunchedEffect(Unit) { StatePollingCoroutine(time).invoke() }
+    Box(Modifier.fillMaxSize()) {
+        // the latest whispers rise as bubbles behind the page
+        if (shown.value) BoxWithConstraints(Modifier.matchParentSize()) {
+            BubbleListContent(whispers, time, AppTheme.accentSoft, AppTheme.surface)(this, currentComposer, 0)
+        }
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
+            Text("悄悄话", style = AppTheme.titleStyle(22.sp))
+            WhisperHubComponents.drawTodayCount(0, AppTheme.accent.value.toLong(), here(), null, whispers)
+            WhisperHubComponents.WhisperList(0, AppTheme.accent.value.toLong(), here(), null, whispers.take(5))
+            WhisperHubComponents.drawEnterChatButton(AppStore.unreadWhisperCount, 0, here(), null, DarkModeState.isDark())
+        }
     }
 }
 

@@ -10,8 +10,8 @@ public final class SetTrueSuspend extends O4.i_2 implements V4.e_2 {
     public final R.Y_2 state;
 
     public SetTrueSuspend(R.Y_2 data, M4.c_2 continuation) {
-        this.state = data;
         super(2, continuation);
+        this.state = data;
     }
 
     @Override

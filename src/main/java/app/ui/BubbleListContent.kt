@@ -65,7 +65,7 @@ items.take(bubbleConfigs.size).forEachIndexed { i, bubble ->
     val scaleY = sin(verticalProgress * PI.toFloat()) * (if (isFar) 0.1f else 0.2f)
     // The label priority is audio, then photo caption or placeholder, then tag label, then reply
     // label, then raw text, with an ellipsis for blank text.
-    val content = if (bubble.hasAudio()) "一段语音" else if (bubble.hasPhoto()) {
+    val content = if (bubble.hasAudio) "一段语音" else if (bubble.hasPhoto) {
         if (bubble.content.isBlank()) "一张照片" else bubble.content
     } else TagLookup.lookupTag(content = bubble.content)?.label ?: ReplyLookup.lookup(bubble.content)?.label ?: if (bubble.content.isBlank()) "…" else bubble.content
     val fontSize = 11.5f * config.scale

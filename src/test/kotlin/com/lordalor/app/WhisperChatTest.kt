@@ -122,6 +122,9 @@ class WhisperChatTest {
         activity.setup()
         call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
         compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().forEach { _ -> compose.onNodeWithText("同意并继续").performClick() }
+        // a new user's first run: the onboarding
+        until { listOf("开始使用", "首页").any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+        if (compose.onAllNodesWithText("开始使用").fetchSemanticsNodes().isNotEmpty()) { type("我"); compose.onNodeWithText("开始使用").performClick() }
         shows("首页")
         compose.onAllNodesWithText("悄悄话")[0].performClick()
         compose.onNodeWithText("进入密语", substring = true).performClick()

@@ -195,9 +195,11 @@ class WhisperChatTest {
     @Test
     fun readMarksTypingAndPresenceReachTheOtherSide() {
         val partner = Partner("13700000033").also { couple(it) }
-        openChat("13700000034", partner)
-        val ws = partner.socket()
+        // posted before the chat opens: the open's pull, answered without a row that came meanwhile, would set the list without it
         post(partner, "r-1", "你在干嘛")
+        openChat("13700000034", partner)
+        // the partner's socket takes typing once the server has answered its auth with the ready marker
+        val ws = partner.socket().also { until { partner.heard.any { JSONObject(it).optString("type") == "ready" } } }
         shows("你在干嘛")
         until { partner.rows().first { it.getString("id") == "r-1" }.getBoolean("is_read") }
         until { JSONArray(partner.send("GET", "whisper/presence", null)).length() == 1 }

@@ -65,7 +65,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h800dp") // a phone's screen: dialogs such as the date picker fit it whole
+// A narrow phone's screen: tall enough for the date picker; no wider than 320dp: on a wider one Robolectric never gets
+// idle with a text field in a dialog (robolectric/robolectric#8460)
+@Config(qualifiers = "w320dp-h800dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class Start {
     @get:Rule val compose = createEmptyComposeRule()
@@ -160,8 +162,17 @@ class Start {
 
     private fun top(): SemanticsNodeInteraction = compose.onAllNodes(isRoot()).let { it[it.fetchSemanticsNodes().size - 1] }
 
-    private fun node(text: String) = compose.onAllNodes(hasText(text, substring = true) or hasContentDescription(text))[0]
-        .also { runCatching { it.performScrollTo() } }
+    // What is on top first (an open picker's 保存, not the page's), and a node showing just TEXT before one that only
+    // contains it (the 解绑 button, not the text on 解绑后…)
+    private fun node(text: String): SemanticsNodeInteraction {
+        val exact = hasText(text)
+        val any = hasText(text, substring = true) or hasContentDescription(text)
+        val topId = compose.onAllNodes(isRoot()).fetchSemanticsNodes().last().id
+        val onTop = SemanticsMatcher("on top") { n -> generateSequence(n) { it.parent }.last().id == topId }
+        return listOf(exact and onTop, any and onTop, exact, any).map { compose.onAllNodes(it) }
+            .firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }.let { it ?: compose.onAllNodes(any) }[0]
+            .also { runCatching { it.performScrollTo() } }
+    }
 
     private fun emptyFields() = hasSetTextAction() and
         SemanticsMatcher("empty") { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() }

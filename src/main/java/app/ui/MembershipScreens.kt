@@ -53,6 +53,7 @@ import app.icons.AppIcons
 import app.icons.AppTheme
 import app.icons.HeadlineTextStyle
 import app.icons.PrimaryButton
+import app.icons.SecondaryButton
 import app.icons.SkinDimens
 import app.icons.SpTextStyle
 import app.icons.paperCard
@@ -331,7 +332,8 @@ fun PaymentHost() {
             ) {
                 MembershipStatus()
                 MembershipBenefits()
-                PlanSelector(onPay = { plan -> BillingManager.dedicatedPay(activity, plan.id) })
+                PlanSelector(onPay = { plan -> BillingManager.dedicatedPay(activity, plan.id) },
+                    onPlay = { plan -> BillingManager.playPurchase(activity, plan.id) })
                 PaymentInfo()
             }
         }
@@ -432,10 +434,10 @@ fun PlanCard(plan: MembershipPlan, selected: Boolean, modifier: Modifier, onClic
 
 /** The plan list as PaymentResultAction names it: [onPay] gets the chosen plan's id. */
 @Composable
-fun PlanList(onPay: V4.c_2) = PlanSelector { onPay.invoke(it.id) }
+fun PlanList(onPay: V4.c_2) = PlanSelector(onPay = { onPay.invoke(it.id) })
 
 @Composable
-fun PlanSelector(onPay: (MembershipPlan) -> Unit) {
+fun PlanSelector(onPay: (MembershipPlan) -> Unit, onPlay: ((MembershipPlan) -> Unit)? = null) {
     // The list is rebuilt on every recomposition. Selection is kept by id rather than by instance,
     // so this is harmless.
     val plans = listOf(
@@ -483,6 +485,12 @@ fun PlanSelector(onPay: (MembershipPlan) -> Unit) {
             // The lambda captures the plan resolved in this composition. A new selection
             // recomposes, so the lambda always sees the current card.
             PayButton(text = "立即开通 · 微信支付", onClick = { onPay(selected) })
+        }
+        // Google Play's subscription for the same plan, and the billing error (setup or product query) under it
+        if (onPlay != null) {
+            SecondaryButton("Google Play 订阅", { onPlay(selected) }, Modifier.fillMaxWidth())
+            BillingManager.errorState.value?.let { Text(it, Modifier.fillMaxWidth(), textAlign = TextAlign.Center,
+                style = SpTextStyle(px = 11.sp, color = AppTheme.Colors.textHint)) }
         }
         // The error is read separately from paying, so a message can sit under either the button
         // or the status text.

@@ -16,6 +16,7 @@ class WxPayCoroutine(val plan: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val result = SyncService.createWxOrder(plan)
+            WxPayState.orderId = result.outTradeNo
             val params = result.payParams
             val request = PayReq()
             request.appId = params.appid

@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -20,4 +21,12 @@ suspend fun exportFile(context: Context, exporting: MutableState<Boolean>, messa
     } finally {
         exporting.value = false
     }
+}
+
+/** LaunchEffectAction's mode 1: exportFile on the export's states. */
+class ExportFileTask(completion: Any?, private val exporting: MutableState<*>, private val message: MutableState<*>, private val file: MutableState<*>,
+                     private val context: Context) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) =
+        exportFile(context, exporting as MutableState<Boolean>, message as MutableState<String?>, file as MutableState<File?>)
 }

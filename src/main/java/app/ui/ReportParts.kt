@@ -26,10 +26,9 @@ import app.icons.PaperDivider
 import app.icons.SecondaryButton
 import app.icons.paperCard
 import com.lordalor.app.data.SharePageItem
-import kotlinx.coroutines.launch
 import java.io.File
 
-/** 导出纪念册 PDF 的弹层：会员生成并分享，非会员转去开通提示。 */
+/** 导出纪念册的弹层：会员生成 PDF 并分享（LaunchEffectAction 1）或生成长图（LaunchEffectAction 0），非会员转去开通提示。 */
 @Composable
 fun PdfExportContent(onDismiss: () -> Unit, onTrialEnded: () -> Unit) {
     val context = LocalContext.current
@@ -43,11 +42,13 @@ fun PdfExportContent(onDismiss: () -> Unit, onTrialEnded: () -> Unit) {
         if (!BillingManager.isMember) {
             PaperButton("开通会员 · 导出纪念册", onTrialEnded, Modifier.fillMaxWidth())
         } else {
-            PaperButton(if (exporting.value) "生成中…" else "生成并分享", { scope.launch { exportFile(context, exporting, message, file) } },
-                Modifier.fillMaxWidth(), enabled = !exporting.value, loading = exporting.value)
+            PaperButton(if (exporting.value) "生成中…" else "生成并分享", { LaunchEffectAction(l5.e_2(scope), context, R.g0_2(exporting), R.g0_2(message),
+                R.g0_2(file)).a() }, Modifier.fillMaxWidth(), enabled = !exporting.value, loading = exporting.value)
+            SecondaryButton("生成长图", { LaunchEffectAction(l5.e_2(scope), R.g0_2(exporting), R.g0_2(message), context, R.g0_2(file)).a() },
+                Modifier.fillMaxWidth(), enabled = !exporting.value)
             if (file.value != null) {
                 @Suppress("UNCHECKED_CAST")
-                SecondaryButton("再次分享", { ShareActionTask(context, file as MutableState<Any?>, 1)() }, Modifier.fillMaxWidth())
+                SecondaryButton(if (file.value!!.extension == "pdf") "再次分享" else "分享长图", { ShareActionTask(context, file as MutableState<Any?>, 1)() }, Modifier.fillMaxWidth())
             }
         }
         message.value?.let { Text(it, style = AppTheme.textStyle(12.sp, color = AppTheme.accent)) }

@@ -11,8 +11,16 @@ object ReportShareRepository {
         periodLabel: String, summary: String, checkinDays: Int, missCount: Int,
         diaryCount: Int, interactionCount: Int, bucketDone: Int,
     ): String {
+        return SyncService.createSharePage("report", payload(periodLabel, summary, checkinDays, missCount, diaryCount, interactionCount, bucketDone))
+    }
+
+    /** The report page's fields (the web page shows them). */
+    fun payload(
+        periodLabel: String, summary: String, checkinDays: Int, missCount: Int,
+        diaryCount: Int, interactionCount: Int, bucketDone: Int,
+    ): Map<String, String> {
         val profile = AppStore.profile()
-        return SyncService.createSharePage("report", mapOf(
+        return mapOf(
             "kind" to "report",
             "myName" to profile.myName,
             "partnerName" to profile.partnerName,
@@ -24,7 +32,7 @@ object ReportShareRepository {
             "checkinDays" to checkinDays.toString(), "missCount" to missCount.toString(),
             "diaryCount" to diaryCount.toString(), "interactionCount" to interactionCount.toString(),
             "bucketDone" to bucketDone.toString(),
-        ))
+        )
     }
 
     suspend fun revoke(share: SharePageItem) {

@@ -76,6 +76,13 @@ object ScreenComponents {
     /** The icon of a diary tag's chip. */
     @JvmStatic fun tagIcon(tag: String): androidx.compose.ui.graphics.vector.ImageVector = app.icons.AppIcons.heart
 
+    /** The share page's fields for the card kind's report over the period. */
+    @JvmStatic fun buildReportMap(kind: CardKind, period: CardPeriod?): Map<String, String> {
+        val s = reportStats(period!!)
+        return ReportShareRepository.payload(periodLabel(period), reportSummary(period, s), s.checkinDays, s.missCount, s.diaryCount,
+            s.interactionCount, s.bucketDone) + ("kind" to kind.shareKey()!!)
+    }
+
     /** A card with title, message and an optional action. */
     @Composable @JvmStatic fun showMessageCard(title: String, message: String, enabled: Boolean = true, onClick: (() -> Any?)? = null) =
         Column(Modifier.fillMaxWidth().paperCard().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {

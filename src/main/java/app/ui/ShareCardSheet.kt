@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,7 +28,8 @@ fun ShareCardSheet(onDismiss: () -> Unit, source: ShareSource, period: CardPerio
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val prefs = remember { context.getSharedPreferences("zhaomu_prefs", Context.MODE_PRIVATE) }
-    val style = remember { mutableStateOf(source.kind) }
+    @Suppress("UNCHECKED_CAST")
+    val style = remember { DispatchTask2(source.kind, 21, prefs)() as MutableState<CardKind> }
     val size = remember {
         mutableStateOf(CardFormat.entries.firstOrNull { it.name == prefs.getString("share.lastFormat", null) } ?: CardFormat.PORTRAIT)
     }
@@ -45,11 +47,11 @@ fun ShareCardSheet(onDismiss: () -> Unit, source: ShareSource, period: CardPerio
         LaunchedEffect(style.value, size.value) {
             loading.value = true
             bitmap.value = withContext(Dispatchers.Default) {
-                runCatching<Bitmap?> { AccountScreenKt.renderShareCard(context, style.value, size.value, period) }.getOrNull()
+                LoadSettingsCoroutine(context, period, R.g0_2(style), R.g0_2(size), null).invokeSuspend(Unit) as Bitmap?
             }
             loading.value = false
         }
-        LaunchedEffect(size.value) { prefs.edit().putString("share.lastFormat", size.value.name).apply() }
+        LaunchedEffect(style.value, size.value) { prefs.edit().putString("share.lastKind", style.value.name).putString("share.lastFormat", size.value.name).apply() }
     }
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
         ShareCardContent(

@@ -23,7 +23,6 @@ import com.lordalor.app.data.ScheduleEvent
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.launch
 
 /** The image editor's tool: the tab, under the name the editor's actions use. */
 typealias CanvasTool = EditTab
@@ -124,14 +123,11 @@ fun FeedbackSuccess(onWriteAnother: () -> Unit, onBack: () -> Unit) =
         }
     }
 
-/** Copies the share link (once there is one) and shows "copied" for 1.6 s. */
+/** 复制链接: ShareOrSaveAction's mode 0 (the link copied, "copied" shown for a while). */
 fun copyShareLink(context: android.content.Context, scope: kotlinx.coroutines.CoroutineScope, link: androidx.compose.runtime.MutableState<*>,
                   copied: androidx.compose.runtime.MutableState<*>) {
-    val url = link.value as? String ?: return
-    AppScreensKt.copyToClipboard(context, "分享链接", url)
     @Suppress("UNCHECKED_CAST")
-    (copied as androidx.compose.runtime.MutableState<Any?>).value = true
-    scope.launch { DelayedFalseJob(copied)(this) }
+    ShareOrSaveAction(context, scope, link as androidx.compose.runtime.MutableState<Any?>, copied as androidx.compose.runtime.MutableState<Any?>)()
 }
 
 /** The home banner on an anniversary's day. */

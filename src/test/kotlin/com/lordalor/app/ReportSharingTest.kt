@@ -1,6 +1,10 @@
 package com.lordalor.app
 
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,6 +17,7 @@ import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.CategoryRefresher
 import com.lordalor.app.data.SyncService
+import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +31,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -108,6 +114,41 @@ class ReportSharingTest {
         tap("撤销")
         shows("还没有分享链接")
         assertEquals(0, call { SyncService.listSharePages() }.size)
+    }
+
+    @Test
+    fun aMemberSharesTheReportAsACardALongImageAndALink() {
+        pairedApp("13800000264", "13800000265")
+        BillingManager.setMember(true) // paid, as a purchase would make it
+        tap("空间")
+        tap("恋爱报告")
+        tap("分享我们的爱")
+        shows("报告 · 竖版")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("分享这张报告").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config } }
+        tap("分享这张报告")
+        val card = chosen("分享这张报告卡")
+        assertEquals("我们的恋爱记录", card.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "memoir/share-report-portrait.png").length() > 0)
+
+        tap("长图")
+        shows("分享长图")
+        tap("分享长图")
+        assertEquals("我们的恋爱长图", chosen("分享长图").getStringExtra(Intent.EXTRA_TEXT))
+
+        tap("链接分享")
+        val link = chosen("分享链接").getStringExtra(Intent.EXTRA_TEXT)!!
+        val page = call { SyncService.listSharePages() }.single()
+        assertTrue(link.endsWith("share.html?id=" + page.id))
+        shows("复制链接")
+    }
+
+    /** The chooser the app started last (its title), and the intent it offers. */
+    private fun chosen(title: String): Intent {
+        var started: Intent? = null
+        compose.waitUntil(10_000) { shadowOf(activity.get()).nextStartedActivity?.also { started = it }?.action == Intent.ACTION_CHOOSER }
+        assertEquals(title, started!!.getCharSequenceExtra(Intent.EXTRA_TITLE))
+        @Suppress("DEPRECATION")
+        return started!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
     // Runs the suspend call off the main thread while the main looper keeps turning (the calls hop to Main).

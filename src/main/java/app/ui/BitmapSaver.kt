@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Lets a bitmap share run wherever a suspend (CoroutineScope) -> Unit is expected.
  */
-private class BitmapSaver(private val context: Context, private val bitmap: Bitmap) : suspend (CoroutineScope) -> Unit {
+internal class BitmapSaver(private val context: Context, private val bitmap: Bitmap) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope parameter goes unused.
      */

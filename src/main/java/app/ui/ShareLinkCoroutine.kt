@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lordalor.app.data.SyncService
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun shareLink(
     context: Context,
@@ -35,4 +36,13 @@ suspend fun shareLink(
     } else {
         Toast.makeText(context, "链接没生成成功，请稍后再试", Toast.LENGTH_SHORT).show()
     }
+}
+
+/** The coroutine InitAction's switcher 2 launches: shareLink on the sheet's states. */
+class ShareLinkCoroutine(private val context: Context, private val period: CardPeriod?, private val style: State<*>,
+                         private val status: MutableState<*>, private val link: MutableState<*>, completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) =
+        shareLink(context, period, style as State<CardKind>, status as MutableState<SerializerFactory?>, link as MutableState<String?>)
 }

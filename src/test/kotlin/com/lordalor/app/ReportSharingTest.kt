@@ -2,8 +2,12 @@ package com.lordalor.app
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.pdf.PdfDocument
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -17,8 +21,10 @@ import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.CategoryRefresher
 import com.lordalor.app.data.SyncService
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.LocalDate
+import java.time.LocalTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -40,7 +46,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 
 /** The love report's sharing, walked through the app's screens. */
@@ -51,6 +60,8 @@ class ReportSharingTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java)
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
+    // FileProvider keeps the roots it found in a static map: another test's cache folder is not this one's
+    @Before @After fun fileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     @After fun signOut() { BillingManager.setMember(false); call { AuthSessionManager.logout() } }
 
     private fun shows(text: String) =
@@ -142,6 +153,23 @@ class ReportSharingTest {
         shows("复制链接")
     }
 
+    @Test @Config(shadows = [PdfWriterStandIn::class])
+    fun aMembersMemoirPdfHoldsTheCollagePages() {
+        pairedApp("13800000266", "13800000267")
+        BillingManager.setMember(true) // paid, as a purchase would make it
+        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        call { AppStore.addPhotoMemory(photo.toByteArray(), "海边", LocalDate.now(), LocalTime.NOON) }
+        tap("空间")
+        tap("恋爱报告")
+        tap("导出纪念册 PDF")
+        PdfWriterStandIn.pages = 0
+        tap("生成并分享")
+        @Suppress("DEPRECATION")
+        val uri = chosen("分享纪念册").getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(uri.lastPathSegment!!.endsWith(".pdf"))
+        assertEquals(2, PdfWriterStandIn.pages) // the text page, then the collage page with the photo
+    }
+
     /** The chooser the app started last (its title), and the intent it offers. */
     private fun chosen(title: String): Intent {
         var started: Intent? = null
@@ -163,5 +191,22 @@ class ReportSharingTest {
         private var base: String? = null
         @BeforeClass @JvmStatic fun server() { base = server.Main.start(8080) }
         @AfterClass @JvmStatic fun stop() { base?.let { server.Main.stop(it) } }
+    }
+}
+
+/** Robolectric has no PDF writer: PdfDocument's native side, counting the pages the app starts (each draws on a canvas that keeps nothing). */
+@Implements(PdfDocument::class)
+class PdfWriterStandIn {
+    @Implementation fun nativeCreateDocument(): Long = 1
+    @Implementation fun nativeFinishPage(document: Long) {}
+    @Implementation fun nativeWriteTo(document: Long, out: java.io.OutputStream, chunk: ByteArray) {}
+    @Implementation fun nativeClose(document: Long) {}
+
+    companion object {
+        var pages = 0
+        @JvmStatic @Implementation fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int): Long {
+            pages++ // a canvas of Robolectric's own to draw on
+            return Canvas::class.java.superclass.getDeclaredField("mNativeCanvasWrapper").apply { isAccessible = true }.getLong(Canvas())
+        }
     }
 }

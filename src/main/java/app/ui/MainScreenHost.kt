@@ -345,10 +345,23 @@ private fun LoveLinePage(title: R.g0_2<String>, menu: R.g0_2<Boolean>) {
     if (dating.value) AppScreensKt.AnniversaryEditorDialog(null) { dating.value = false }
     PhotoComposer(draft)
     when (val item = selected.value) {
-        is DiaryItem -> AppScreensKt.DiaryEditDialog(item.entry) { selected.value = null }
+        is DiaryItem -> DiaryDetail(item) { selected.value = null }
         is AnniversaryItem -> AppScreensKt.AnniversaryEditorDialog(item.item) { selected.value = null }
         else -> Unit
     }
+}
+
+/** A tapped diary: DialogContentLambda2 kind 4 (tag, time, the words, the signature) with 编辑 and 删除 (confirmed, then DispatchTask2 kind 25). */
+@Composable
+private fun DiaryDetail(item: DiaryItem, onClose: () -> Unit) {
+    val editing = remember { mutableStateOf(false) }
+    val deleting = remember { mutableStateOf(false) }
+    if (editing.value) AppScreensKt.DiaryEditDialog(item.entry) { onClose() }
+    else PaperDialog("日记", onClose, "编辑", { editing.value = true }, dismissText = "删除", onDismissButton = { deleting.value = true }) {
+        DialogContentLambda2(4, item.entry).invoke(Unit)
+    }
+    if (deleting.value) ConfirmDialog("删除日记", "删除后双方都看不到这篇日记了。", "删除", { DispatchTask2(item, 25, onClose)() },
+        { deleting.value = false }, destructive = true)
 }
 
 /** A tapped photo, in place of the list: EntryDetailContent's viewer and its menu (编辑 the caption, save, share, delete) on the states held here. */
@@ -414,6 +427,8 @@ private fun AnniversaryPage(compose: Boolean, onComposerClosed: () -> Unit) {
     }
     if (compose) AppScreensKt.AnniversaryEditorDialog(null) { onComposerClosed() }
     editing.value?.let { AppScreensKt.AnniversaryEditorDialog(it) { editing.value = null } }
+    // A tapped row: its detail (DialogContentLambda2 kind 3).
+    selected.value?.let { PaperDialog("纪念日", { selected.value = null }, "关闭") { DialogContentLambda2(3, it).invoke(Unit) } }
     deleting.value?.let {
         ConfirmDialog("删除纪念日", "删除后双方都看不到「${it.title}」了。", "删除", { AppStore.deleteAnniversary(it); deleting.value = null },
             { deleting.value = null }, destructive = true)

@@ -135,7 +135,7 @@ class LoveLineTest {
     }
 
     @Test
-    fun diariesAreWrittenTaggedEditedAndSealedOnTheServer() {
+    fun diariesAreWrittenTaggedEditedDeletedAndSealedOnTheServer() {
         pairedApp("13800000031", "13800000032")
         open("diary")
         compose.onNodeWithContentDescription("新建").performClick()
@@ -152,6 +152,7 @@ class LoveLineTest {
         assertTrue(row.getString("content").startsWith("enc:v"))
 
         compose.onNodeWithText("今天一起看了海").performClick()
+        compose.onNodeWithText("编辑").performClick()
         shows("编辑日记")
         compose.onNode(hasSetTextAction()).performTextReplacement("今天一起看了日落")
         compose.onNodeWithText("保存").performClick()
@@ -159,6 +160,12 @@ class LoveLineTest {
         assertEquals(listOf("今天一起看了日落" to "日常"), AppStore.diaries.map { it.text to it.mood })
         compose.waitUntil(10_000) { partnerRows("diaries").single().getString("content") != row.getString("content") }
         assertTrue(partnerRows("diaries").single().getString("content").startsWith("enc:v"))
+
+        // The detail's 删除, confirmed.
+        compose.onNodeWithText("今天一起看了日落").performClick()
+        compose.onNodeWithText("删除").performClick()
+        compose.onAllNodesWithText("删除").onLast().performClick()
+        compose.waitUntil(10_000) { AppStore.diaries.isEmpty() && partnerRows("diaries").isEmpty() }
     }
 
     // The swipe row showing [text]: its 编辑 or 删除.

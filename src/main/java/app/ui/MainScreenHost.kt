@@ -109,7 +109,8 @@ fun MainContent() {
             // a sign-in during this run: nothing until the user's store is loaded (its onboarding flag is per user)
             uid != null && uid != startUid && AppStore.dataRevision >= 0 && AppStore.namespace != uid -> {}
             uid != null && AppStore.dataRevision >= 0 && AppStore.namespace == uid && !AppStore.onboarded -> key("onboarding") { OnboardingScreen() }
-            locked && !SessionState.unlocked -> key("lock") { MainPages.unlock(V4.a_2 { SessionState.unlocked = true }, here()) }
+            // SessionState is read first: its start value (lock off at start counts as passed) is taken before a switch
+            !SessionState.unlocked && locked -> key("lock") { MainPages.unlock(V4.a_2 { SessionState.unlocked = true }, here()) }
             else -> MainTabs()
         }
         AlarmState.pendingAlarm.value?.let { alarm -> alarmRingDialog(alarm, scope) }
@@ -186,6 +187,16 @@ private fun MainTabs() {
     if (UpdateChecker.updateAvailable.value && !updateSeen.value) {
         ActionButtonContent(functions.Callback<Any?> { updateSeen.value = true }, 3).invoke(here(), 0)
     }
+    // The rating prompt: the first day seen is kept, and ReviewPromptCoroutine asks on a later day; either answer is
+    // kept by SettingsWriter kind 0 (去评分 opens the store first).
+    val rate = remember { mutableStateOf<Any?>(false) }
+    val context = LocalContext.current
+    LaunchedEffect(Unit) {
+        FirstSeenRecorder().record()
+        val terms = mutableStateOf(AppPreferences.preferences.getString("legal.agreedTermsVersion", null).orEmpty())
+        ReviewPromptCoroutine(AuthSessionManager.uid.value, mutableStateOf(AppStore.onboarded), terms, rate)(this)
+    }
+    if (rate.value == true) AccountScreenKt.showRatePrompt(OpenStoreAction({ SettingsWriter(rate, 0)() }, context)) { SettingsWriter(rate, 0)() }
 
     @Suppress("UNCHECKED_CAST")
     val select = remember { CallbackAction(page as MutableState<Any?>, feature as MutableState<Any?>, navTab as MutableState<Any?>, chatOpen as MutableState<Any?>) }
@@ -488,16 +499,14 @@ private fun LetterPage(onBack: () -> Unit) {
     }
 }
 
-/** 设置: SettingsLambda's bar (设置 / 账号与安全; back leaves a section first) over the list or the open section. */
+/** 设置: SettingsLambda's bar (设置 / 账号与安全; back leaves a section first) over ScreenContent2's case 9 (the list or the open section). */
 @Composable
 private fun SettingsPage(section: R.g0_2<SettingsSection?>, onBack: () -> Unit) {
     BackHandler(section.value != null) { section.value = null }
     Column(Modifier.fillMaxSize()) {
         SettingsLambda(V4.a_2 { onBack() }, section, 1).invoke(here(), 0)
-        when (section.value) {
-            null -> SettingsContent { section.value = it as SettingsSection }
-            SettingsSection.ACCOUNT -> SettingsDetail()
-        }
+        @Suppress("UNCHECKED_CAST")
+        remember { ScreenContent2(9, section as MutableState<Any?>) }(PaddingValues(0.dp))
     }
 }
 

@@ -78,3 +78,6 @@ fun SettingsItem(icon: ImageVector, title: String, onClick: () -> Unit) =
         Text(title, Modifier.weight(1f), style = AppTheme.textStyle(15.sp, color = AppTheme.textPrimary))
         Text("›", style = AppTheme.textStyle(16.sp, color = AppTheme.textTertiary))
     }
+
+/** The days recorded together (the check-ins) the rating prompt waits for. */
+fun AppStore.entries(): Set<java.time.LocalDate> = checkins

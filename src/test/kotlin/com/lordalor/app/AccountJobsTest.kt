@@ -14,16 +14,22 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import android.app.KeyguardManager
+import android.hardware.biometrics.BiometricManager
 import com.lordalor.app.data.ApiClient
+import com.lordalor.app.data.AppPreferences
+import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.UpdateChecker
 import java.net.HttpURLConnection
+import java.time.LocalDate
 import java.net.URL
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -31,6 +37,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 
 /** The account jobs as a person walks them from the start: sign-in messages and captcha, onboarding, phone change, log out, deletion. */
@@ -90,6 +100,8 @@ class AccountJobsTest {
         ApiClient.clearSession()
         AuthSessionManager.clearLocalState()
         AuthSessionManager.prefs.edit().clear().commit()
+        AppPreferences.preferences.edit().remove("appLockEnabled").remove("review.firstSeenDay").remove("review.lastAskedDay")
+            .remove("review.lastAskedVersion").remove("review.promptCount").commit()
     }
 
     /** Back on the sign-in page. */
@@ -237,6 +249,41 @@ class AccountJobsTest {
         tap("设置")
         // the switches: 打开时解锁, 提示音, 聊聊通知详情
         until { compose.onAllNodes(isToggleable())[2].fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
+    }
+
+    @Test
+    fun theAppLockIsRefusedWithoutAScreenLockAndAsksFromTheNextStartOnly() {
+        signedIn("13800000030")
+        // no biometrics enrolled and no screen lock
+        Shadow.extract<ShadowBiometricManager>(activity.get().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        // the switches: 打开时解锁, 提示音, 聊聊通知详情
+        compose.onAllNodes(isToggleable())[0].performClick()
+        until { ShadowToast.getTextOfLatestToast() == "请先在系统设置里设置锁屏密码" }
+        assertFalse(AppPreferences.preferences.getBoolean("appLockEnabled", false))
+        shadowOf(activity.get().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        compose.onAllNodes(isToggleable())[0].performClick()
+        until { AppPreferences.preferences.getBoolean("appLockEnabled", false) }
+        activity.recreate()
+        shows("首页")
+        assertTrue(compose.onAllNodesWithText("已开启应用锁").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun theRatingPromptComesOnceOnALaterDay() {
+        val prefs = AppPreferences.preferences
+        signedIn("13800000031", null)
+        assertEquals(LocalDate.now().toEpochDay(), prefs.getLong("review.firstSeenDay", 0L))
+        assertTrue(compose.onAllNodesWithText("喜欢我们吗？").fetchSemanticsNodes().isEmpty())
+        // a day recorded, and the first day seen three days back
+        compose.runOnUiThread { AppStore.checkIn(LocalDate.now()) }
+        prefs.edit().putLong("review.firstSeenDay", LocalDate.now().toEpochDay() - 3).commit()
+        activity.recreate()
+        shows("喜欢我们吗？")
+        tap("以后再说")
+        activity.recreate()
+        shows("首页")
+        assertTrue(compose.onAllNodesWithText("喜欢我们吗？").fetchSemanticsNodes().isEmpty())
+        assertEquals(1, prefs.getInt("review.promptCount", 0))
     }
 
     private fun serverVersion(version: String) {

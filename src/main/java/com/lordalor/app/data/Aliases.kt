@@ -52,3 +52,9 @@ typealias Exam = java.time.LocalDate
 
 /** Double.yuanText as the savings pieces call it, with the amount as the argument. */
 fun yuanText(amount: Double): String = amount.yuanText()
+
+/** The day's question (dailyQuote, which the quiz takes as a new answer's question): QuestionList's 30 questions. */
+object DailyQuotes {
+    @Suppress("UNCHECKED_CAST")
+    val list: List<String> get() = QuestionList.QUESTIONS as List<String>
+}

@@ -238,7 +238,7 @@ object AppStore {
         dayTick
         val today = LocalDate.now()
         val days = ChronoUnit.DAYS.between(LocalDate.ofEpochDay(0L), today)
-        val quotes = app.ui.Quotes.quotes
+        val quotes = DailyQuotes.list
         return quotes[((days % quotes.size + quotes.size) % quotes.size).toInt()]
     }
 

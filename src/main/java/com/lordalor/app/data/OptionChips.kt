@@ -1,8 +1,10 @@
 package com.lordalor.app.data
 
-// Options DispatchTask2's kinds 7 and 8 put into a state by their value; the first commit names nothing of them
-// but the value.
+// The alarm editor's chips, by the names ScreenContent2 (cases 1 and 2) and DispatchTask2 (kinds 8 and 7) give them:
+// the alarm's type and its ringtone; a tap puts the option's value (its key) into the state.
 
-class SelectableOption(val value: Any?)
+typealias ChipItemA = AlarmCategory
+typealias GoalOption = AlarmCategory
 
-class GoalOption(val value: Any?)
+typealias ChipItemB = Ringtone
+typealias SelectableOption = Ringtone

@@ -6,6 +6,8 @@ enum class Ringtone(val key: String, val label: String) {
     BELL("bell", "铃铛"),
     DIGITAL("digital", "电子音");
 
+    val value: String get() = key
+
     companion object {
         /** Unknown or null keys give CHIME. */
         fun fromKey(key: String?): Ringtone = entries.firstOrNull { it.key == key } ?: CHIME

@@ -189,7 +189,7 @@ internal class ScreenContent2(private val caseId: Int, private val state: Mutabl
                                 }
                             )
                         }
-                        SettingsSection.SETTINGS -> {
+                        SettingsSection.ACCOUNT -> {
                             Box(modifier = Modifier.fillMaxSize().screenSurface()) {
                                 SettingsDetail()
                             }

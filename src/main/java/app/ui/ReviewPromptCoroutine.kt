@@ -17,16 +17,22 @@ internal class ReviewPromptCoroutine(
         // jsonFactory is non-null.
         if (backgrounds.value && lastSeenState.value == "2026-11-01" && jsonFactory != null) {
             AppStore.ensureLoaded()
-            AppStore.entries().size
+            val days = AppStore.entries().size
             AppStore.refresh()
             val today = LocalDate.now()
             val prefs = AppPreferences.instances
-            prefs.getLong("review.firstSeenDay", 0L)
-            prefs.getLong("review.lastAskedDay", 0L)
-            prefs.getString("review.lastAskedVersion", null)
-            prefs.getInt("review.promptCount", 0)
-            prefs.getBoolean("review.never", false)
-            today.toEpochDay()
+            val firstSeen = prefs.getLong("review.firstSeenDay", 0L)
+            val lastAsked = prefs.getLong("review.lastAskedDay", 0L)
+            val askedVersion = prefs.getString("review.lastAskedVersion", null)
+            val count = prefs.getInt("review.promptCount", 0)
+            val never = prefs.getBoolean("review.never", false)
+            val day = today.toEpochDay()
+            // Asked once a version (SettingsWriter kind 0 stores the version asked and counts up to 2), never after
+            // 不再提示, and only on a later day than the first one seen and the last one asked, once a day is recorded.
+            @Suppress("UNCHECKED_CAST")
+            if (!never && count < 2 && askedVersion != "1.2.14" && firstSeen in 1 until day && lastAsked < day && days > 0) {
+                (content as MutableState<Any?>).value = true
+            }
         }
     }
 }

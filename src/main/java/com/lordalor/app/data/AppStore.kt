@@ -1473,7 +1473,7 @@ object AppStore {
     val surpriseState: MutableState<PartnerRole?> = StateRef({ birthdaySurprise }) { birthdaySurprise = it }
     fun showBirthdaySurprise() = checkBirthdaySurprise()
     /** Today's quiz question (UiStateUpdater's new answer takes it): one of QuestionList's, a new one each day. */
-    fun currentQuote(): String = QuestionList.QUESTIONS[(LocalDate.now().toEpochDay() % QuestionList.QUESTIONS.size).toInt()] as String
+    fun currentQuote(): String = dailyQuote()
     fun currentToken(): String? = ApiClient.accessToken
     val dataVersion: Int get() = dataRevision
 

@@ -8,7 +8,15 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.icons.DatePickerDialog
+import app.icons.TimePickerDialog
+import java.time.LocalDate
+import java.time.LocalTime
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -91,4 +99,36 @@ fun alarmRingDialog(alarm: CoupleAlarm, scope: CoroutineScope) {
         Text(shown.message, style = AppTheme.textStyle(15.sp))
         Text("${AlarmTarget.from(shown.target).label} · ${AlarmCategory.from(shown.category).label}", style = AppTheme.textStyle(12.sp, color = AppTheme.textTertiary))
     }
+}
+
+/**
+ * 加闹钟 / 编辑闹钟: the first commit's full editor (ReminderEditorContent2) as a page over the screen, with the form's
+ * states (message, time, repeat with its once-date, target, category, ringtone, snooze, greeting) and the time and
+ * date pickers its 提醒时间 and 仅一次 cards open; 保存 in its bar saves through SaveAlarmAction mode 2.
+ */
+@Composable
+fun alarmEditorPage(alarm: CoupleAlarm?, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val message = remember { R.g0_2<Any?>(mutableStateOf(alarm?.message ?: "")) }
+    val time = remember { R.g0_2<Any?>(mutableStateOf(alarm?.time ?: LocalTime.now().let { "%02d:%02d".format(it.hour, it.minute) })) }
+    val repeat = remember { R.g0_2<Any?>(mutableStateOf(alarm?.repeatRule ?: "daily")) }
+    val date = remember { R.g0_2<Any?>(mutableStateOf(alarm?.onceDate ?: LocalDate.now())) }
+    val target = remember { R.g0_2<Any?>(mutableStateOf(alarm?.target ?: "partner")) }
+    val category = remember { R.g0_2<Any?>(mutableStateOf(alarm?.category ?: "other")) }
+    val ringtone = remember { R.g0_2<Any?>(mutableStateOf(alarm?.ringtone ?: "chime")) }
+    val snooze = remember { R.d0_2(mutableIntStateOf(alarm?.snoozeMinutes ?: 10)) }
+    val greet = remember { R.g0_2<Any?>(mutableStateOf(alarm?.greet ?: false)) }
+    val pickTime = remember { R.g0_2<Any?>(mutableStateOf(false)) }
+    val pickDate = remember { R.g0_2<Any?>(mutableStateOf(false)) }
+    val (hour, minute) = (time.value as String).split(":").map { it.toInt() }
+    Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
+        ReminderEditorContent2(alarm, onDismiss, context, message, time, repeat, date, target, category, ringtone, snooze, greet,
+            H4.j(hour, minute), pickTime, pickDate).invoke(R.q_2.wrap(currentComposer), 0)
+    }
+    if (pickTime.value == true) TimePickerDialog("提醒时间", hour, minute, { pickTime.value = false }) { h, m ->
+        time.value = "%02d:%02d".format(h, m)
+        pickTime.value = false
+    }
+    if (pickDate.value == true) DatePickerDialog("提醒日期", date.value as LocalDate, { pickDate.value = false }, minDate = LocalDate.now(),
+        onPick = { date.value = it })
 }

@@ -239,7 +239,8 @@ object AppScreensKt {
         val items = AppStore.buckets
         Box {
             Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                if (items.isNotEmpty()) {
+                if (items.isEmpty()) ScreenLambda3(adding, 2).invoke(R.q_2.wrap(currentComposer), 0)
+                else {
                     val done = items.count { it.isDone }
                     PaperHeroCard { ProgressCardContent(done.toFloat() / items.size, done, items.size)() }
                     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {

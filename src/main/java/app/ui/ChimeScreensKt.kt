@@ -673,10 +673,10 @@ fun alarmScreen(onBack: () -> Unit) {
         }
     }
     if (adding) {
-        alarmEditDialog(null) { adding = false }
+        alarmEditorPage(null) { adding = false }
     }
     editing?.let { alarm ->
-        alarmEditDialog(alarm) { editing = null }
+        alarmEditorPage(alarm) { editing = null }
     }
     viewing?.let { alarm ->
         alarmDetailDialog(alarm) { viewing = null }
@@ -1264,10 +1264,10 @@ fun heartScreen(onPair: () -> Unit) {
         }
     }
     if (adding) {
-        alarmEditDialog(null) { adding = false }
+        alarmEditorPage(null) { adding = false }
     }
     editing?.let { alarm ->
-        alarmEditDialog(alarm) { editing = null }
+        alarmEditorPage(alarm) { editing = null }
     }
     viewing?.let { alarm ->
         alarmDetailDialog(alarm) { viewing = null }

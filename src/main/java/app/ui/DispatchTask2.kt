@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import com.lordalor.app.data.AlarmCategory
+import com.lordalor.app.data.AlarmTarget as AlarmCategory
 import com.lordalor.app.data.Anniversary
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.GoalOption

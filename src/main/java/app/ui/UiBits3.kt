@@ -10,6 +10,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.shape.RoundedCornerShape
+import android.media.MediaPlayer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -63,12 +71,26 @@ fun EventRow(event: ScheduleEvent, today: LocalDate, onClick: Function0<*>, comp
 fun SectionHeader(title: String, highlighted: Boolean, modifier: Modifier) =
     app.icons.SectionHeader(title, modifier, if (highlighted) AppTheme.accent else AppTheme.textSecondary)
 
-/** Shared bits of the counting screens: the date format and the big value label. */
+/** Shared bits of the screens: the date format, and the ringtone preview of the alarm editor's 铃声 card. */
 object ScreenParts {
     @JvmField val formatter: DateTimeFormatter = dateFormatter
 
+    /**
+     * Under the 铃声 chips (ScreenLambda3 case 5), for the chosen ringtone's key: ToggleRingtonePreview plays or stops it,
+     * ScreenContent2's case 3 shows 试听铃声 / 停止试听; another ringtone or leaving the editor stops it.
+     */
     @JvmStatic fun ValueLabel(text: String, composer: Composer, changed: Int) {
-        val block: @Composable () -> Unit = { Text(text, style = AppTheme.textStyle(28.sp, FontWeight.Bold, AppTheme.accent)) }
+        val block: @Composable () -> Unit = {
+            val context = LocalContext.current
+            val player = remember { mutableStateOf<MediaPlayer?>(null) }
+            val playing = remember { mutableStateOf(false) }
+            DisposableEffect(text) { onDispose { stopPreview(player, playing) } }
+            Column(Modifier.clip(RoundedCornerShape(12.dp)).clickable(onClick = ToggleRingtonePreview(context, text, player, playing))
+                .padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                @Suppress("UNCHECKED_CAST")
+                ScreenContent2(3, playing as MutableState<Any?>)(this)
+            }
+        }
         @Suppress("UNCHECKED_CAST")
         (block as (Composer, Int) -> Unit)(composer, changed or 1)
     }

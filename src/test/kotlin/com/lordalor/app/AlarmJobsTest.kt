@@ -49,6 +49,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 import java.time.LocalTime
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.ZoneId
 
 /** Couple alarms and local reminders with a partner acting through the backend's API; AlarmManager's broadcasts sent as it would. */
@@ -204,15 +205,32 @@ class AlarmJobsTest {
         partner.pairWithApp()
         tap("空间")
         tap("情侣闹钟")
+        // the first commit's full editor: 提醒 TA once, then 一起响 daily with 铃铛 previewed
         compose.onAllNodesWithContentDescription("加闹钟")[0].performClick()
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("该喝水啦")
+        tap("仅一次")
         tap("保存")
         shows("该喝水啦")
+        compose.onAllNodesWithContentDescription("加闹钟")[0].performClick()
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("一起起床")
+        tap("一起响")
+        tap("铃铛")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) } // the tone, as a device would play it
+        tap("试听铃声")
+        shows("停止试听")
+        tap("保存")
+        shows("一起起床")
         call { CategoryRefresher.activeJobs.toList().joinAll() }
-        // the app's alarm reaches the backend with its author and target; one for the partner rings only there
-        val row = partner.rows("alarms").single()
-        assertEquals(listOf("该喝水啦", "partner", AuthSessionManager.getUid()), listOf(row.getString("message"), row.getString("target"), row.getString("author_id")))
+        // the app's alarms reach the backend with their author and target; one for the partner rings only there
+        val row = partner.rows("alarms").single { it.getString("message") == "该喝水啦" }
+        assertEquals(listOf("partner", "once", AuthSessionManager.getUid()), listOf(row.getString("target"), row.getString("repeat_rule"), row.getString("author_id")))
         assertTrue(held("alarm_message", "该喝水啦").isEmpty())
+        val both = AppStore.alarms().single { it.message == "一起起床" }
+        assertEquals(listOf("both", "bell", "daily"), listOf(both.target, both.ringtone, both.repeatRule))
+        assertEquals(nextAt(LocalTime.parse(both.time)), held("alarm_message", "一起起床").single().triggerAtMs)
+        rowAction("一起起床", "删除")
+        compose.onAllNodesWithText("删除").let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
+        until { partner.rows("alarms").size == 1 }
         rowAction("该喝水啦", "编辑")
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("记得吃药")
         tap("保存")

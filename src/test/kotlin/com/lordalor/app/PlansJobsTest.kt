@@ -133,7 +133,8 @@ class PlansJobsTest {
     fun bucketItemsAreAddedRenamedDoneAndDeleted() {
         val partner = signInWithPartner("13600000201", "13600000202")
         open("浪漫清单")
-        compose.onNodeWithContentDescription("新建").performClick()
+        shows("还没有浪漫清单")
+        tap("添加计划")
         type("一起看一场演唱会")
         tap("🎬")
         tap("保存")
@@ -161,8 +162,15 @@ class PlansJobsTest {
     fun scheduleEventsAreAddedWithRemindersEditedAndDeleted() {
         val partner = signInWithPartner("13600000203", "13600000204")
         open("共享日程")
-        compose.onNodeWithContentDescription("新建").performClick()
+        shows("还没有安排")
+        tap("添加日程")
         type("周末看电影")
+        tap("19:00")
+        // the picker's clock: the hour 8 (its number is described "8 …"), then 确定
+        compose.onAllNodes(SemanticsMatcher("hour 8") { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.startsWith("8 ") } })[0]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        tap("确定")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("19:00").fetchSemanticsNodes().isEmpty() }
         tap("提前 1 小时")
         tap("保存")
         compose.onNodeWithContentDescription("新建").performClick()
@@ -171,6 +179,7 @@ class PlansJobsTest {
         tap("提前 2 小时")
         tap("保存")
         shows("去爬山")
+        assertEquals(8, AppStore.schedules.single { it.title == "周末看电影" }.date.hour % 12)
         assertEquals(setOf("周末看电影" to "1h", "去爬山" to "2h"),
             partnerRows("schedules", partner).map { it.getString("title") to it.getString("remind_before") }.toSet())
         rowAction("周末看电影", "编辑")

@@ -45,6 +45,7 @@ import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -89,6 +90,8 @@ class Start {
         backend
         // the phone has a screen lock, as the app lock asks
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        // Robolectric decodes no sound: each one plays as a minute-long tone (ringtones, their preview)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.waitForIdle()
         for (step in runs[index]) try {

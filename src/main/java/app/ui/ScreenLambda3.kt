@@ -1,6 +1,6 @@
 package app.ui
 
-import com.lordalor.app.data.AlarmCategory
+import com.lordalor.app.data.AlarmTarget as AlarmCategory
 import com.lordalor.app.data.AppStore
 import app.icons.PaperShapes as AppDimens
 import app.icons.AppTheme

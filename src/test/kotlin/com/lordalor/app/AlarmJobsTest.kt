@@ -83,19 +83,6 @@ class AlarmJobsTest {
         shows("首页")
     }
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return job.getCompleted()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) call { delay(50) }
-        assertTrue(condition())
-    }
-
     private inner class Partner(phone: String) {
         val token: String
         val id: String

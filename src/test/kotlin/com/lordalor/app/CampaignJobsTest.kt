@@ -45,13 +45,6 @@ class CampaignJobsTest {
 
     private fun tap(text: String) = compose.onAllNodesWithText(text, substring = true)[0].also { runCatching { it.performScrollTo() } }.performClick()
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return job.getCompleted()
-    }
-
     private fun request(method: String, path: String, body: JSONObject?, token: String? = null): String {
         val c = URL("$base/api/v1/$path").openConnection() as HttpURLConnection
         c.requestMethod = method

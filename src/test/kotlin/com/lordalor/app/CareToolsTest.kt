@@ -265,14 +265,6 @@ class CareToolsTest {
         shows("重试")
     }
 
-    // Runs the suspend call off the main thread while the main looper keeps turning (the calls hop to Main).
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return job.getCompleted()
-    }
-
     companion object {
         private val full = DateTimeFormatter.ofPattern("yyyy年M月d日")
         private var base: String? = null

@@ -81,21 +81,6 @@ class HomeJobsTest {
         shows("首页")
     }
 
-    // Runs a suspend call of the app off the main thread while the main looper keeps turning.
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return job.getCompleted()
-    }
-
-    // Waits for work on other threads (the backend, the realtime socket) while the main looper keeps turning.
-    private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) call { delay(50) }
-        assertTrue(condition())
-    }
-
     /** The partner: a second user on the backend's HTTP API. */
     private inner class Partner(phone: String) {
         val token: String

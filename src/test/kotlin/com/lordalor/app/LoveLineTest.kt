@@ -81,13 +81,6 @@ class LoveLineTest {
     private fun shows(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return job.getCompleted()
-    }
-
     // The partner's phone: a second user on the same backend, through its HTTP API.
     private fun partner(method: String, path: String, json: String? = null): String {
         val body = json?.toRequestBody("application/json".toMediaType())

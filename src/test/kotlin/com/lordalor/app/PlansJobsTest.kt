@@ -77,13 +77,6 @@ class PlansJobsTest {
         compose.runOnIdle { row.config[SemanticsActions.CustomActions].first { it.label == action }.action() }
     }
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return job.getCompleted()
-    }
-
     private fun api(method: String, path: String, token: String?, body: JSONObject? = null): String {
         val request = Request.Builder().url("$base/api/v1/$path")
             .method(method, body?.toString()?.toRequestBody("application/json".toMediaType()))

@@ -179,14 +179,6 @@ class ReportSharingTest {
         return started!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
-    // Runs the suspend call off the main thread while the main looper keeps turning (the calls hop to Main).
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return job.getCompleted()
-    }
-
     companion object {
         private var base: String? = null
         @BeforeClass @JvmStatic fun server() { base = server.Main.start(8080) }

@@ -1,5 +1,6 @@
 package com.lordalor.app.data
 
+import com.lordalor.app.call
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import app.push.PushNotifications
@@ -30,13 +31,6 @@ import java.time.LocalDate
 /** One call of each remaining kind, made through the app's own code against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class BackendCallsTest {
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return job.getCompleted()
-    }
-
     private fun signInWithCouple(phone: String): String {
         assertNotNull(call { AuthSessionManager.sendSmsCode(phone, "auth", null, null) })
         assertTrue(call { AuthSessionManager.verifySmsCode(phone, server.Main.smsCode(phone)) })

@@ -1,5 +1,6 @@
 package com.lordalor.app.data
 
+import com.lordalor.app.call
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
@@ -38,13 +39,6 @@ import java.time.LocalDateTime
 /** The data layer against the backend replacement: SMS sign-in, a couple created, loaded into the app and its code rotated. */
 @RunWith(RobolectricTestRunner::class)
 class CoupleSyncTest {
-    // Runs the suspend call off the main thread while the main looper keeps turning (the calls hop to Main).
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return job.getCompleted()
-    }
 
     private fun signIn(phone: String): String {
         assertNotNull(call { AuthSessionManager.sendSmsCode(phone, "auth", null, null) })

@@ -3,6 +3,8 @@ package com.lordalor.app
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -65,6 +67,12 @@ class AccountJobsTest {
 
     private fun empty() = hasSetTextAction() and SemanticsMatcher("empty") {
         it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
+    }
+
+    /** A captcha is handed out and the dialog holds it (its spinner gone), so an answer goes out with its id. */
+    private fun captchaLoaded() = until {
+        server.Main.captchaText() != null &&
+            compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty()
     }
 
     private fun type(text: String) = compose.onAllNodes(empty())[0].performTextInput(text)
@@ -141,11 +149,12 @@ class AccountJobsTest {
         startAt(phone)
         compose.onNodeWithText("获取验证码").performClick()
         shows("安全验证")
-        until { server.Main.captchaText() != null }
+        captchaLoaded()
         compose.onAllNodes(empty()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput("0000")
         compose.onNodeWithText("发送短信验证码").performClick()
         shows("图形验证码不对")
         until { compose.onAllNodes(empty()).fetchSemanticsNodes().size > 1 }
+        captchaLoaded()
         compose.onAllNodes(empty()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput(server.Main.captchaText())
         compose.onNodeWithText("发送短信验证码").performClick()
         until { server.Main.smsCode(phone) != before }
@@ -198,7 +207,8 @@ class AccountJobsTest {
         val before = server.Main.smsCode(phone)
         compose.onAllNodesWithText("获取验证码")[button].performClick()
         shows("安全验证")
-        until { server.Main.captchaText() != null && compose.onAllNodes(empty()).fetchSemanticsNodes().size > 1 }
+        until { compose.onAllNodes(empty()).fetchSemanticsNodes().size > 1 }
+        captchaLoaded()
         lastEmpty().performTextInput(server.Main.captchaText())
         compose.onNodeWithText("发送短信验证码").performClick()
         until { server.Main.smsCode(phone) != before }

@@ -69,6 +69,7 @@ class CampaignJobsTest {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("13700000061")
         tap("获取验证码")
         compose.waitUntil(10_000) { server.Main.smsCode("13700000061") != null }
+        shows("重发") // the app has the answer too: 登录 takes a code only once one was sent
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(server.Main.smsCode("13700000061"))
         tap("登录")
         shows("开始使用")

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.pdf.PdfDocument
+import android.net.Uri
+import android.provider.MediaStore
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.content.FileProvider
@@ -78,6 +80,7 @@ class ReportSharingTest {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         tap("获取验证码")
         compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
+        shows("重发") // the app has the answer too: 登录 takes a code only once one was sent
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(server.Main.smsCode(phone))
         tap("登录")
         shows("开始使用")
@@ -141,10 +144,24 @@ class ReportSharingTest {
         assertEquals("我们的恋爱记录", card.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "memoir/share-report-portrait.png").length() > 0)
 
+        // 存相册: the card goes into the album through the media store (the row's stream is the one Robolectric hands out)
+        val album = ByteArrayOutputStream()
+        shadowOf(activity.get().contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(activity.get().contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album)
+        tap("存相册")
+        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "已存入相册" }
+        assertTrue(album.size() > 0)
+
         tap("长图")
         shows("分享长图")
         tap("分享长图")
         assertEquals("我们的恋爱长图", chosen("分享长图").getStringExtra(Intent.EXTRA_TEXT))
+
+        tap("整组图") // one card of each style, then shared together
+        shows("分享整组 3 张")
+        tap("分享整组 3 张")
+        @Suppress("DEPRECATION")
+        assertEquals(3, chosen("分享整组图").getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
 
         tap("链接分享")
         val link = chosen("分享链接").getStringExtra(Intent.EXTRA_TEXT)!!
@@ -165,9 +182,15 @@ class ReportSharingTest {
         PdfWriterStandIn.pages = 0
         tap("生成并分享")
         @Suppress("DEPRECATION")
-        val uri = chosen("分享纪念册").getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        val uri = chosen("分享纪念册").getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(uri.lastPathSegment!!.endsWith(".pdf"))
         assertEquals(2, PdfWriterStandIn.pages) // the text page, then the collage page with the photo
+
+        tap("生成长图") // the memoir as one image (LaunchEffectAction mode 0)
+        shows("分享长图")
+        tap("分享长图")
+        @Suppress("DEPRECATION")
+        assertTrue(chosen("分享纪念册").getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!.endsWith(".png"))
     }
 
     /** The chooser the app started last (its title), and the intent it offers. */

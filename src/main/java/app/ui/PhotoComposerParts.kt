@@ -29,9 +29,7 @@ import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 // The photo composer's parts: the love line's "+" menu (ProfileMenuLambda kind 1), the picked or taken photo made a
 // draft (addPhoto), the editor's bitmap (LoadBitmapJob) and the save (RecordImporter) name these.
@@ -75,15 +73,24 @@ class RetryAction(private val messages: MutableState<*>, private val sending: Mu
         replyJob as MutableState<kotlinx.coroutines.Job?>, list as List<AiMessage>, scope)
 }
 
-private suspend fun importDraft(context: Context, uri: Uri, deleteSource: Boolean): String? =
-    withContext(Dispatchers.IO) { ImportDraftImageCoroutine(context, uri, deleteSource, null).invokeSuspend(Unit) as String? }
+/** The picked image as a draft in the cache (ImportDraftImageCoroutine, run where it is called), or null when it can't be read. */
+fun ImportDraftImageCoroutine(context: Context, uri: Uri?, deleteSource: Boolean): String? =
+    ImportDraftImageCoroutine(context, uri, deleteSource, null).invokeSuspend(Unit) as String?
 
-/** A picked (or, [fromCamera], taken) photo becomes a draft in the cache; its path goes into [draft], which opens the composer. */
+/** A replaced draft's file goes. */
+fun updatePhotoRecordSync(path: String) = cleanUpFile(path)
+
+/**
+ * A picked (or, [fromCamera], taken) photo becomes a draft in the cache (loadInviteUri); its path goes into [draft], which
+ * opens the composer. A photo that can't be read leaves the draft as it was, and says so.
+ */
 fun addPhoto(scope: CoroutineScope, context: Context, draft: MutableState<*>, uri: Uri, fromCamera: Boolean) {
     scope.launch {
         @Suppress("UNCHECKED_CAST")
-        val path = importDraft(context, uri, fromCamera)
-        if (path == null) notifyReadFailed(context) else (draft as MutableState<Any?>).value = path
+        val selected = draft as MutableState<String?>
+        val before = selected.value
+        loadInviteUri(context, uri, fromCamera, selected)
+        if (selected.value == before) notifyReadFailed(context)
     }
 }
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.billing.purchase.BillingManager
+import evtedex.WorkDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,7 @@ enum class ShareSource(val kind: CardKind) { REPORT(CardKind.REPORT) }
 
 /**
  * 分享卡弹层：全屏对话框，持有样式、尺寸、预览图、长图/整组图和链接的状态，内容由 ShareCardContent 画。
- * 样式或尺寸一变就重画预览；尺寸记在 share.lastFormat。非会员看不到预览，按钮转去开通提示。
+ * 样式或尺寸一变就重画预览；样式记在 share.lastKind（SaveShareKindTask），尺寸记在 share.lastFormat（PreferenceFormatSaver）。非会员看不到预览，按钮转去开通提示。
  */
 @Composable
 fun ShareCardSheet(onDismiss: () -> Unit, source: ShareSource, period: CardPeriod, onTrialEnded: () -> Unit) {
@@ -30,9 +31,8 @@ fun ShareCardSheet(onDismiss: () -> Unit, source: ShareSource, period: CardPerio
     val prefs = remember { context.getSharedPreferences("zhaomu_prefs", Context.MODE_PRIVATE) }
     @Suppress("UNCHECKED_CAST")
     val style = remember { DispatchTask2(source.kind, 21, prefs)() as MutableState<CardKind> }
-    val size = remember {
-        mutableStateOf(CardFormat.entries.firstOrNull { it.name == prefs.getString("share.lastFormat", null) } ?: CardFormat.PORTRAIT)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val size = remember { WorkDispatcher(2, prefs)() as MutableState<CardFormat> }
     val bitmap = remember { mutableStateOf<Bitmap?>(null) }
     val loading = remember { mutableStateOf(true) }
     val generating = remember { mutableStateOf(false) }
@@ -51,7 +51,8 @@ fun ShareCardSheet(onDismiss: () -> Unit, source: ShareSource, period: CardPerio
             }
             loading.value = false
         }
-        LaunchedEffect(style.value, size.value) { prefs.edit().putString("share.lastKind", style.value.name).putString("share.lastFormat", size.value.name).apply() }
+        LaunchedEffect(style.value) { SaveShareKindTask(prefs, R.g0_2(style), null).invokeSuspend(Unit) }
+        LaunchedEffect(size.value) { PreferenceFormatSaver(prefs, R.g0_2(size), null).invokeSuspend(Unit) }
     }
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
         ShareCardContent(

@@ -49,6 +49,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 import java.time.LocalTime
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.ZoneId
 
@@ -119,6 +120,16 @@ class AlarmJobsTest {
     /** The alarms AlarmManager holds for the given extra's value (an alarm's message, a reminder's title). */
     private fun held(extra: String, value: String) = alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.getStringExtra(extra) == value }
 
+    /**
+     * The one alarm held for the extra's value, taken as soon as it is there: a pull (the test's, or the socket notice's
+     * on its own thread) reschedules by cancelling everything first, so a second look may find none for a moment.
+     */
+    private fun heldOne(extra: String, value: String): ShadowAlarmManager.ScheduledAlarm {
+        var one: ShadowAlarmManager.ScheduledAlarm? = null
+        until { one = held(extra, value).singleOrNull(); one != null }
+        return one!!
+    }
+
     /** Sends a held alarm's broadcast as AlarmManager would when its time comes. */
     private fun fire(operation: PendingIntent?) {
         operation!!.send()
@@ -139,8 +150,7 @@ class AlarmJobsTest {
         partner.api("POST", "alarms", JSONObject().put("time", "07:30").put("message", "起床啦").put("is_enabled", true)
             .put("repeat_rule", "daily").put("target", "partner").put("ringtone", "bell").put("snooze_minutes", 5))
         partner.pulled()
-        until { held("alarm_message", "起床啦").size == 1 }
-        val alarm = held("alarm_message", "起床啦").single()
+        val alarm = heldOne("alarm_message", "起床啦")
         assertEquals(nextAt(LocalTime.of(7, 30)), alarm.triggerAtMs)
         // it rings: the notification's full-screen intent brings up the ringing alarm
         fire(alarm.operation)
@@ -173,14 +183,14 @@ class AlarmJobsTest {
         partner.api("POST", "time-capsules", JSONObject().put("unlock_date", day.toString()).put("content", "十天后见")
             .put("author_id", partner.id).put("created_at", java.time.Instant.now().toString()))
         partner.pulled()
-        until { held("reminder_title", "纪念日提醒").size == 1 && held("reminder_title", "时光信笺解锁").size == 1 && held("reminder_title", "日程提醒").size == 1 }
         val at = { d: LocalDate, h: Int -> d.atTime(h, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() }
-        assertEquals(at(day.minusDays(1), 9), held("reminder_title", "纪念日提醒").single().triggerAtMs)
-        assertEquals(at(day, 9), held("reminder_title", "时光信笺解锁").single().triggerAtMs)
-        assertEquals(at(day.minusDays(1), 20), held("reminder_title", "日程提醒").single().triggerAtMs)
-        assertEquals(at(day, 19), held("reminder_title", "今日日程").single().triggerAtMs)
+        val anniversary = heldOne("reminder_title", "纪念日提醒")
+        assertEquals(at(day.minusDays(1), 9), anniversary.triggerAtMs)
+        assertEquals(at(day, 9), heldOne("reminder_title", "时光信笺解锁").triggerAtMs)
+        assertEquals(at(day.minusDays(1), 20), heldOne("reminder_title", "日程提醒").triggerAtMs)
+        assertEquals(at(day, 19), heldOne("reminder_title", "今日日程").triggerAtMs)
         // its broadcast posts the notification
-        fire(held("reminder_title", "纪念日提醒").single().operation)
+        fire(anniversary.operation)
         assertEquals("明天就是「第一次旅行」啦，记得准备小惊喜～",
             notifications.allNotifications.single { it.extras.getString("android.title") == "纪念日提醒" }.extras.getString("android.text"))
     }
@@ -214,7 +224,7 @@ class AlarmJobsTest {
         assertTrue(held("alarm_message", "该喝水啦").isEmpty())
         val both = AppStore.alarms().single { it.message == "一起起床" }
         assertEquals(listOf("both", "bell", "daily"), listOf(both.target, both.ringtone, both.repeatRule))
-        assertEquals(nextAt(LocalTime.parse(both.time)), held("alarm_message", "一起起床").single().triggerAtMs)
+        assertEquals(nextAt(LocalTime.parse(both.time)), heldOne("alarm_message", "一起起床").triggerAtMs)
         rowAction("一起起床", "删除")
         compose.onAllNodesWithText("删除").let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
         until { partner.rows("alarms").size == 1 }

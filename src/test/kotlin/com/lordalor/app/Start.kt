@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -21,9 +23,12 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import com.lordalor.app.data.AppPreferences
@@ -53,7 +58,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The README's start: the backend replacement on this machine, then the app under Robolectric. Steps come from
  * -Dsteps, separated by ';': `tap:TEXT` (or an icon's description; scrolled into view; `tap:X,Y` taps that point of
- * target/screen.png), `hold:TEXT:MS` / `hold:X,Y:MS` (a press held MS milliseconds), `type:TEXT` (into the first empty
+ * target/screen.png), `hold:TEXT:MS` / `hold:X,Y:MS` (a press held MS milliseconds), `swipe:TEXT` (the swipe row showing
+ * TEXT dragged toward the start, revealing its actions), `clear:TEXT` (the text field holding TEXT emptied), `type:TEXT` (into the first empty
  * text field), `code:PHONE` (the backend's SMS code for PHONE, typed likewise), `captcha` (the answer of the captcha the
  * backend handed out last, into the last empty field), `sleep:SECONDS` (time passes), `wait:TEXT` (until TEXT shows), `back`,
  * `pick:FILE` (answers the picker the app opened with that file), `link:URI` (a link the running app receives as
@@ -106,7 +112,11 @@ class Start {
                     while (System.currentTimeMillis() < end) { compose.mainClock.advanceTimeBy(50); Thread.sleep(50) }
                     (if (p != null) top() else node(target)).performTouchInput { up() }
                 }
+                // the swipe row (a node with custom actions) showing TEXT, dragged 200dp toward the start: its actions show
+                "swipe" -> compose.onAllNodes(hasText(arg, substring = true) and (rowActions or hasAnyAncestor(rowActions)))[0]
+                    .performTouchInput { swipeLeft(startX = right, endX = right - 200.dp.toPx()) }
                 "type" -> emptyField().performTextInput(arg)
+                "clear" -> node(arg).performTextClearance()
                 "code" -> {
                     compose.waitUntil(10_000) { sms(arg) != null }
                     emptyField().performTextInput(sms(arg)!!)
@@ -176,6 +186,8 @@ class Start {
             .firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }.let { it ?: compose.onAllNodes(any) }[0]
             .also { runCatching { it.performScrollTo() } }
     }
+
+    private val rowActions = SemanticsMatcher.keyIsDefined(SemanticsActions.CustomActions)
 
     private fun emptyFields() = hasSetTextAction() and
         SemanticsMatcher("empty") { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() }

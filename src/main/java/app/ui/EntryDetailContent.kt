@@ -198,19 +198,13 @@ internal fun rememberPhotoViewerContent(
                 SheetActionItem(
                     icon = SaveIcon, label = "储存到相册",
                     onClick = remember(scope, context, entry) {
-                        {
-                            menuVisible.value = false
-                            saveEntryToAlbum(scope, context, entry)
-                        }
+                        { LaunchAction(l5.e_2(scope), R.g0_2(menuVisible), context, entry, 0).a() }
                     }
                 )
                 SheetActionItem(
                     icon = ShareIcon, label = "分享",
                     onClick = remember(scope, context, entry) {
-                        {
-                            menuVisible.value = false
-                            shareEntry(scope, context, entry)
-                        }
+                        { LaunchAction(l5.e_2(scope), R.g0_2(menuVisible), context, entry, 1).a() }
                     }
                 )
                 PaperDivider(modifier = Modifier.padding(start = 20.dp))

@@ -9,7 +9,6 @@ import com.lordalor.app.data.PhotoMemory
 import com.lordalor.app.data.PhotoStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun saveImageToGallery(context: Context, photo: PhotoMemory) {
@@ -63,7 +62,7 @@ internal suspend fun saveImageToGallery(context: Context, photo: PhotoMemory) {
     }
 }
 
-/** The viewer's 储存到相册: the save runs in the given scope, off the main thread. */
-internal fun saveEntryToAlbum(scope: CoroutineScope, context: Context, photo: PhotoMemory) {
-    scope.launch(Dispatchers.IO) { saveImageToGallery(context, photo) }
+/** The viewer's 储存到相册 as LaunchAction launches it (on the IO dispatcher): saveImageToGallery. */
+class SaveImageToGallery2(private val context: Context, private val photo: PhotoMemory, completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = saveImageToGallery(context, photo)
 }

@@ -55,10 +55,10 @@ class CurrentStrokeDraw(private val points: MutableState<out List<Any>>, private
     override fun invoke(scope: DrawScope) = scope.drawStroke(points.value.map { it as Offset }, color.value as Color, width.floatValue)
 }
 
-/** Draws the finished strokes of the list. */
-class ListDrawLambda(private val kind: Int, private val strokes: List<Any>) : (DrawScope) -> Unit {
-    override fun invoke(scope: DrawScope) = strokes.forEach { val s = it as PhotoStroke; scope.drawStroke(s.points, s.color, s.width) }
-}
+/** Draws the finished strokes of the list (MultiLambda kind 4; a PhotoStroke's points and width are fractions of the canvas). */
+@Suppress("UNCHECKED_CAST")
+fun ListDrawLambda(kind: Int, strokes: List<Any>): DrawScope.() -> Unit =
+    MultiLambda(kind, b0.q_2(strokes as SnapshotStateList<Any?>)).let { draw -> { draw(m0.d_2.of(this)) } }
 
 /** Keeps the measured size of the preview. */
 class StateSetterLambda(private val state: MutableState<IntSize>, private val kind: Int) : (IntSize) -> Unit {
@@ -138,10 +138,8 @@ fun bitmapSaveCoroutine(bitmap: Bitmap, strokes: SnapshotStateList<*>, texts: Sn
 /** Switching the editor's tab (ActionHandler kind 16: leaving the brush drops the stroke being drawn). */
 fun onTabSelected(points: MutableState<List<Offset>>, tab: EditTab, current: MutableState<EditTab>) = ActionHandler(tab, current, points, 16).invoke()
 
-/** 撤销 in the crop row: the newest text goes first, then the strokes. */
-fun undoLastEdit(strokes: SnapshotStateList<PhotoStroke>, texts: SnapshotStateList<PhotoTextMark>) {
-    if (texts.isNotEmpty()) texts.removeAt(texts.lastIndex) else if (strokes.isNotEmpty()) strokes.removeAt(strokes.lastIndex)
-}
+/** 撤销 in the crop row: the newest text goes first, then the strokes (DispatchTask2 kind 28). */
+fun undoLastEdit(strokes: SnapshotStateList<PhotoStroke>, texts: SnapshotStateList<PhotoTextMark>) = DispatchTask2(texts, 28, strokes)()
 
 // The 加一句字 dialog: its title, the field (focused when it opens) and the buttons.
 

@@ -83,11 +83,11 @@ class MultiLambda(
                 val drawScope = p1 as m0.d_2
                 val iterator = strokes.listIterator() as C0.q_2
                 while (iterator.hasNext()) {
-                    val stroke = iterator.next() as InkStroke
+                    val stroke = iterator.next() as PhotoStroke
                     val path = k0.Q_2.i()
                     // Points are stored normalized and scaled to the canvas size here.
                     stroke.points.forEachIndexed { index, point ->
-                        val offset = (point as j0.b_2).a_4
+                        val offset = point.packedValue
                         // Points are multiplied by the canvas size. On a canvas 1000 wide, a
                         // stored x of 0.25 draws at 250.
                         val x = j0.e_2.d(drawScope.e()) * j0.b_2.e(offset)
@@ -101,7 +101,7 @@ class MultiLambda(
                     // Width uses the same horizontal factor as x, so a stored width of 0.01 on a
                     // 1000-wide canvas draws 10 wide.
                     val width = j0.e_2.d(drawScope.e()) * stroke.width
-                    m0.d_2.U(drawScope, path, stroke.color, 0.0f, m0.h_2(width, 0.0f, 1, 0, null, 26), 52)
+                    m0.d_2.U(drawScope, path, stroke.color.value.toLong(), 0.0f, m0.h_2(width, 0.0f, 1, 0, null, 26), 52)
                 }
                 return Unit
             }

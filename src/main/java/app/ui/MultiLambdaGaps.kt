@@ -13,9 +13,6 @@ typealias EffectHandle = DisposableHandle
 /** The observer kind 3 adds to a screen's lifecycle and removes when the screen leaves. */
 class ScreenLifecycleObserver : LifecycleObserver
 
-/** A stroke kind 4 draws: points as fractions of the canvas, width as a fraction of its width, a packed colour. */
-class InkStroke(@JvmField val points: List<Any>, @JvmField val width: Float, @JvmField val color: Long)
-
 /** An emoji that kinds 5 and 6 describe as 「表情：label」. */
 class EmojiOption(@JvmField val label: String)
 typealias EmojiChoice = EmojiOption

@@ -62,7 +62,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * TEXT dragged toward the start, revealing its actions), `clear:TEXT` (the text field holding TEXT emptied), `type:TEXT` (into the first empty
  * text field), `code:PHONE` (the backend's SMS code for PHONE, typed likewise), `captcha` (the answer of the captcha the
  * backend handed out last, into the last empty field), `sleep:SECONDS` (time passes), `wait:TEXT` (until TEXT shows), `back`,
- * `pick:FILE` (answers the picker the app opened with that file), `link:URI` (a link the running app receives as
+ * `pick:FILE` (answers the picker or the camera the app opened with that file), `link:URI` (a link the running app receives as
  * Android hands it on), `restart` (the app is closed and started again on the same data, as a new process), and the
  * partner's phone, a second user on the same backend acting through its API: `partner:PHONE` (signs in),
  * `partner-create` (creates a couple; its code is typed into the first empty field), `partner-join` (joins by the
@@ -130,7 +130,11 @@ class Start {
                 "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 "pick" -> scenario.onActivity {
                     val shadow = shadowOf(it)
-                    shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg))))
+                    val asked = shadow.nextStartedActivityForResult.intent
+                    // A camera writes its shot where the app asked (EXTRA_OUTPUT); a gallery hands the file back.
+                    val out = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri::class.java)
+                    out?.let { uri -> it.contentResolver.openOutputStream(uri)!!.use { o -> File(arg).inputStream().use { i -> i.copyTo(o) } } }
+                    shadow.receiveResult(asked, Activity.RESULT_OK, if (out != null) null else Intent().setData(Uri.fromFile(File(arg))))
                 }
                 "link" -> scenario.onActivity {
                     InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, Uri.parse(arg)))

@@ -161,7 +161,6 @@ internal fun CancelAccountDialog(onDismiss: () -> Unit) {
     val seconds = remember { R.d0_2(mutableIntStateOf(0)) }
     val sent = remember { R.e0_2(mutableLongStateOf(0L)) }
     val request = remember { R.g0_2(mutableStateOf<Any?>(null)) }
-    val tooFast = AuthSessionManager.cooldownSeconds
     AccountScreenKt.CodeCooldown(sent, seconds, request)
     Dialog(onDismissRequest = { if (!loading.value) onDismiss() }) {
         @Suppress("UNCHECKED_CAST")
@@ -169,5 +168,5 @@ internal fun CancelAccountDialog(onDismiss: () -> Unit) {
             seconds.intValue == 0 && phone.value.isNotBlank(), seconds, request as MutableState<String>)
     }
     if (request.value != null) AppScreensKt.CaptchaHost(remember { AppScreensKt.captchaCallback { id, text ->
-        CacheChangeCoroutine(1, phone, sent)(id, text) } }, tooFast, tooFast, sent) { request.value = null }
+        CacheChangeCoroutine(1, phone, sent)(id, text) } }, seconds, seconds, sent) { request.value = null }
 }

@@ -187,16 +187,15 @@ private fun MainTabs() {
     if (UpdateChecker.updateAvailable.value && !updateSeen.value) {
         ActionButtonContent(functions.Callback<Any?> { updateSeen.value = true }, 3).invoke(here(), 0)
     }
-    // The rating prompt: the first day seen is kept, and ReviewPromptCoroutine asks on a later day; either answer is
-    // kept by SettingsWriter kind 0 (去评分 opens the store first).
+    // The rating prompt: the first day seen is kept, and ReviewPromptCoroutine asks on a later day; 去评分 and 以后再说 are
+    // kept by SettingsWriter kind 0, 不再提示 by its kind 1.
     val rate = remember { mutableStateOf<Any?>(false) }
-    val context = LocalContext.current
     LaunchedEffect(Unit) {
         FirstSeenRecorder().record()
         val terms = mutableStateOf(AppPreferences.preferences.getString("legal.agreedTermsVersion", null).orEmpty())
         ReviewPromptCoroutine(AuthSessionManager.uid.value, mutableStateOf(AppStore.onboarded), terms, rate)(this)
     }
-    if (rate.value == true) AccountScreenKt.showRatePrompt(OpenStoreAction({ SettingsWriter(rate, 0)() }, context)) { SettingsWriter(rate, 0)() }
+    if (rate.value == true) AccountScreenKt.showRatePrompt({ SettingsWriter(rate, 0)() }) { SettingsWriter(rate, 1)() }
 
     @Suppress("UNCHECKED_CAST")
     val select = remember { CallbackAction(page as MutableState<Any?>, feature as MutableState<Any?>, navTab as MutableState<Any?>, chatOpen as MutableState<Any?>) }

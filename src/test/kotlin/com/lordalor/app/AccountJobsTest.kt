@@ -109,7 +109,7 @@ class AccountJobsTest {
         AuthSessionManager.clearLocalState()
         AuthSessionManager.prefs.edit().clear().commit()
         AppPreferences.preferences.edit().remove("appLockEnabled").remove("review.firstSeenDay").remove("review.lastAskedDay")
-            .remove("review.lastAskedVersion").remove("review.promptCount").commit()
+            .remove("review.lastAskedVersion").remove("review.promptCount").remove("review.never").commit()
     }
 
     /** Back on the sign-in page. */
@@ -202,8 +202,8 @@ class AccountJobsTest {
         page?.let { tap(it) }
     }
 
-    /** A code button of the open card: the captcha first, answered, then the code to [phone]. */
-    private fun codeVia(button: Int, phone: String): String {
+    /** A code button of the open card: the captcha first, answered, then the code to [phone] (or the backend's refusal). */
+    private fun codeVia(button: Int, phone: String, refused: Boolean = false): String {
         val before = server.Main.smsCode(phone)
         compose.onAllNodesWithText("获取验证码")[button].performClick()
         shows("安全验证")
@@ -211,7 +211,7 @@ class AccountJobsTest {
         captchaLoaded()
         lastEmpty().performTextInput(server.Main.captchaText())
         compose.onNodeWithText("发送短信验证码").performClick()
-        until { server.Main.smsCode(phone) != before }
+        if (refused) shows("发送太频繁") else until { server.Main.smsCode(phone) != before }
         until { compose.onAllNodesWithText("安全验证").fetchSemanticsNodes().isEmpty() }
         return server.Main.smsCode(phone)
     }
@@ -220,6 +220,15 @@ class AccountJobsTest {
     fun theBoundPhoneIsChangedWithCodesToBothPhones() {
         signedIn("13800000024")
         compose.onNodeWithText("账号与安全").performClick()
+        compose.onNodeWithText("手机号").performClick()
+        // a code went to the old phone elsewhere a moment ago: its send is refused, and the new phone's card still sends
+        sendElsewhere("13800000024")
+        codeVia(0, "13800000024", refused = true)
+        compose.onAllNodes(empty())[1].performTextInput("13800000025")
+        codeVia(0, "13800000025")
+        compose.onNodeWithText("✕").performClick()
+        minutePasses("13800000024")
+        minutePasses("13800000025")
         compose.onNodeWithText("手机号").performClick()
         shows("更换手机号")
         type(codeVia(0, "13800000024"))
@@ -294,6 +303,16 @@ class AccountJobsTest {
         shows("首页")
         assertTrue(compose.onAllNodesWithText("喜欢我们吗？").fetchSemanticsNodes().isEmpty())
         assertEquals(1, prefs.getInt("review.promptCount", 0))
+        // a later day under a version not asked yet asks again; after 不再提示 it never comes
+        val notAsked = { prefs.edit().remove("review.lastAskedVersion").putLong("review.lastAskedDay", LocalDate.now().toEpochDay() - 1).commit() }
+        notAsked()
+        activity.recreate()
+        shows("喜欢我们吗？")
+        tap("不再提示")
+        notAsked()
+        activity.recreate()
+        shows("首页")
+        assertTrue(compose.onAllNodesWithText("喜欢我们吗？").fetchSemanticsNodes().isEmpty())
     }
 
     private fun serverVersion(version: String) {

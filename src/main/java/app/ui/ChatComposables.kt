@@ -89,7 +89,7 @@ object ChatComposables {
     /** After a send: drops the draft image and its saved file. */
     @JvmStatic fun resetSelection(scope: g5.x_2, draftImage: R.Y_2<Any?>) {
         draftImage.value = null
-        scope.launch(Dispatchers.IO) { WhisperFileStore.clearDraft() }
+        scope.launch(block = DelayCoroutine())
     }
 
     /** Leaving the chat: stops playback, drops an unsent recording and resets the recording states. */

@@ -63,12 +63,15 @@ import app.icons.AppIcons
 import app.icons.AppTheme
 import app.icons.DarkModeState
 import app.icons.TopBar
+import app.icons.textStyle
 import app.session.SessionState
 import com.lordalor.app.data.AppPreferences
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.FeedbackType
 import com.lordalor.app.data.UpdateChecker
+import com.lordalor.app.data.SharedFlags
+import androidx.compose.foundation.shape.RoundedCornerShape
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -102,6 +105,9 @@ fun MainContent() {
     val scope = rememberCoroutineScope()
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(terms.value) { expiryCheckCoroutine(terms as MutableState<String>) }
+    // The network's loss and return (NetworkAvailabilityCallback's flags) each tell a tip once; the mark remembers the loss.
+    val offlineMark = remember { R.g0_2(mutableStateOf(false)) }
+    LaunchedEffect(SharedFlags.FALSE_STATE.value, SharedFlags.TRUE_STATE.value, block = task(NetworkStatusJob(offlineMark, null)))
     Box(Modifier.fillMaxSize().background(AppTheme.bg).safeDrawingPadding()) {
         when {
             terms.value != TERMS_VERSION -> key("terms") { MainPages.privacyAgreement(V4.a_2 { SettingsWriter(terms, 4)() }, here()) }
@@ -114,6 +120,11 @@ fun MainContent() {
             else -> MainTabs()
         }
         AlarmState.pendingAlarm.value?.let { alarm -> alarmRingDialog(alarm, scope) }
+        TipController.textState.value?.let { tip ->
+            Text(tip, Modifier.align(Alignment.BottomCenter).padding(24.dp)
+                .background(AppTheme.textPrimary.copy(alpha = 0.85f), RoundedCornerShape(12.dp)).padding(horizontal = 16.dp, vertical = 10.dp),
+                style = textStyle(13.sp, color = AppTheme.bg))
+        }
     }
 }
 

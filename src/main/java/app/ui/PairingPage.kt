@@ -42,13 +42,15 @@ internal fun PairingPage() {
     val scope = rememberCoroutineScope()
     val loading = remember { mutableStateOf(false) }
     val message = remember { mutableStateOf<String?>(null) }
-    val input = remember { mutableStateOf(AppStore.pendingInviteCode.value.orEmpty()) }
+    val input = remember { R.g0_2(mutableStateOf("")) }
     val rotated = remember { mutableStateOf(false) }
     val inviting = remember { mutableStateOf(false) }
     val link = remember { mutableStateOf<String?>(null) }
     val linkLoading = remember { mutableStateOf(false) }
     val leaving = remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { AppStore.pendingInviteCode.value = null }
+    // A zhaomu://join link's code (now, or while the page is open) fills TA's code once
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(AppStore.pendingInviteCode.value, block = (LoadPendingValueCoroutine(input, null) as Any) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(inviting.value) { InviteLinkLoader(inviting, link, linkLoading, message).load() }
     val couple = CategoryRefresher.coupleIdState.value
     val partner = CategoryRefresher.partnerIdState.value

@@ -1,3 +1,5 @@
+@file:JvmName("SharedComponentsKt")
+
 package app.ui
 
 import android.graphics.Canvas
@@ -29,7 +31,7 @@ fun drawCenteredText(canvas: Canvas, text: String, x: Float, y: Float, paint: Pa
 fun createPaint(renderer: ShareCardRenderer, size: Float, color: Int, spacing: Int): Paint = renderer.buildPaint(size, spacing / 100f, color, false)
 
 /** The date shown with pair codes and capsules, e.g. 2024年5月20日. */
-val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy年M月d日")
+@JvmField val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy年M月d日")
 
 /** The send effect of a quick chime action. */
 enum class PressEffect { Ripple, Rising }

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 internal fun resetSelection(scope: CoroutineScope, draftImage: MutableState<*>) {
     @Suppress("UNCHECKED_CAST")
     (draftImage as MutableState<Any?>).value = null
-    scope.launch(Dispatchers.IO) { WhisperFileStore.clearDraft() }
+    scope.launch(block = DelayCoroutine())
 }
 
 /** The photo send Tb launches: the coroutine body that runs saveDraftJob2 with Tb's states. */

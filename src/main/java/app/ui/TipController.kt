@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import app.R
+import com.lordalor.app.R
 import app.AppContextHolder
 import app.util.Toaster
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ object TipController {
     private var pendingJob: Job? = null
 
     /** 显示一条提示文案，稍后自动消失。 */
-    fun showMessage(text: String) {
+    @JvmStatic fun showMessage(text: String) {
         // Blank text does nothing: no toast, no feedback, and the running timer is kept.
         if (text.isBlank()) return
         textState.value = text

@@ -1,7 +1,10 @@
 package com.lordalor.app
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.KeyguardManager
+import android.app.NotificationManager
+import android.os.Looper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -34,7 +37,9 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.lordalor.app.data.AppPreferences
 import java.io.File
 import java.net.ServerSocket
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
 import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.SecretKey
 import okhttp3.MediaType.Companion.toMediaType
@@ -50,6 +55,7 @@ import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -62,7 +68,9 @@ import org.robolectric.annotation.experimental.LazyApplication
  * TEXT dragged toward the start, revealing its actions), `clear:TEXT` (the text field holding TEXT emptied), `type:TEXT` (into the first empty
  * text field), `code:PHONE` (the backend's SMS code for PHONE, typed likewise), `captcha` (the answer of the captcha the
  * backend handed out last, into the last empty field), `sleep:SECONDS` (time passes), `wait:TEXT` (until TEXT shows), `back`,
- * `pick:FILE` (answers the picker or the camera the app opened with that file), `link:URI` (a link the running app receives as
+ * `pick:FILE` (answers the picker or the camera the app opened with that file), `fire:TEXT` (prints what AlarmManager holds, sends the
+ * broadcast of the next one whose extras mention TEXT as it would at its time, and prints the notifications posted; a
+ * full-screen one opens the app as an alarm's does), `link:URI` (a link the running app receives as
  * Android hands it on), `restart` (the app is closed and started again on the same data, as a new process), and the
  * partner's phone, a second user on the same backend acting through its API: `partner:PHONE` (signs in),
  * `partner-create` (creates a couple; its code is typed into the first empty field), `partner-join` (joins by the
@@ -139,6 +147,7 @@ class Start {
                 "link" -> scenario.onActivity {
                     InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
                 }
+                "fire" -> scenario.onActivity { fire(it, arg) }
                 "partner" -> partner.signIn(arg)
                 "partner-create" -> emptyField().performTextInput(JSONObject(partner.call("POST", "couple", """{"togetherDate":"${LocalDate.now()}"}""")).getString("pairing_code"))
                 "partner-join" -> {
@@ -173,6 +182,25 @@ class Start {
         File("target").mkdirs()
         File("target/screen.png").outputStream().use { top().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== target/screen.png ==")
+    }
+
+    /**
+     * Prints what AlarmManager holds, then sends the broadcast of the next held alarm whose extras mention [text] as
+     * AlarmManager does at its time; prints the notifications it posts, and hands a full-screen one's intent to the app
+     * as Android does for an alarm.
+     */
+    private fun fire(activity: Activity, text: String) {
+        val held = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.sortedBy { it.triggerAtMs }
+        val extras = { a: ShadowAlarmManager.ScheduledAlarm -> shadowOf(a.operation).savedIntent.extras!!.let { e -> e.keySet().associateWith { e.get(it) } } }
+        held.forEach { println("AlarmManager: ${Instant.ofEpochMilli(it.triggerAtMs).atZone(ZoneId.systemDefault()).toLocalDateTime()} ${extras(it)}") }
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        val before = notifications.allNotifications.toSet()
+        held.first { a -> extras(a).values.any { it.toString().contains(text) } }.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (n in notifications.allNotifications - before) {
+            println("notification: ${n.extras.getString("android.title")} · ${n.extras.getString("android.text")}")
+            n.fullScreenIntent?.let { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, shadowOf(it).savedIntent) }
+        }
     }
 
     private fun point(arg: String) = Regex("(\\d+),(\\d+)").matchEntire(arg)?.let { Offset(it.groupValues[1].toFloat(), it.groupValues[2].toFloat()) }

@@ -1220,27 +1220,11 @@ fun heartScreen(onPair: () -> Unit) {
                 hearts.value,
                 onHeartDone = { id -> hearts.value = hearts.value - id },
                 onPair = onPair,
-                onTap = {
-                    if (sendMiss(context, resting, hearts, heartCount, 0)) {
-                        val now = System.currentTimeMillis()
-                        // Only taps from the last 3 s are kept, plus the new one. For example,
-                        // taps at 0, 1000 and 2500 ms give a run of 3. A tap at 4000 ms drops 0
-                        // and 1000, since 4000 − 1000 is not under 3000, which leaves 2.
-                        recentTaps.value = recentTaps.value.filter { now - it < 3_000L } + now
-                        if (recentTaps.value.size > 1) {
-                            statusText.value = "连着想了 TA " + recentTaps.value.size + " 次"
-                            // The tick changes even when the text is identical, so the 2.5 s clear
-                            // timer restarts on every send.
-                            statusTick.intValue++
-                        }
-                    }
-                },
+                // A run of taps within 4 s names its SingleStatus; a hold's seconds its FeedbackLevel.
+                onTap = CardProvider(context, recentTaps, resting, hearts, heartCount, statusText, statusTick),
                 onHoldRelease = { holdMs ->
-                    if (sendMiss(context, resting, hearts, heartCount, holdMs)) {
-                        // Integer division truncates, so a 3999 ms hold reads as 3 seconds.
-                        statusText.value = "想了 TA " + holdMs / 1000 + " 秒"
-                        statusTick.intValue++
-                    }
+                    PhotoPickerCallback(context, R.g0_2(resting), R.g0_2(hearts), R.d0_2(heartCount), R.g0_2(statusText), R.d0_2(statusTick))
+                        .invoke(holdMs / 1000.0)
                 },
             )
             AnimatedVisibility(

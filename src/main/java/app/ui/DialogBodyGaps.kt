@@ -28,3 +28,11 @@ class ReferralApplyCall(userId: String, completion: Any?) : suspend (kotlinx.cor
 
 /** The companion field FeedbackLevel's enum carries. */
 class FeedbackLevelCompanion
+
+/** The companion field SingleStatus's enum carries. */
+class SingleStatusCompanion
+
+/** The heart's tap counter (CardProvider): the tick that restarts the status text's clear timer. */
+object TextComposables {
+    fun addToCounter(delta: Int, counter: MutableIntState) { counter.intValue += delta }
+}

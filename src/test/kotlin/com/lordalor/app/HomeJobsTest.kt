@@ -163,7 +163,7 @@ class HomeJobsTest {
         heart.performTouchInput { down(center) }
         Thread.sleep(2_500) // heartButton times the press by the wall clock
         heart.performTouchInput { up() }
-        shows("想了 TA 2 秒")
+        shows("全给你了") // a hold of 2.3 s or more: FeedbackLevel.FULL
         until {
             val couple = JSONObject(partner.api("GET", "couple"))
             couple.getInt(if (couple.getString("user1_id") == partner.id) "user2_hearts" else "user1_hearts") == 1
@@ -171,6 +171,14 @@ class HomeJobsTest {
         val sent = JSONArray(partner.api("GET", "interactions")).getJSONObject(0)
         assertEquals("想你", sent.getString("kind"))
         assertTrue(sent.getInt("charge_ms") >= 2_500)
+        // two taps in a row: the second names the run (SingleStatus.AGAIN), each sends a heart
+        heart.performClick()
+        heart.performClick()
+        shows("又来一颗")
+        until {
+            val couple = JSONObject(partner.api("GET", "couple"))
+            couple.getInt(if (couple.getString("user1_id") == partner.id) "user2_hearts" else "user1_hearts") == 3
+        }
     }
 
     @Test

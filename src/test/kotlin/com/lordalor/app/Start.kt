@@ -32,6 +32,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import com.lordalor.app.data.AppPreferences
@@ -123,6 +124,7 @@ class Start {
                 // the swipe row (a node with custom actions) showing TEXT, dragged 200dp toward the start: its actions show
                 "swipe" -> compose.onAllNodes(hasText(arg, substring = true) and (rowActions or hasAnyAncestor(rowActions)))[0]
                     .performTouchInput { swipeLeft(startX = right, endX = right - 200.dp.toPx()) }
+                "scroll" -> top().performTouchInput { swipeUp() }
                 "type" -> emptyField().performTextInput(arg)
                 "clear" -> node(arg).performTextClearance()
                 "code" -> {

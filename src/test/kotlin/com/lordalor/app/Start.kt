@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -112,7 +113,7 @@ class Start {
         for (step in runs[index]) try {
             val arg = step.substringAfter(':')
             when (step.substringBefore(':')) {
-                "tap" -> point(arg)?.let { p -> top().performTouchInput { click(p) } } ?: node(arg).performClick()
+                "tap" -> (point(arg)?.let { p -> top().performTouchInput { click(p) } } ?: node(arg).performClick()).also { swiped = null }
                 "hold" -> {
                     val target = arg.substringBeforeLast(':')
                     val p = point(target)
@@ -123,6 +124,7 @@ class Start {
                 }
                 // the swipe row (a node with custom actions) showing TEXT, dragged 200dp toward the start: its actions show
                 "swipe" -> compose.onAllNodes(hasText(arg, substring = true) and (rowActions or hasAnyAncestor(rowActions)))[0]
+                    .also { swiped = it.fetchSemanticsNode().boundsInRoot }
                     .performTouchInput { swipeLeft(startX = right, endX = right - 200.dp.toPx()) }
                 "scroll" -> top().performTouchInput { swipeUp() }
                 "type" -> emptyField().performTextInput(arg)
@@ -209,14 +211,19 @@ class Start {
 
     private fun top(): SemanticsNodeInteraction = compose.onAllNodes(isRoot()).let { it[it.fetchSemanticsNodes().size - 1] }
 
-    // What is on top first (an open picker's 保存, not the page's), and a node showing just TEXT before one that only
-    // contains it (the 解绑 button, not the text on 解绑后…)
+    /** The bounds of the row the last `swipe` dragged, until the next tap: its actions come before other rows' hidden ones. */
+    private var swiped: Rect? = null
+
+    // What is on top first (an open picker's 保存, not the page's), beside a row just swiped first (its 删除, not the
+    // first row's), and a node showing just TEXT before one that only contains it (the 解绑 button, not the text on 解绑后…)
     private fun node(text: String): SemanticsNodeInteraction {
         val exact = hasText(text)
         val any = hasText(text, substring = true) or hasContentDescription(text)
         val topId = compose.onAllNodes(isRoot()).fetchSemanticsNodes().last().id
         val onTop = SemanticsMatcher("on top") { n -> generateSequence(n) { it.parent }.last().id == topId }
-        return listOf(exact and onTop, any and onTop, exact, any).map { compose.onAllNodes(it) }
+        val row = swiped
+        val beside = SemanticsMatcher("beside the swiped row") { n -> row == null || n.boundsInRoot.let { it.top < row.bottom && it.bottom > row.top } }
+        return listOf(exact and onTop and beside, any and onTop and beside, exact and onTop, any and onTop, exact, any).map { compose.onAllNodes(it) }
             .firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }.let { it ?: compose.onAllNodes(any) }[0]
             .also { runCatching { it.performScrollTo() } }
     }

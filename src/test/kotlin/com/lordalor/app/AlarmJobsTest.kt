@@ -152,11 +152,15 @@ class AlarmJobsTest {
         partner.pulled()
         val alarm = heldOne("alarm_message", "起床啦")
         assertEquals(nextAt(LocalTime.of(7, 30)), alarm.triggerAtMs)
-        // it rings: the notification's full-screen intent brings up the ringing alarm
+        // it rings: the notification's full-screen intent brings up the ringing alarm, its ringtone looping
+        val players = java.util.concurrent.CopyOnWriteArrayList<android.media.MediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) } // the tone, as a device would play it
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         fire(alarm.operation)
         val ring = notifications.allNotifications.single { it.extras.getString("android.text") == "起床啦" }
         activity.newIntent(shadowOf(ring.fullScreenIntent).savedIntent)
         shows("知道啦")
+        until { players.any { it.isPlaying && it.isLooping } }
         tap("稍后 5 分钟")
         val snooze = held("alarm_message", "起床啦").single { shadowOf(it.operation).savedIntent.getBooleanExtra("alarm_is_snooze", false) }
         assertTrue(snooze.triggerAtMs - System.currentTimeMillis() in 4 * 60_000L..5 * 60_000L)

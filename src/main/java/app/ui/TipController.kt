@@ -28,7 +28,7 @@ object TipController {
         // Blank text does nothing: no toast, no feedback, and the running timer is kept.
         if (text.isBlank()) return
         textState.value = text
-        Toaster.show(R.string.tip_haptic_on_show)
+        Toaster.show(R.raw.tip_haptic_on_show)
         PopupTracker.feedback(AppContextHolder.app)
         // 新提示重新计时
         pendingJob?.cancel()

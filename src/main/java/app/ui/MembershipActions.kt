@@ -3,11 +3,10 @@ package app.ui
 import android.app.Activity
 import android.content.Context
 import app.billing.purchase.BillingManager
+import app.billing.purchase.QueryPurchasesJob
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.QueryPurchasesParams
-import com.android.billingclient.api.queryPurchasesAsync
 import com.lordalor.app.data.CategoryRefresher
 
 // The membership page's calls on BillingManager, under the names the screens use.
@@ -20,16 +19,11 @@ suspend fun BillingManager.probe() {
     runCatching { CategoryRefresher.fetchCoupleRow() }
 }
 
-/** 恢复购买: asks Play for owned subscriptions and reloads the couple row; false when either fails. */
+/** 恢复购买: asks Play for owned subscriptions (QueryPurchasesJob) and reloads the couple row; false when the row can't be had. */
 suspend fun BillingManager.login(context: Context): Boolean {
     startBillingConnection()
-    val client = billingClient ?: return false
-    val playOk = runCatching {
-        val result = client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build())
-        if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) onPurchasesUpdated(result.purchasesList)
-        result.billingResult.responseCode == BillingClient.BillingResponseCode.OK
-    }.getOrDefault(false)
-    return runCatching { CategoryRefresher.refreshCouple() }.getOrDefault(false) || playOk
+    billingClient?.let { QueryPurchasesJob(it)() }
+    return runCatching { CategoryRefresher.refreshCouple() }.getOrDefault(false)
 }
 
 /** Starts a WeChat payment for the plan (MultiLambda kind 2); needs an activity and WeChat, and one payment at a time. */

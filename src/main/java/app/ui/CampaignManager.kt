@@ -1,6 +1,8 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.coroutineScope
 
 /** The campaign page's actions: sharing the invite card and binding a friend's referral code. */
 object CampaignManager {
@@ -10,11 +12,14 @@ object CampaignManager {
     /** Opens the share chooser with the invite card (InviteShareAction). */
     fun sendInviteShare(context: Context, referral: CampaignReferral) { InviteShareAction(context, referral).a() }
 
-    /** Sends the code to referral/apply and syncs the campaign (CampaignRepository.load); a failure gives its message. */
-    suspend fun bindReferral(code: String): BindOutcome = try {
-        CampaignRepository.load(code)
-        BindOutcome(true, "邀请码已绑定。好友打卡后，双方各 7 天自动到账。")
-    } catch (e: Exception) {
-        BindOutcome(false, e.message ?: "绑定失败，请检查邀请码。")
+    /** Binds the code (BindInviteCodeAction: referral/apply, then the campaign synced); its notice is the message, a cleared code the success. */
+    suspend fun bindReferral(code: String): BindOutcome {
+        val codeState = mutableStateOf(code)
+        val notice = mutableStateOf("")
+        coroutineScope { BindInviteCodeAction(codeState, notice, mutableStateOf(true))(this) }
+        return BindOutcome(codeState.value.isEmpty(), notice.value)
     }
 }
+
+/** The bind under the name BindInviteCodeAction and its frame call it by. */
+suspend fun CampaignRepository.loadCampaign(refCode: String) = load(refCode)

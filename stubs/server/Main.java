@@ -605,6 +605,8 @@ public final class Main extends Dispatcher {
         }
         for (String k : keys(b)) if (!k.equals("id") && !k.equals("couple_id")) r.o.put(k, b.get(k));
         r.o.put("couple_id", c.id);
+        // A message's sender defaults to who posts it.
+        if (t.equals("interactions") && op.equals("insert") && !r.o.has("sender_id")) r.o.put("sender_id", se.user);
         // An alarm's author is who made it, its receipt who acknowledged it.
         if (t.equals("alarms") && op.equals("insert")) {
             r.o.put("author_id", se.user);

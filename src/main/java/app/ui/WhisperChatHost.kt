@@ -185,7 +185,7 @@ private fun WhisperChat(onBack: () -> Unit) {
                         onReact = { n, label -> ReminderSwitchLambda(context, menuKey, lastReactAt, 0, 15).invoke(n, Reaction.entries.first { it.label == label }) },
                         onSelect = { n -> closeMenu(); selecting.value = true; selected.value = setOf(n.id) },
                         onRetry = { coroutines.launch { com.lordalor.app.data.CategoryRefresher.syncPending() } },
-                        onShare = { n -> closeMenu(); if (n.archivedAt == null) AppStore.archiveInteraction(n) else AppStore.toggleInteractionStar(n) },
+                        onShare = { n -> closeMenu(); if (n.archivedAt == null) AppStore.archiveInteraction(n) else UiActionDispatcher(3)(StarAction(n.id)) },
                         scope = scope, loadingMore = entered, selectedKeys = newIds, highlightedKey = highlighted, editingKey = menuKey,
                         expandedIndex = highlightRevision, pendingDelete = pendingDelete, selectionMode = CommonUtils.LocalBubbleEnabled,
                         showPinned = selecting, pinnedKeys = selected)

@@ -218,6 +218,7 @@ class WhisperChatTest {
         hold("第一句"); compose.onNodeWithText("复制这条消息").performClick()
         val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)!!
         assertEquals("第一句", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // the star: into our book (archived_at) and out again (UiActionDispatcher kind 3's StarAction)
         hold("第一句"); compose.onNodeWithText("收进我们的册子").performClick()
         until { !partner.rows().first { it.getString("id") == "m-1" }.isNull("archived_at") }
         hold("第一句"); compose.onNodeWithText("从册子取出").performClick()

@@ -170,6 +170,7 @@ class AccountJobsTest {
         startAt(phone)
         compose.onNodeWithText("获取验证码").performClick()
         until { server.Main.smsCode(phone) != null }
+        shows("重发")
         type(server.Main.smsCode(phone))
         compose.onNodeWithText("登录").performClick()
         shows("开始使用")
@@ -191,6 +192,7 @@ class AccountJobsTest {
         startAt(phone)
         compose.onNodeWithText("获取验证码").performClick()
         until { server.Main.smsCode(phone) != null }
+        shows("重发")
         type(server.Main.smsCode(phone))
         compose.onNodeWithText("登录").performClick()
         shows("开始使用")

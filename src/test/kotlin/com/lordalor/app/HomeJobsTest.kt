@@ -72,7 +72,8 @@ class HomeJobsTest {
         if (compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().isNotEmpty()) tap("同意并继续")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         tap("获取验证码")
-        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
+        // the app has the send's answer (登录 waits for it)
+        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null && compose.onAllNodesWithText("重发", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(server.Main.smsCode(phone))
         tap("登录")
         shows("开始使用")

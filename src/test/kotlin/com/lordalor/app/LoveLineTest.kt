@@ -104,7 +104,8 @@ class LoveLineTest {
         if (compose.onAllNodesWithText("同意并继续").fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText("同意并继续").performClick()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(phone)
         compose.onNodeWithText("获取验证码").performClick()
-        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
+        // the app has the send's answer (登录 waits for it)
+        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null && compose.onAllNodesWithText("重发", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(server.Main.smsCode(phone))
         compose.onNodeWithText("登录").performClick()
         shows("开始使用")
@@ -229,7 +230,8 @@ class LoveLineTest {
         val edited = File(activity.get().cacheDir, "memoir").listFiles()!!.single { it.name.startsWith("draft-") }
         assertNotEquals(picked.readBytes().toList(), edited.readBytes().toList())
         compose.onNodeWithText("保存").performClick()
-        compose.waitUntil(10_000) { AppStore.memories.size == 1 }
+        // the photo is imported (decoded, scaled, sealed) off the main thread
+        compose.waitUntil(20_000) { AppStore.memories.size == 1 }
         // from the camera
         compose.onNodeWithContentDescription("新建").performClick()
         compose.onNodeWithText("拍照").performClick()
@@ -240,8 +242,7 @@ class LoveLineTest {
         shows("添加照片")
         compose.onNode(hasSetTextAction()).performTextInput("第二张")
         compose.onNodeWithText("保存").performClick()
-        compose.waitUntil(10_000) { AppStore.memories.size == 2 }
-        assertTrue(!shot.exists())
+        compose.waitUntil(20_000) { AppStore.memories.size == 2 && !shot.exists() }
         // the wall shows both; the partner's backend holds both rows
         shows("海边的日落")
         shows("第二张")

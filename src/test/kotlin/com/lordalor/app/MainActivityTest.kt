@@ -46,7 +46,8 @@ class MainActivityTest {
         compose.onNodeWithText("同意并继续").performClick()
         type(phone)
         compose.onNodeWithText("获取验证码").performClick()
-        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null }
+        // the app has the send's answer (登录 waits for it)
+        compose.waitUntil(10_000) { server.Main.smsCode(phone) != null && compose.onAllNodesWithText("重发", substring = true).fetchSemanticsNodes().isNotEmpty() }
         type(server.Main.smsCode(phone))
         compose.onNodeWithText("登录").performClick()
         shows("开始使用")

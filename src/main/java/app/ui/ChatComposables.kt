@@ -194,8 +194,7 @@ object ChatComposables {
         val seconds = recorder.durationState.doubleValue.toInt()
         val waveform = androidx.compose.runtime.remember { b0.q_2().apply { repeat(40) { add(0f) } } }
         androidx.compose.runtime.LaunchedEffect(recorder) {
-            @Suppress("UNCHECKED_CAST")
-            while (true) { kotlinx.coroutines.delay(100); (SampleWaveformCoroutine(waveform, recorder, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)(this) }
+            while (true) { kotlinx.coroutines.delay(100); SampleWaveformCoroutine(waveform, recorder, null).invokeSuspend(Unit) }
         }
         Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Color(0xCC000000)).padding(20.dp),
             horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(10.dp)) {

@@ -119,7 +119,7 @@ class Start {
                     val p = point(target)
                     (if (p != null) top() else node(target)).performTouchInput { down(p ?: center) }
                     val end = System.currentTimeMillis() + arg.substringAfterLast(':').toLong()
-                    while (System.currentTimeMillis() < end) { compose.mainClock.advanceTimeBy(50); Thread.sleep(50) }
+                    while (System.currentTimeMillis() < end) { compose.mainClock.advanceTimeBy(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(50) }
                     (if (p != null) top() else node(target)).performTouchInput { up() }
                 }
                 // the swipe row (a node with custom actions) showing TEXT, dragged 200dp toward the start: its actions show

@@ -56,7 +56,8 @@ class CoupleSyncTest {
     }
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun signOut() { call { AuthSessionManager.logout() } }
+    // the foreground flag goes back too, so a failed test leaves it behind for no other
+    @After fun signOut() { call { AuthSessionManager.logout() }; PushNotifications.isAppInForeground = false }
 
     @Test
     fun signsInCreatesACoupleAndLoadsIt() {
@@ -142,7 +143,6 @@ class CoupleSyncTest {
         CategoryRefresher.uploadDiary(entry)
         call { CategoryRefresher.activeJobs.toList().joinAll() }
         assertTrue(call { SyncService.fetchDiaries() }.single().content.startsWith("enc:v4:"))
-        PushNotifications.isAppInForeground = false
     }
 
     @Test

@@ -102,6 +102,7 @@ class Start {
         if (index >= runs.size || System.getProperty("start.failed") != null) return
         val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.lordalor.app-dataDir").toFile()
         if (index > 0) saved.copyRecursively(dataDir, overwrite = true)
+        System.getProperty("start.zone")?.let { java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(it)) }
         AndroidKeyStoreStandIn.install(jvm("start.keys") { ConcurrentHashMap<String, SecretKey>() })
         backend
         // the phone has a screen lock, as the app lock asks
@@ -139,6 +140,7 @@ class Start {
                 }
                 "sleep" -> { Thread.sleep(arg.toLong() * 1000); compose.mainClock.advanceTimeBy(arg.toLong() * 1000) }
                 "wait" -> compose.waitUntil(10_000) { compose.onAllNodesWithText(arg, substring = true).fetchSemanticsNodes().isNotEmpty() }
+                "zone" -> { System.setProperty("start.zone", arg); java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(arg)) }
                 "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 "pick" -> scenario.onActivity {
                     val shadow = shadowOf(it)

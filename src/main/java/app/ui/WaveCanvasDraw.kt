@@ -24,13 +24,13 @@ class WaveCanvasDraw(private val animState: Animatable<Float, AnimationVector1D>
                 }
                 val remaining = 1f - progress
                 val halfViewPort = size.width / 2f
-                val startX = (0.4f + progress) * (strokeWidth.toPx() * item.drift) + halfViewPort
+                val startX = (0.4f + progress) * (strokeWidth.toPx() * item.dx) + halfViewPort
                 val wobble = sin(6.5f * progress)
                 // The rise eases out with a height fraction of 1 - (1 - p)², reaching the full
                 // amplitude at p = 1.
                 val center = Offset(8.dp.toPx() * wobble + startX, size.height - amplitude.toPx() * (1f - remaining * remaining))
                 // The radius grows from 0.55 to 1.05 times half the seed size.
-                val radius = (progress * 0.5f + 0.55f) * item.size.toPx() * 0.5f
+                val radius = (progress * 0.5f + 0.55f) * Dp(item.size).toPx() * 0.5f
                 // 前 12% 淡入，之后逐渐淡出
                 val alpha = if (progress < 0.12f) progress / 0.12f else (1f - (progress - 0.12f) / 0.88f).coerceIn(0f, 1f)
                 drawPath(CommonUtils.buildHeartShape(center.x, center.y, radius), color = waveColor, alpha = alpha)

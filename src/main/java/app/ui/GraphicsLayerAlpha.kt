@@ -11,7 +11,7 @@ internal class GraphicsLayerAlpha(
         // Using the same factor on both axes keeps the scale uniform.
         graphicsLayerScope.scaleX = stage
         graphicsLayerScope.scaleY = stage
-        graphicsLayerScope.l(animatedValue)
+        graphicsLayerScope.rotationZ = animatedValue
         graphicsLayerScope.alpha = loading
     }
 }

@@ -37,8 +37,8 @@ internal class GraphicsLayerBlock private constructor(
             0 -> {
                 val graphicsLayerScope = receiver as GraphicsLayerScope
                 val v = (alphaAnim as Animatable<Float, AnimationVector1D>).value
-                graphicsLayerScope.z(graphicsLayerScope.density * translationMaxFraction * v)
-                graphicsLayerScope.F(-(graphicsLayerScope.density * 120) * alpha * v)
+                graphicsLayerScope.translationX = graphicsLayerScope.density * translationMaxFraction * v
+                graphicsLayerScope.translationY = -(graphicsLayerScope.density * 120) * alpha * v
                 // Type 0 fades quadratically: at v = 0.5 alpha is 0.75. Type 1 is linear and gives
                 // 0.5.
                 graphicsLayerScope.alpha = 1f - v * v
@@ -46,8 +46,8 @@ internal class GraphicsLayerBlock private constructor(
             1 -> {
                 val graphicsLayerScope = receiver as GraphicsLayerScope
                 val v = (alphaAnim as Animatable<Float, AnimationVector1D>).value
-                graphicsLayerScope.z(graphicsLayerScope.density * translationMaxFraction * v)
-                graphicsLayerScope.F(-(graphicsLayerScope.density * 160) * alpha * v)
+                graphicsLayerScope.translationX = graphicsLayerScope.density * translationMaxFraction * v
+                graphicsLayerScope.translationY = -(graphicsLayerScope.density * 160) * alpha * v
                 graphicsLayerScope.alpha = 1f - v
             }
             else -> {

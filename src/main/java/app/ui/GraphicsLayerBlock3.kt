@@ -11,7 +11,7 @@ class GraphicsLayerBlock3(
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
         // For example, a source of 0.5 with factor 2 gives 1.0; the next call gets 1 when opaque,
         // otherwise 0.
-        graphicsLayer.F(this.sourceState.value.toFloat() * this.factor)
-        graphicsLayer.a(if (this.opaque) 1.0f else 0.0f)
+        graphicsLayer.translationY = this.sourceState.value.toFloat() * this.factor
+        graphicsLayer.alpha = if (this.opaque) 1.0f else 0.0f
     }
 }

@@ -32,6 +32,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipe
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
@@ -67,7 +68,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The README's start: the backend replacement on this machine, then the app under Robolectric. Steps come from
  * -Dsteps, separated by ';': `tap:TEXT` (or an icon's description; scrolled into view; `tap:X,Y` taps that point of
  * target/screen.png), `hold:TEXT:MS` / `hold:X,Y:MS` (a press held MS milliseconds), `swipe:TEXT` (the swipe row showing
- * TEXT dragged toward the start, revealing its actions), `clear:TEXT` (the text field holding TEXT emptied), `type:TEXT` (into the first empty
+ * TEXT dragged toward the start, revealing its actions), `draw:TEXT` (a finger drawn from the middle of the node showing TEXT or so
+ * described to its lower right corner: a stroke on the photo editor's 待编辑的照片), `clear:TEXT` (the text field holding TEXT emptied), `type:TEXT` (into the first empty
  * text field), `code:PHONE` (the backend's SMS code for PHONE, typed likewise), `captcha` (the answer of the captcha the
  * backend handed out last, into the last empty field), `sleep:SECONDS` (time passes), `wait:TEXT` (until TEXT shows), `back`,
  * `pick:FILE` (answers the picker or the camera the app opened with that file), `fire:TEXT` (prints what AlarmManager holds, sends the
@@ -128,6 +130,7 @@ class Start {
                     .also { swiped = it.fetchSemanticsNode().boundsInRoot }
                     .performTouchInput { swipeLeft(startX = right, endX = right - 200.dp.toPx()) }
                 "scroll" -> top().performTouchInput { swipeUp() }
+                "draw" -> node(arg).performTouchInput { swipe(center, bottomRight) }
                 "type" -> emptyField().performTextInput(arg)
                 "clear" -> node(arg).performTextClearance()
                 "code" -> {

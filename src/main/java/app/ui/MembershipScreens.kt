@@ -345,6 +345,10 @@ fun PayButton(text: String, onClick: () -> Unit) {
     PrimaryButton(text, onClick, Modifier.fillMaxWidth(), true)
 }
 
+/** RecommendBadge under the name W6 calls, with its colours packed and the composer passed by hand. */
+fun RecommendedTag(background: Long, contentColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+    composeIn(composer, changed) { RecommendBadge(Color(background.toULong()), Color(contentColor.toULong())) }
+
 @Composable
 fun RecommendBadge(background: Color, contentColor: Color) {
     Box(

@@ -66,7 +66,7 @@ internal fun WhisperChatHost(chatOpen: R.g0_2<Boolean>) {
     if (chatOpen.value) WhisperChat { HomeScreensKt.updateFlag(chatOpen, false) } else WhisperHub()
 }
 
-/** The hub: today's count, the latest ones and the way into the chat. */
+/** The hub: the line under its title (W6), today's count, the latest ones (PaddedContentLambda) and the way into the chat. */
 @Composable
 private fun WhisperHub() {
     val whispers = AppStore.whispers()
@@ -81,8 +81,9 @@ private fun WhisperHub() {
         }
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
             Text("悄悄话", style = AppTheme.titleStyle(22.sp))
+            W6(AppTheme.textPrimary.value.toLong(), AppTheme.textTertiary.value.toLong()).invoke(here(), 0)
             WhisperHubComponents.drawTodayCount(0, AppTheme.accent.value.toLong(), here(), null, whispers)
-            WhisperHubComponents.WhisperList(0, AppTheme.accent.value.toLong(), here(), null, whispers.take(5))
+            PaddedContentLambda(whispers.take(5), AppTheme.accent.value.toLong()).invoke(here(), 0)
             WhisperHubComponents.drawEnterChatButton(AppStore.unreadWhisperCount, 0, here(), null, DarkModeState.isDark())
         }
     }

@@ -48,7 +48,7 @@ public final class PaddedContentLambda implements V4.e_2 {
                 V4.a_2 action = (V4.a_2) content;
                 R.q_2 composer = (R.q_2) p0;
                 int changed = R.e_2.W(1);
-                TimeCapsuleScreens.UnsealingView(time, action, composer, changed);
+                TimeCapsuleScreens.UnsealingView(time, (kotlin.jvm.functions.Function0) action, composer, changed);
                 break;
             }
             default: {

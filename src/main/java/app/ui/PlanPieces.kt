@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
@@ -35,9 +36,15 @@ import java.time.format.DateTimeFormatter
 
 // Names the bucket list and schedule pieces call, under the names and shapes they use.
 
-/** The bucket hero's trailing total (ProgressCardContent). */
+/** The bucket hero's trailing total (ProgressCardContent): ComposeAction kind 1. */
 @Composable
-fun ListTotalLabel(total: Int) = Text("共 $total 件", style = AppTheme.textStyle(11.sp, color = AppTheme.textTertiary))
+fun ListTotalLabel(total: Int) = ComposeAction(total, 1)(currentComposer, 0)
+
+/** ChatScreens' one Int composable, AiAvatar, with the composer passed by hand (ComposeAction kind 0 calls it AvatarHeader). */
+object AiAvatarCall { fun AvatarHeader(size: Int, changed: Int, composer: Composer) = composeIn(composer, changed) { AiAvatar(size) } }
+
+/** HomeScreenKt.kt's one Int composable, AnniversaryCounter, with the composer passed by hand (ComposeAction kind 2 calls it HomeContent). */
+object AnniversaryCounterCall { fun HomeContent(days: Int, changed: Int, composer: Composer) = composeIn(composer, changed) { AnniversaryCounter(days) } }
 
 /** Alignment.CenterVertically under its minified name (ProgressCardContent's row). */
 val Alignment.Companion.q: Alignment.Vertical get() = Alignment.CenterVertically

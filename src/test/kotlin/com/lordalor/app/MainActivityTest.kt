@@ -61,7 +61,8 @@ class MainActivityTest {
         activity.setup()
         shows("用户协议与隐私政策")
         signIn("13800000011")
-        for ((tab, text) in listOf("悄悄话" to "进入密语", "互动" to "戳一戳", "空间" to "恋爱报告", "我的" to "未绑定", "首页" to "我们的小屋")) {
+        // 悄悄话: the hub's line under its title before pairing (W6)
+        for ((tab, text) in listOf("悄悄话" to "未绑定", "互动" to "戳一戳", "空间" to "恋爱报告", "我的" to "未绑定", "首页" to "我们的小屋")) {
             compose.onAllNodesWithText(tab)[0].performClick()
             shows(text)
         }

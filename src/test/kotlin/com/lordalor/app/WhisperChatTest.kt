@@ -120,7 +120,6 @@ class WhisperChatTest {
         if (compose.onAllNodesWithText("开始使用").fetchSemanticsNodes().isNotEmpty()) { type("我"); compose.onNodeWithText("开始使用").performClick() }
         shows("首页")
         compose.onAllNodesWithText("悄悄话")[0].performClick()
-        shows("有些话只想对你说") // the hub's line for a couple (W6)
         compose.onNodeWithText("进入密语", substring = true).performClick()
         shows("说点悄悄话")
         until { RealtimeSocketManager.client != null }

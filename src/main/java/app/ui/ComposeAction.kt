@@ -1,8 +1,11 @@
 package app.ui
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import runtime.ComposerKt
 import app.icons.AppTheme
+import app.ui.AiAvatarCall as ChatScreensKt
+import app.ui.AnniversaryCounterCall as HomeScreenKt
 
 /**
  * Dispatches on kind. For every kind except the fallback, p1 is the Composer and the result is
@@ -29,10 +32,10 @@ class ComposeAction(val arg0: Int, val kind: Int) : (Any?, Any?) -> Any? {
                 if (((p2 as Int) and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Text(
+                    composeIn(composer, 0) { Text(
                         text = "共 ${arg0} 件",
                         style = AppTheme.textStyle(DimensionUnits.sp(11), color = AppTheme.getBackgroundTint())
-                    )
+                    ) }
                 }
                 return Unit
             }
@@ -56,10 +59,10 @@ class ComposeAction(val arg0: Int, val kind: Int) : (Any?, Any?) -> Any? {
                 if (((p2 as Int) and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Text(
+                    composeIn(composer, 0) { Text(
                         text = "共 ${arg0} 条",
                         style = AppTheme.textStyle(DimensionUnits.sp(12), Q0.t_2.n, AppTheme.getHintColor())
-                    )
+                    ) }
                 }
                 return Unit
             }

@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -120,7 +121,8 @@ class WhisperChatTest {
         if (compose.onAllNodesWithText("开始使用").fetchSemanticsNodes().isNotEmpty()) { type("我"); compose.onNodeWithText("开始使用").performClick() }
         shows("首页")
         compose.onAllNodesWithText("悄悄话")[0].performClick()
-        compose.onNodeWithText("进入密语", substring = true).performClick()
+        // below the hub's latest whispers, scrolled into view on a short screen
+        compose.onNodeWithText("进入密语", substring = true).performScrollTo().performClick()
         shows("说点悄悄话")
         until { RealtimeSocketManager.client != null }
     }

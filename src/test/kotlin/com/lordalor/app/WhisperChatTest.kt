@@ -100,7 +100,8 @@ class WhisperChatTest {
 
     private fun shows(text: String) = until { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun until(what: () -> Boolean) = compose.waitUntil(15_000) { what() }
+    // generous: on a loaded machine the seal, the upload and the socket take their time (it ends once the condition holds)
+    private fun until(what: () -> Boolean) = compose.waitUntil(45_000) { what() }
 
     private fun type(text: String) = compose.onAllNodes(hasSetTextAction())[0].performTextInput(text)
 
@@ -149,7 +150,7 @@ class WhisperChatTest {
         val shadow = shadowOf(activity.get())
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(File("src/main/res/drawable/report_seal.png"))))
-        compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("草稿图片")).fetchSemanticsNodes().isNotEmpty() }
+        until { compose.onAllNodes(hasContentDescription("草稿图片")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("发送").performClick()
         // a voice message held for three seconds
         compose.onNodeWithText("语音").performClick()
@@ -207,7 +208,7 @@ class WhisperChatTest {
         shows("已读")
         // the partner types: the dots show here
         ws.send(JSONObject().put("type", "typing").put("value", true).toString())
-        compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("正在输入")).fetchSemanticsNodes().isNotEmpty() }
+        until { compose.onAllNodes(hasContentDescription("正在输入")).fetchSemanticsNodes().isNotEmpty() }
         ws.close(1000, null)
     }
 

@@ -14,7 +14,7 @@ class ToggleCallback private constructor(
 ) : () -> Unit {
 
     /** 回调对象变体：写入开关 → 通知变更监听 */
-    constructor(target: SwitchableCallback, flag: Boolean) :
+    constructor(target: v_2, flag: Boolean) :
             this(0, target, flag)
 
     /** 通用变体：flag 为真时执行 action */
@@ -25,7 +25,7 @@ class ToggleCallback private constructor(
         if (kind == 0) {
             // The flag is written before the listener runs, so the listener already sees the new
             // value.
-            val callback: v_2 = target as SwitchableCallback
+            val callback: v_2 = target as v_2
             callback.a = flag
             val listener = callback.c
             // Without a listener the flag is still written, just without notification.

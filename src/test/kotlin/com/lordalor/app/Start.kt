@@ -35,6 +35,7 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import com.lordalor.app.data.AppPreferences
@@ -48,6 +49,10 @@ import javax.crypto.SecretKey
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.json.JSONArray
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.FixMethodOrder
@@ -67,18 +72,19 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The README's start: the backend replacement on this machine, then the app under Robolectric. Steps come from
  * -Dsteps, separated by ';': `tap:TEXT` (or an icon's description; scrolled into view; `tap:X,Y` taps that point of
- * target/screen.png), `hold:TEXT:MS` / `hold:X,Y:MS` (a press held MS milliseconds), `swipe:TEXT` (the swipe row showing
+ * target/screen.png), `hold:TEXT:MS` / `hold:X,Y:MS` (a press held MS milliseconds), `scroll` / `scroll-back` (a finger drawn up / down the screen), `swipe:TEXT` (the swipe row showing
  * TEXT dragged toward the start, revealing its actions), `draw:TEXT` (a finger drawn from the middle of the node showing TEXT or so
  * described to its lower right corner: a stroke on the photo editor's 待编辑的照片), `clear:TEXT` (the text field holding TEXT emptied), `type:TEXT` (into the first empty
  * text field), `code:PHONE` (the backend's SMS code for PHONE, typed likewise), `captcha` (the answer of the captcha the
- * backend handed out last, into the last empty field), `sleep:SECONDS` (time passes), `wait:TEXT` (until TEXT shows), `back`,
+ * backend handed out last, into the last empty field), `sleep:SECONDS` (time passes), `wait:TEXT` (until TEXT shows, or an icon so described), `back`,
  * `pick:FILE` (answers the picker or the camera the app opened with that file), `fire:TEXT` (prints what AlarmManager holds, sends the
  * broadcast of the next one whose extras mention TEXT as it would at its time, and prints the notifications posted; a
  * full-screen one opens the app as an alarm's does), `link:URI` (a link the running app receives as
  * Android hands it on), `restart` (the app is closed and started again on the same data, as a new process), and the
  * partner's phone, a second user on the same backend acting through its API: `partner:PHONE` (signs in),
  * `partner-create` (creates a couple; its code is typed into the first empty field), `partner-join` (joins by the
- * code on screen), `partner-call:METHOD PATH JSON` (any call, its reply printed). Then it prints the texts on screen
+ * code on screen), `partner-call:METHOD PATH JSON` (any call, its reply printed), `partner-read` (marks my messages it lists
+ * as read), `partner-typing` (opens its realtime socket, printing the typing it hears from me, and sends typing). Then it prints the texts on screen
  * and writes what is on top to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +136,8 @@ class Start {
                     .also { swiped = it.fetchSemanticsNode().boundsInRoot }
                     .performTouchInput { swipeLeft(startX = right, endX = right - 200.dp.toPx()) }
                 "scroll" -> top().performTouchInput { swipeUp() }
+                // drawn through the middle: from the top edge it would start on a page's top bar
+                "scroll-back" -> top().performTouchInput { swipeDown(startY = top + height / 5f, endY = bottom - height / 5f) }
                 "draw" -> node(arg).performTouchInput { swipe(center, bottomRight) }
                 "type" -> emptyField().performTextInput(arg)
                 "clear" -> node(arg).performTextClearance()
@@ -142,7 +150,7 @@ class Start {
                     compose.onAllNodes(emptyFields()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput(captcha()!!)
                 }
                 "sleep" -> { Thread.sleep(arg.toLong() * 1000); compose.mainClock.advanceTimeBy(arg.toLong() * 1000) }
-                "wait" -> compose.waitUntil(10_000) { compose.onAllNodesWithText(arg, substring = true).fetchSemanticsNodes().isNotEmpty() }
+                "wait" -> compose.waitUntil(10_000) { compose.onAllNodes(hasText(arg, substring = true) or hasContentDescription(arg)).fetchSemanticsNodes().isNotEmpty() }
                 "zone" -> { System.setProperty("start.zone", arg); java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(arg)) }
                 "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 "pick" -> scenario.onActivity {
@@ -163,6 +171,8 @@ class Start {
                     val code = screenTexts().first { it.matches(Regex("[A-Z2-9]{6}")) }
                     partner.call("POST", "couple/join", """{"code":"$code"}""")
                 }
+                "partner-read" -> partner.read()
+                "partner-typing" -> partner.typing()
                 "partner-call" -> println(partner.call(arg.substringBefore(' '), arg.substringAfter(' ').substringBefore(' '),
                     arg.substringAfter(' ').substringAfter(' ', "").ifBlank { null }, strict = false))
             }
@@ -253,7 +263,31 @@ class Start {
 
         fun signIn(phone: String) {
             call("POST", "auth/sms/send", """{"phone":"$phone","scene":"auth"}""")
-            session["token"] = JSONObject(call("POST", "auth/sms/verify", """{"phone":"$phone","code":"${sms(phone)}"}""")).getString("accessToken")
+            val auth = JSONObject(call("POST", "auth/sms/verify", """{"phone":"$phone","code":"${sms(phone)}"}"""))
+            session["token"] = auth.getString("accessToken")
+            session["id"] = auth.getJSONObject("user").getString("id")
+        }
+
+        /** Marks every message of mine it lists as read (the newest 200: the backend takes no more at once). */
+        fun read() {
+            val rows = JSONArray(call("GET", "interactions", null)).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+            val ids = rows.filter { it.optString("sender_id") != session["id"] }.take(200).map { it.getString("id") }
+            println(call("POST", "interactions/read", JSONObject().put("ids", JSONArray(ids)).toString()).let { "partner: read ${ids.size}" })
+        }
+
+        private var socket: WebSocket? = null
+
+        /** Opens the realtime socket (once, printing the typing it hears from me) and sends typing. */
+        fun typing() {
+            val ready = java.util.concurrent.CountDownLatch(1)
+            val ws = socket ?: http.newWebSocket(Request.Builder().url(base.replace("http", "ws") + "/api/v1/realtime").build(), object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) { webSocket.send(JSONObject().put("type", "auth").put("token", session["token"]).toString()) }
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    if (JSONObject(text).optString("type") == "ready") ready.countDown()
+                    if (JSONObject(text).optString("type") == "typing") println("partner hears: $text")
+                }
+            }).also { socket = it; check(ready.await(10, java.util.concurrent.TimeUnit.SECONDS)) { "partner: realtime socket not ready" } }
+            ws.send("""{"type":"typing","value":true}""")
         }
 
         fun call(method: String, path: String, json: String?, strict: Boolean = true): String {

@@ -47,6 +47,8 @@ import c.t_2
 import com.lordalor.app.data.AppPreferences
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
+import app.ui.AuthCheckCoroutine
+import androidx.compose.runtime.mutableStateOf
 import com.lordalor.app.data.CoupleAlarm
 import com.lordalor.app.data.CoupleSession
 import app.functional.f_2
@@ -453,7 +455,7 @@ class MainActivity : m_2(), a_2 {
         // The foreground flag is set after fragments start and cleared after they stop.
         PushNotifications.isAppInForeground = true
         // The session is restored on every start as well as in ZhaomuApp.onCreate.
-        AuthSessionManager.restoreSession()
+        AuthSessionManager.scope.launch { AuthCheckCoroutine(mutableStateOf(false)) }
     }
 
     override fun onStateNotSaved() {

@@ -13,6 +13,8 @@ import app.icons.ThemeSettings
 import com.lordalor.app.data.AppPreferences
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
+import app.ui.AuthCheckCoroutine
+import androidx.compose.runtime.mutableStateOf
 import com.lordalor.app.data.NetworkAvailabilityCallback
 import com.lordalor.app.data.SharedFlags
 import com.lordalor.app.data.ApiClient as StoredSession
@@ -29,7 +31,7 @@ class ZhaomuApp : Application() {
         CoroutineLauncher.launch("boot-private-migrate") {
             AppPreferences.migratePrivateFiles()
         }
-        AuthSessionManager.restoreSession()
+        AuthSessionManager.scope.launch { AuthCheckCoroutine(mutableStateOf(false)) }
         // 作用：只注册一次默认网络回调。
         val onNetworkAvailable: () -> Unit = { }
         // Double-checked: the unlocked read skips the lock, and the locked re-check prevents a

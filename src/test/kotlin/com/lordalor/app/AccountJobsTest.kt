@@ -264,6 +264,16 @@ class AccountJobsTest {
     }
 
     @Test
+    fun aSessionRefusedOnRefreshSignsOutWithItsMessage() {
+        signedIn("13800000030", null)
+        // signed out elsewhere: the backend no longer knows the refresh token; the next start refreshes it
+        (backend("byRefresh") as MutableMap<*, *>).remove(ApiClient.refreshToken)
+        activity.pause().stop().start().resume()
+        backAtSignIn()
+        shows("登录已过期，请重新登录")
+    }
+
+    @Test
     fun theWhisperPreviewSwitchShowsTheServersValue() {
         signedIn("13800000028", null)
         user("13800000028").let { it.javaClass.getDeclaredField("preview").apply { isAccessible = true }.set(it, false) }

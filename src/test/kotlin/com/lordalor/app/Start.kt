@@ -174,7 +174,8 @@ class Start {
                 "partner-read" -> partner.read()
                 "partner-typing" -> partner.typing()
                 "partner-call" -> println(partner.call(arg.substringBefore(' '), arg.substringAfter(' ').substringBefore(' '),
-                    arg.substringAfter(' ').substringAfter(' ', "").ifBlank { null }, strict = false))
+                    arg.substringAfter(' ').substringAfter(' ', "").ifBlank { null }
+                        ?.replace(Regex("code:(\\d+)")) { sms(it.groupValues[1]).orEmpty() }, strict = false))
             }
             compose.waitForIdle()
             println("== $step")

@@ -19,7 +19,7 @@ suspend fun AuthCheckCoroutine(loadingState: MutableState<Boolean>) {
     // The flag is set before launching, so the scheduled task is started at most once.
     if (!AuthSessionManager.sessionReady) {
         AuthSessionManager.sessionReady = true
-        CoroutineLauncher.launch(scope, null, ScheduleTaskCoroutine(2, null), 3)
+        CoroutineLauncher.launch(scope, null, ScheduleTaskCoroutine(2, null) as Function2<*, *, *>, 3)
     }
 
     // Restore the stored session, if any
@@ -37,7 +37,7 @@ suspend fun AuthCheckCoroutine(loadingState: MutableState<Boolean>) {
         }.getOrNull()
         AuthSessionManager.phone.value = phoneRes
 
-        CoroutineLauncher.launch(scope, null, SetFlagCoroutine(2, null), 3)
+        CoroutineLauncher.launch(scope, null, SetFlagCoroutine(2, null) as Function2<*, *, *>, 3)
     }
     loadingState.value = true
 

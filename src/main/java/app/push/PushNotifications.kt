@@ -45,12 +45,9 @@ object PushNotifications {
     fun token(): String? = lastUploadedToken
     val allIds: IntArray get() = notificationIds
 
-    /** The badge count the server holds, once sent. */
-    @Volatile var lastBadgeCount: Int? = null
-    suspend fun updateBadge(count: Int) {
-        com.lordalor.app.data.SyncService.updateBadgeCount(count)
-        lastBadgeCount = count
-    }
+    /** The badge count the server holds, once sent: the first commit's saveNotificationId sends and keeps it. */
+    val lastBadgeCount: Int? get() = notificationId
+    suspend fun updateBadge(count: Int) = saveNotificationId(count)
 
     /** Fixed notification ids 1000..1011. */
     val notificationIds: IntArray = intArrayOf(1000, 1001, 1002, 1003, 1004, 1005, 1006, 1007, 1008, 1009, 1010, 1011)

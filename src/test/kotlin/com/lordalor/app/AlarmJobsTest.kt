@@ -98,6 +98,7 @@ class AlarmJobsTest {
         fun rows(table: String): List<JSONObject> = JSONArray(api("GET", table)).let { a -> List(a.length()) { a.getJSONObject(it) } }
         fun pairWithApp() {
             val code = JSONObject(api("POST", "couple", JSONObject().put("togetherDate", "2024-02-14"))).getString("pairing_code")
+            RealtimeSocketManager.client = null
             call { SyncService.joinCouple(code) }
             call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }
             until { RealtimeSocketManager.client != null }

@@ -125,6 +125,7 @@ class CareToolsTest {
         partnerToken = session.getString("accessToken")
         partnerId = session.getJSONObject("user").getString("id")
         val code = JSONObject(partner("POST", "couple", """{"togetherDate":"2024-02-14"}""")).getString("pairing_code")
+        RealtimeSocketManager.client = null
         signIn(phone)
         call { SyncService.joinCouple(code) }
         call { CategoryRefresher.loadCouple(AuthSessionManager.getUid()!!) }

@@ -144,6 +144,7 @@ class HomeJobsTest {
 
     @Test
     fun aHeldHeartReachesThePartnerAndTheirArrivalShowsAndIsRead() {
+        RealtimeSocketManager.client = null
         signIn("13700000043")
         val partner = Partner("13700000044")
         partner.pairWithApp()

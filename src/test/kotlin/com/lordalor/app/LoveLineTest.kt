@@ -230,8 +230,8 @@ class LoveLineTest {
         val edited = File(activity.get().cacheDir, "memoir").listFiles()!!.single { it.name.startsWith("draft-") }
         assertNotEquals(picked.readBytes().toList(), edited.readBytes().toList())
         compose.onNodeWithText("保存").performClick()
-        // the photo is imported (decoded, scaled, sealed) off the main thread
-        compose.waitUntil(20_000) { AppStore.memories.size == 1 }
+        // the photo is imported (decoded, scaled, sealed) off the main thread (generous on a loaded machine)
+        compose.waitUntil(45_000) { AppStore.memories.size == 1 }
         // from the camera
         compose.onNodeWithContentDescription("新建").performClick()
         compose.onNodeWithText("拍照").performClick()

@@ -110,6 +110,7 @@ class WhisperChatTest {
     /** I sign in on this phone and join the partner's couple; the app then opens on the whisper chat. */
     private fun openChat(me: String, partner: Partner) {
         val code = JSONObject(partner.send("GET", "couple", null)).getString("pairing_code")
+        RealtimeSocketManager.client = null
         call { AuthSessionManager.sendSmsCode(me, "auth", null, null) }
         call { AuthSessionManager.verifySmsCode(me, server.Main.smsCode(me)) }
         call { SyncService.joinCouple(code) }
@@ -136,7 +137,7 @@ class WhisperChatTest {
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
     // the next phone waits for its own socket's ready marker, which subscribes the couple again
-    @After fun signOut() { call { AuthSessionManager.logout() }; RealtimeSocketManager.client = null }
+    @After fun signOut() { call { AuthSessionManager.logout() } }
 
     @Test
     fun textsAPhotoAndAVoiceGoOutAndOpenOnThePartnersPhone() {

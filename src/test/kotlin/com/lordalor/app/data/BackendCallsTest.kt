@@ -82,6 +82,7 @@ class BackendCallsTest {
     @Test
     fun paymentsAiAndRealtime() {
         PushNotifications.isAppInForeground = true
+        RealtimeSocketManager.client = null
         signInWithCouple("13900000032")
         val order = call { SyncService.createWxOrder("monthly") }
         assertTrue(order.outTradeNo.isNotEmpty())

@@ -129,10 +129,12 @@ class CoupleSyncTest {
     @Test
     fun theCreatorsSessionTurnsV4OnceThePartnerJoins() {
         PushNotifications.isAppInForeground = true
-        signInWithCouple("13900000026")
+        // an earlier test's socket may have left its handler: wait for this one's, and for the server to hold it
+        RealtimeSocketManager.client = null
+        val uid = signInWithCouple("13900000026")
         assertFalse(E2eKeyManager.isActiveCoupleSession())
         val deadline = System.currentTimeMillis() + 20_000
-        while (RealtimeSocketManager.client == null && System.currentTimeMillis() < deadline) call { delay(50) }
+        while ((RealtimeSocketManager.client == null || !server.Main.online(base!!, uid)) && System.currentTimeMillis() < deadline) call { delay(50) }
         // the partner's phone joins through the API; the couple's change reaches this phone through its socket
         val partner = com.lordalor.app.Start.Partner(base!!, server.Main::smsCode).apply { signIn("13900000027") }
         partner.call("POST", "couple/join", """{"code":"${CategoryRefresher.pairingCode}"}""")

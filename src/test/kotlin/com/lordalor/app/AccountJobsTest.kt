@@ -105,6 +105,7 @@ class AccountJobsTest {
 
     /** Each test starts and ends signed out on fresh preferences (the app keeps both across tests in one sandbox). */
     @Before @After fun signedOut() {
+        settle()
         ApiClient.clearSession()
         AuthSessionManager.clearLocalState()
         AuthSessionManager.prefs.edit().clear().commit()

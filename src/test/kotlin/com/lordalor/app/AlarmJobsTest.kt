@@ -255,6 +255,7 @@ class AlarmJobsTest {
 
     @After fun signOut() {
         call { AuthSessionManager.logout() }
+        settle()
         AppPreferences.preferences.edit().remove("legal.agreedTermsVersion").commit()
     }
 

@@ -97,6 +97,7 @@ class CampaignJobsTest {
 
     @After fun signOut() {
         call { AuthSessionManager.logout() }
+        settle()
         AppPreferences.preferences.edit().remove("legal.agreedTermsVersion").commit()
     }
 

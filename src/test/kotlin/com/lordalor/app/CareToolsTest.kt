@@ -66,7 +66,7 @@ class CareToolsTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java)
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun signOut() { call { AuthSessionManager.logout() } }
+    @After fun signOut() { call { AuthSessionManager.logout() }; settle() }
 
     private fun shows(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

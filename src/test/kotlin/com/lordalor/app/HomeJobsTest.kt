@@ -214,6 +214,7 @@ class HomeJobsTest {
     // Signed out, and the terms not yet agreed (the preferences object outlives a test): as a fresh install.
     @After fun signOut() {
         call { AuthSessionManager.logout() }
+        settle()
         AppPreferences.preferences.edit().remove("legal.agreedTermsVersion").commit()
     }
 

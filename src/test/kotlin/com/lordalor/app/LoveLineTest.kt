@@ -47,6 +47,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -71,6 +72,7 @@ class LoveLineTest {
     private var partnerToken = ""
 
     // Each test starts signed out (an earlier test class may have left a session).
+    @After fun settled() = settle()
     @Before fun signedOut() {
         AndroidKeyStoreStandIn.install()
         call { AuthSessionManager.logout() }

@@ -81,6 +81,7 @@ class MembershipJobsTest {
     @After fun signOut() {
         CampaignRepository.previewMode = false
         call { AuthSessionManager.logout() }
+        settle()
         AppPreferences.preferences.edit().remove("legal.agreedTermsVersion").commit()
     }
 

@@ -106,6 +106,7 @@ class PairingJobsTest {
     @After fun signOut() {
         val done = CoroutineScope(Dispatchers.IO).async { AuthSessionManager.logout() }
         while (!done.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        settle()
     }
 
     @Test

@@ -58,7 +58,7 @@ class PlansJobsTest {
     private val http = OkHttpClient()
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun signOut() { call { AuthSessionManager.logout() } }
+    @After fun signOut() { call { AuthSessionManager.logout() }; settle() }
 
     private fun shows(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

@@ -64,7 +64,7 @@ class ReportSharingTest {
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
     // FileProvider keeps the roots it found in a static map: another test's cache folder is not this one's
     @Before @After fun fileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    @After fun signOut() { BillingManager.setMember(false); call { AuthSessionManager.logout() } }
+    @After fun signOut() { BillingManager.setMember(false); call { AuthSessionManager.logout() }; settle() }
 
     private fun shows(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

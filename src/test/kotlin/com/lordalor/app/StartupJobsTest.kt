@@ -141,6 +141,7 @@ class StartupJobsTest {
     @After fun signOut() {
         PushNotifications.initialized = false
         call { AuthSessionManager.logout() }
+        settle()
         AppPreferences.preferences.edit().remove("legal.agreedTermsVersion").commit()
     }
 

@@ -137,7 +137,7 @@ class WhisperChatTest {
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
     // the next phone waits for its own socket's ready marker, which subscribes the couple again
-    @After fun signOut() { call { AuthSessionManager.logout() } }
+    @After fun signOut() { call { AuthSessionManager.logout() }; settle() }
 
     @Test
     fun textsAPhotoAndAVoiceGoOutAndOpenOnThePartnersPhone() {

@@ -1,6 +1,7 @@
 package com.lordalor.app.data
 
 import com.lordalor.app.call
+import com.lordalor.app.settle
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import app.push.PushNotifications
@@ -48,7 +49,7 @@ class BackendCallsTest {
     }
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun signOut() { call { AuthSessionManager.logout() }; PushNotifications.isAppInForeground = false }
+    @After fun signOut() { call { AuthSessionManager.logout() }; settle(); PushNotifications.isAppInForeground = false }
 
     @Test
     fun dataCallsReachTheBackend() {

@@ -1,6 +1,7 @@
 package com.lordalor.app.data
 
 import com.lordalor.app.call
+import com.lordalor.app.settle
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
@@ -57,7 +58,7 @@ class CoupleSyncTest {
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
     // the foreground flag goes back too, so a failed test leaves it behind for no other
-    @After fun signOut() { call { AuthSessionManager.logout() }; PushNotifications.isAppInForeground = false }
+    @After fun signOut() { call { AuthSessionManager.logout() }; settle(); PushNotifications.isAppInForeground = false }
 
     @Test
     fun signsInCreatesACoupleAndLoadsIt() {

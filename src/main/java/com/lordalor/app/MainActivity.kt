@@ -51,6 +51,8 @@ import app.ui.AuthCheckCoroutine
 import androidx.compose.runtime.mutableStateOf
 import com.lordalor.app.data.CoupleAlarm
 import com.lordalor.app.data.CoupleSession
+import com.lordalor.app.data.RealtimeSocketManager
+import com.lordalor.app.data.WarmupTask
 import app.functional.f_2
 import d1.a_2
 import f.c_2
@@ -456,6 +458,8 @@ class MainActivity : m_2(), a_2 {
         PushNotifications.isAppInForeground = true
         // The session is restored on every start as well as in ZhaomuApp.onCreate.
         AuthSessionManager.scope.launch { AuthCheckCoroutine(mutableStateOf(false)) }
+        // The couple's sync skips the realtime socket while the app is in the background; it opens on the way in.
+        if (RealtimeSocketManager.webSocket == null) RealtimeSocketManager.scope.launch { WarmupTask()() }
     }
 
     override fun onStateNotSaved() {

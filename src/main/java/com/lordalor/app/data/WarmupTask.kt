@@ -1,6 +1,6 @@
 package com.lordalor.app.data
 
-private class WarmupTask {
+class WarmupTask {
     /**
      * Opens the realtime socket as an invokable suspend task.
      */

@@ -2,6 +2,8 @@ package com.lordalor.app.data
 
 import com.lordalor.app.call
 import com.lordalor.app.settle
+import com.lordalor.app.until
+import com.lordalor.app.MainActivity
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
@@ -146,6 +148,17 @@ class CoupleSyncTest {
         CategoryRefresher.uploadDiary(entry)
         call { CategoryRefresher.activeJobs.toList().joinAll() }
         assertTrue(call { SyncService.fetchDiaries() }.single().content.startsWith("enc:v4:"))
+    }
+
+    @Test
+    fun theRealtimeSocketOpensWhenTheAppComesToTheFront() {
+        // the couple loads while the app is in the background (a restart): its sync opens no socket
+        RealtimeSocketManager.client = null
+        val uid = signInWithCouple("13900000028")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(RealtimeSocketManager.webSocket)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        until { RealtimeSocketManager.client != null && server.Main.online(base!!, uid) }
     }
 
     @Test

@@ -245,9 +245,8 @@ class WhisperChatTest {
         val partner = Partner("13700000037").also { couple(it) }
         for (i in 1..305) post(partner, "old-$i", "第 $i 条", java.time.Instant.parse("2024-03-01T00:00:00Z").plusSeconds(i.toLong()).toString())
         openChat("13700000038", partner)
-        until { AppStore.whispers().size == 305 }
-        // this phone holds only the newest 300; the older ones come page by page
-        AppStore.whispers().filter { it.id in (1..5).map { i -> "old-$i" } }.forEach { AppStore.removeInteractionLocally(it) }
+        // the sync holds the newest 300; the older ones come page by page
+        until { AppStore.whispers().size == 300 }
         compose.onNode(hasScrollAction()).performScrollToIndex(0)
         while (AppStore.hasEarlierMessages.value) {
             compose.onNodeWithText("加载更早的消息").performClick()

@@ -826,7 +826,7 @@ object CategoryRefresher {
     //   fun clearAll()
     //   suspend fun syncInteractions(list: List<Any>)
     //   suspend fun syncPhotos(list: List<Any>)
-    //   suspend fun syncInteractionsSummary(list: List<Any>)
+    //   suspend fun syncInteractionsTail(list: List<Any>)
     //   suspend fun syncTimeCapsules(list: List<Any>)
     //   suspend fun mergeWhisperPresence(list: List<Any>)
     //   suspend fun prepareCoupleKey(couple: String, enabled: Boolean)
@@ -913,17 +913,17 @@ object CategoryRefresher {
         }
 
         sg?.let { mergeSavingsGoals(it) }
-        fint?.let { syncInteractions(it) }
+        // As RemoteChangeHandler does with the newest page: earlier pages load from its size on; a page under 300 is
+        // every interaction.
+        fint?.let { page ->
+            retryCount = page.size
+            if (page.size >= 300) syncInteractions(page) else syncInteractionsTail(page)
+        }
         fanni?.let { syncAnniversaries(it) }
         fevn?.let { syncCoupleEvents(it) }
         fsavings?.let { mergeSavingsRecords(it) }
 
-        fphotos?.let { photos ->
-            retryCount = photos.size
-            // Lists of 300 or more go through syncPhotos; shorter ones through
-            // syncInteractionsSummary.
-            if (photos.size >= 300) syncPhotos(photos) else syncInteractionsSummary(photos)
-        }
+        fphotos?.let { syncPhotos(it) }
 
         fsched?.let { syncSchedulesList(it) }
         fdefsched?.let { mergeSchedules(it) }
@@ -2105,7 +2105,6 @@ object CategoryRefresher {
         runCatching { syncWhisperPresence() }
     }
     suspend fun syncInteractionsTail(rows: List<SyncService.InteractionRow>) = mergeInteractions(rows)
-    suspend fun syncInteractionsSummary(rows: List<SyncService.PhotoRow>) = syncPhotos(rows)
     suspend fun syncDiaries(rows: List<SyncService.DiaryRow>) = mergeDiaries(rows)
     fun syncSchedulesList(rows: List<SyncService.ScheduleRow>) = mergeSchedules(rows)
     fun syncPeriodRecords(rows: List<SyncService.PeriodRecordRow>) = AppStore.syncPeriodRecords(rows)

@@ -232,7 +232,8 @@ object SyncPrefetch {
     suspend fun fetchAll(coupleId: String): SyncPrefetchResult = coroutineScope {
         val s = SyncService
         val goals = async { runCatching { s.fetchSavingsGoals() }.getOrNull() }
-        val interactions = async { runCatching { s.fetchInteractions() }.getOrNull() }
+        // the newest page, as RemoteChangeHandler loads it; earlier pages load on request
+        val interactions = async { runCatching { s.fetchInteractionsPage(300, 0) }.getOrNull() }
         val anniversaries = async { runCatching { s.fetchAnniversaries() }.getOrNull() }
         val events = async { runCatching { s.fetchBucket() }.getOrNull() }
         val photos = async { runCatching { s.fetchPhotos() }.getOrNull() }

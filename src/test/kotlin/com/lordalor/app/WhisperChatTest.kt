@@ -110,6 +110,7 @@ class WhisperChatTest {
     /** I sign in on this phone and join the partner's couple; the app then opens on the whisper chat. */
     private fun openChat(me: String, partner: Partner) {
         val code = JSONObject(partner.send("GET", "couple", null)).getString("pairing_code")
+        // this phone waits for its own socket's ready marker, which subscribes the couple again
         RealtimeSocketManager.client = null
         call { AuthSessionManager.sendSmsCode(me, "auth", null, null) }
         call { AuthSessionManager.verifySmsCode(me, server.Main.smsCode(me)) }
@@ -136,7 +137,6 @@ class WhisperChatTest {
             .also { if (at != null) it.put("created_at", at) })
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    // the next phone waits for its own socket's ready marker, which subscribes the couple again
     @After fun signOut() { call { AuthSessionManager.logout() }; settle() }
 
     @Test

@@ -649,14 +649,14 @@ public final class Main extends Dispatcher {
     JSONObject presign(JSONObject b, User me, Couple c) throws Exception {
         String kind = b.getString("kind"), type = b.getString("contentType"), name = str(b, "filename");
         if (!kind.matches("[a-z][a-z0-9_-]{0,31}")) throw new Err(400, "invalid_kind", "未知的文件类型");
-        // A path under the caller's couple (or own) id, as the album asks for it ("<id>/<file>"), is the key itself.
+        // A path under the caller's couple (or own) id, as the album asks for it ("<id>/<file>"), is kept under its kind.
         String owner = name == null ? null : name.substring(0, Math.max(name.indexOf('/'), 0));
         String given = (owner != null && (owner.equals(me.id) || c != null && owner.equals(c.id))) ? name : null;
         String sub = type.substring(type.indexOf('/') + 1).replaceAll("[^a-z0-9]", "");
         name = name == null ? uuid() + "." + (sub.equals("jpeg") ? "jpg" : sub.isEmpty() ? "bin" : sub)
                 : name.substring(name.lastIndexOf('/') + 1).replaceAll("[^A-Za-z0-9._-]", "_");
         if (name.isEmpty() || name.startsWith(".")) throw new Err(400, "invalid_filename", "文件名不对");
-        String key = given != null && given.equals(owner + "/" + name) ? given : kind + "/" + (c != null ? c.id : me.id) + "/" + name;
+        String key = kind + "/" + (given != null && given.equals(owner + "/" + name) ? given : (c != null ? c.id : me.id) + "/" + name);
         if (objects.containsKey(key)) object(key, me, c);
         return new JSONObject().put("uploadUrl", base + "/files/up/" + ticket(key, type, me.id, System.currentTimeMillis() + 900_000)).put("objectKey", key);
     }

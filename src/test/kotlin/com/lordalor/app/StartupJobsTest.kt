@@ -92,11 +92,11 @@ class StartupJobsTest {
         val me = signIn("13900000041")
         call { SyncService.createCouple(LocalDate.of(2024, 2, 14)) }
         partnerJoins("13900000042", JSONObject(api("GET", "couple")).getString("pairing_code"))
-        // my diary and album photo as an older version left them: v3 under the couple's seed, the photo in plain
+        // my diary and album photo as an older version left them: v3 under the couple's seed, the photo in plain, named as the album names it
         val seed = JSONObject(api("GET", "couple")).getString("e2e_seed")
         api("POST", "diaries", JSONObject().put("author_id", me).put("content", MessageCrypto.encryptDiary("旧日记", seed, null)))
         val plain = byteArrayOf(-1, -40, -1, -32, 1, 2, 3, 4)
-        val up = JSONObject(api("POST", "files/presign", JSONObject().put("kind", "photo").put("contentType", "image/jpeg").put("filename", "legacy.jpg")))
+        val up = JSONObject(api("POST", "files/presign", JSONObject().put("kind", "photo").put("contentType", "image/jpeg").put("filename", JSONObject(api("GET", "couple")).getString("id") + "/legacy.jpg")))
         request("PUT", up.getString("uploadUrl"), plain, null, "image/jpeg")
         val old = up.getString("objectKey")
         api("POST", "files/commit", JSONObject().put("objectKey", old))
@@ -107,7 +107,9 @@ class StartupJobsTest {
         val diary = JSONArray(api("GET", "diaries")).getJSONObject(0).getString("content")
         assertEquals("旧日记", MessageCrypto.decryptDiary(diary, "", "", CategoryRefresher.cachedKey))
         until { JSONArray(api("GET", "photos")).getJSONObject(0).getString("file_path") != old }
-        val sealed = download(JSONArray(api("GET", "photos")).getJSONObject(0).getString("file_path"))
+        val photo = JSONArray(api("GET", "photos")).getJSONObject(0)
+        assertEquals(4, photo.getInt("crypto_version"))
+        val sealed = download(photo.getString("file_path"))
         assertTrue(MessageCrypto.isEncrypted(sealed))
         assertTrue(MessageCrypto.decryptPhoto("", "", CategoryRefresher.cachedKey, sealed).contentEquals(plain))
     }

@@ -357,11 +357,8 @@ object SyncService {
     }
 
     suspend fun updatePhotoFile(id: String, filePathOrQuery: String) {
-        // Patch is a local class, and its field name file_path becomes the JSON key.
-        @Serializable
-        data class Patch(val file_path: String)
-
-        val body = Patch(filePathOrQuery)
+        // The new file is the migration's v4 sealed copy, so the row's crypto_version goes with it.
+        val body = Patch(filePathOrQuery, 4)
         queuedWrite(
             "photos/$id", "PATCH",
             ApiClient.json.encodeToString(

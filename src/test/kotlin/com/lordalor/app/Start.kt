@@ -126,10 +126,12 @@ class Start {
                 "hold" -> {
                     val target = arg.substringBeforeLast(':')
                     val p = point(target)
-                    (if (p != null) top() else node(target)).performTouchInput { down(p ?: center) }
+                    // the node pressed, kept by its id: its label may change while pressed (按住 说话 → 松开 发送)
+                    val pressed = if (p != null) top() else node(target).fetchSemanticsNode().id.let { id -> compose.onNode(SemanticsMatcher("pressed") { it.id == id }) }
+                    pressed.performTouchInput { down(p ?: center) }
                     val end = System.currentTimeMillis() + arg.substringAfterLast(':').toLong()
                     while (System.currentTimeMillis() < end) { compose.mainClock.advanceTimeBy(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(50) }
-                    (if (p != null) top() else node(target)).performTouchInput { up() }
+                    pressed.performTouchInput { up() }
                 }
                 // the swipe row (a node with custom actions) showing TEXT, dragged 200dp toward the start: its actions show
                 "swipe" -> compose.onAllNodes(hasText(arg, substring = true) and (rowActions or hasAnyAncestor(rowActions)))[0]

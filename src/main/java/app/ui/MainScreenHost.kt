@@ -273,7 +273,8 @@ private fun SpaceGrid(onOpen: (FeatureType) -> Unit) {
 
 /**
  * A feature page. Alarm and quiz draw their own bar; the others get a back bar titled with the feature, and the
- * pages with a composer get a "+" that opens it (the openComposer / onComposerClosed pair CapsuleListScreen takes).
+ * pages with a composer get a "+" that opens it (the openComposer / onComposerClosed pair CapsuleListScreen takes) through
+ * ActionHandler kind 7: a non-member reaches 会员 for the member features and past the free plans and events.
  */
 @Composable
 private fun FeaturePage(feature: FeatureType, title: R.g0_2<String>, onBack: () -> Unit, onUpgrade: () -> Unit) {
@@ -288,7 +289,7 @@ private fun FeaturePage(feature: FeatureType, title: R.g0_2<String>, onBack: () 
             if (feature == FeatureType.SAVINGS || feature == FeatureType.BUCKET || feature == FeatureType.SCHEDULE ||
                 feature == FeatureType.CAPSULE || feature == FeatureType.DIARY || feature == FeatureType.ANNIVERSARY) {
                 TopBar(feature.title, onBack = onBack, actions = {
-                    IconButton(onClick = { compose = true }) { Icon(AppIcons.Plus, "新建", tint = AppTheme.accent) }
+                    IconButton(onClick = ActionHandler(feature, onUpgrade, composing, 7)) { Icon(AppIcons.Plus, "新建", tint = AppTheme.accent) }
                 })
             } else {
                 TopBar(feature.title, onBack = onBack)

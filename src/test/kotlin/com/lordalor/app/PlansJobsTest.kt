@@ -58,7 +58,7 @@ class PlansJobsTest {
     private val http = OkHttpClient()
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
-    @After fun signOut() { call { AuthSessionManager.logout() }; settle() }
+    @After fun signOut() { BillingManager.setMember(false); call { AuthSessionManager.logout() }; settle() }
 
     private fun shows(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -137,6 +137,12 @@ class PlansJobsTest {
         tap("🌅")
         tap("保存")
         shows("共 2 件")
+        // a third plan is a member's: 新建 leads to 会员 and adds nothing
+        compose.onNodeWithContentDescription("新建").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("会员").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(2, AppStore.buckets.size)
+        compose.runOnIdle { activity.get().onBackPressedDispatcher.onBackPressed() }
+        open("浪漫清单")
         rowAction("一起看一场演唱会", "编辑")
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("一起去看演唱会")
         tap("保存")
@@ -167,11 +173,14 @@ class PlansJobsTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("19:00").fetchSemanticsNodes().isEmpty() }
         tap("提前 1 小时")
         tap("保存")
+        // a second event is a member's (paid, as a purchase would make it)
+        BillingManager.setMember(true)
         compose.onNodeWithContentDescription("新建").performClick()
         type("去爬山")
         tap("行程")
         tap("提前 2 小时")
         tap("保存")
+        BillingManager.setMember(false)
         shows("去爬山")
         assertEquals(8, AppStore.schedules.single { it.title == "周末看电影" }.date.hour % 12)
         assertEquals(setOf("周末看电影" to "1h", "去爬山" to "2h"),

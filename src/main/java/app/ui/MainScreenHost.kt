@@ -98,10 +98,10 @@ fun MainScreen() {
 fun MainContent() {
     val terms = remember { mutableStateOf<Any?>(AppPreferences.preferences.getString("legal.agreedTermsVersion", null)) }
     val locked = remember { AppPreferences.preferences.getBoolean("appLockEnabled", false) }
-    // A sign-in during this run (not the session restored at start) loads the new user's couple.
-    val startUid = remember { AuthSessionManager.uid.value }
+    // A sign-in during this run (not the session restored at start, unless signed out since) loads the new user's couple.
+    var startUid by remember { mutableStateOf(AuthSessionManager.uid.value) }
     val uid = AuthSessionManager.uid.value
-    LaunchedEffect(uid) { if (uid != null && uid != startUid) cleanupCoroutine() }
+    LaunchedEffect(uid) { if (uid == null) startUid = null else if (uid != startUid) cleanupCoroutine() }
     val scope = rememberCoroutineScope()
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(terms.value) { expiryCheckCoroutine(terms as MutableState<String>) }

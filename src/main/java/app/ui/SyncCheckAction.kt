@@ -2,6 +2,7 @@ package app.ui
 
 import com.lordalor.app.data.AuthSessionManager
 import app.AppContextHolder
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,7 +15,13 @@ private suspend fun performSyncCheck() {
     AuthSessionManager.logout()
 }
 
-/** The 退出登录 confirm's coroutine (kind 2), also WorkDispatcher's action 1: performSyncCheck. */
+/**
+ * The 退出登录 confirm's coroutine (kind 2), also WorkDispatcher's action 1: performSyncCheck, then AuthCheckCoroutine
+ * leaves the account's store for the local one, as at a signed-out start (a later sign-in loads the account's again).
+ */
 class SyncCheckAction(private val kind: Int, completion: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = performSyncCheck()
+    override suspend fun invoke(scope: CoroutineScope) {
+        performSyncCheck()
+        AuthCheckCoroutine(mutableStateOf(false))
+    }
 }

@@ -103,8 +103,9 @@ class AccountJobsTest {
         return user.javaClass.getDeclaredField("prof").apply { isAccessible = true }.get(user) as JSONObject
     }
 
-    /** Each test starts and ends signed out on fresh preferences (the app keeps both across tests in one sandbox). */
+    /** Each test starts and ends signed out on fresh preferences (the app keeps both across tests in one sandbox), its store sealed as on a phone. */
     @Before @After fun signedOut() {
+        AndroidKeyStoreStandIn.install()
         settle()
         ApiClient.clearSession()
         AuthSessionManager.clearLocalState()
@@ -247,10 +248,21 @@ class AccountJobsTest {
     fun logOutReachesTheBackendAndReturnsToSignIn() {
         signedIn("13800000026")
         val refresh = ApiClient.refreshToken
+        // the sign-in code's minute has passed
+        AuthSessionManager.prefs.edit().remove("login.smsCooldownStart").remove("login.smsCooldownTotal").remove("login.smsCooldownPhone").commit()
         compose.onNodeWithText("退出登录").performClick()
         compose.onNodeWithText("确定退出").performClick()
         backAtSignIn()
         assertFalse((backend("byRefresh") as Map<*, *>).containsKey(refresh))
+        // signing in again finds the account as it was left
+        type("13800000026")
+        compose.onNodeWithText("获取验证码").performClick()
+        until { server.Main.smsCode("13800000026") != null }
+        shows("重发")
+        type(server.Main.smsCode("13800000026"))
+        compose.onNodeWithText("登录").performClick()
+        shows("首页")
+        assertEquals("小满", AppStore.profile.myName)
     }
 
     @Test

@@ -74,7 +74,8 @@ suspend fun CampaignRepository.pendingInvite(): CampaignPopup? = mutableStateOf<
 
 val CampaignSnapshot.event: CampaignInfo? get() = campaign
 val CampaignInfo.visible: Boolean? get() = entryEnabled
-val CampaignInfo.info: CampaignHero get() = hero
+/** The popup's small title: the campaign's own (HomeScreenKt falls back to 小屋活动); the hero's is the page's headline. */
+val CampaignInfo.info: CampaignInfo get() = this
 
 // ---- photo fields under the names the home cards use ----
 

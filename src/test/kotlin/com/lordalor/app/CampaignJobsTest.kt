@@ -77,6 +77,7 @@ class CampaignJobsTest {
         tap("开始使用")
         // the popup over home (PaperPageContent kind 1); its showing reaches the backend once
         shows("最多 17 天")
+        shows("小屋活动") // its small title is the campaign's; the hero's (with its line break) is the page's headline
         compose.waitUntil(10_000) { server.Main.campaignEvents(base).contains("neighbors-2026 popup_impression ${AuthSessionManager.getUid()}") }
         tap("以后再说")
         // the partner pairs and checks in twice: the page's check-in task counts the couple's days

@@ -12,6 +12,7 @@ import com.lordalor.app.data.ApiClient
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.CategoryRefresher
 import com.lordalor.app.data.E2eKeyManager
+import com.lordalor.app.data.UpdateChecker
 import org.robolectric.Shadows.shadowOf
 
 /** Runs a suspend call of the app off the main thread while the main looper keeps turning (the calls hop to Main). */
@@ -30,12 +31,12 @@ internal fun until(condition: () -> Boolean) {
 }
 
 /**
- * Turns the main looper until no session refresh, sync or key work holds its lock. Robolectric drops the looper's queue
+ * Turns the main looper until no session refresh, sync, key work or update check holds its lock. Robolectric drops the looper's queue
  * after each test, and a coroutine cut off there would keep its lock for every later test of the run (the realtime
  * socket then never opens): each test that reaches the backend ends with this.
  */
 internal fun settle() {
-    val locks = listOf(ApiClient::class.java to "refreshMutex", E2eKeyManager::class.java to "mutex")
+    val locks = listOf(ApiClient::class.java to "refreshMutex", E2eKeyManager::class.java to "mutex", UpdateChecker::class.java to "checkMutex")
         .map { (owner, name) -> owner.getDeclaredField(name).apply { isAccessible = true }.get(null) as Mutex } +
         CategoryRefresher.syncMutex + AppStore.syncMutex
     until { locks.none { it.isLocked } }

@@ -58,9 +58,10 @@ object PageViewTracker {
             for ((pagePath, count) in counts) {
                 pendingViews.compute(pagePath) { _, pending -> (pending ?: 0) + count }
             }
-            // The retry launches immediately unless another flush is already scheduled.
+            // The retry waits as a counted view's flush does (DelayedFlushTask) unless another flush is already scheduled:
+            // relaunched at once, a call that fails before it is sent (signed out, offline) would spin without end.
             if (flushScheduled.compareAndSet(false, true)) {
-                scope.launch { flushPageViews() }
+                scope.launch { DelayedFlushTask().invoke() }
             }
         }
     }

@@ -106,6 +106,8 @@ class AccountJobsTest {
     /** Each test starts and ends signed out on fresh preferences (the app keeps both across tests in one sandbox), its store sealed as on a phone. */
     @Before @After fun signedOut() {
         AndroidKeyStoreStandIn.install()
+        // an update check that a recreated page started resumes on the compose test dispatcher, which turns only here
+        compose.waitUntil(10_000) { !UpdateChecker.isChecking.value }
         settle()
         ApiClient.clearSession()
         AuthSessionManager.clearLocalState()

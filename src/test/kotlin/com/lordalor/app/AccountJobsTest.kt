@@ -259,7 +259,6 @@ class AccountJobsTest {
         // signing in again finds the account as it was left
         type("13800000026")
         compose.onNodeWithText("获取验证码").performClick()
-        until { server.Main.smsCode("13800000026") != null }
         shows("重发")
         type(server.Main.smsCode("13800000026"))
         compose.onNodeWithText("登录").performClick()

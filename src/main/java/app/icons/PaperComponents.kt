@@ -1860,7 +1860,7 @@ object PaperComponents {
                 // The gap is the converted line height minus the text height: a line of 26 and a
                 // text of 19 leave 7. A text taller than the line would give a negative gap, so it
                 // is clamped to 0.
-                val gap = density.E(lineHeightPx) - textHeight
+                val gap = lineHeightPx - textHeight
                 val baselineGap = density.x0(if (gap < 0.0f) 0.0f else gap)
                 offsetHolder = X0.e_2(baselineGap)
                 composer.f0(offsetHolder)

@@ -44,8 +44,13 @@ object SkinSupport {
     /** Whether the alias of this group is the enabled launcher entry. */
     @JvmStatic fun isAvailable(group: SkinGroup): Boolean = runCatching {
         val context = app.AppContextHolder.appContext
-        context.packageManager.getComponentEnabledSetting(ComponentName(context.packageName, group.component)) ==
-            PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+        val name = ComponentName(context.packageName, group.component)
+        when (context.packageManager.getComponentEnabledSetting(name)) {
+            PackageManager.COMPONENT_ENABLED_STATE_ENABLED -> true
+            PackageManager.COMPONENT_ENABLED_STATE_DEFAULT ->
+                context.packageManager.getActivityInfo(name, PackageManager.MATCH_DISABLED_COMPONENTS).enabled
+            else -> false
+        }
     }.getOrDefault(false)
 }
 

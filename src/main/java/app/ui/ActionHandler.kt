@@ -315,8 +315,10 @@ class ActionHandler(
                             // Lets the listeners ignore callbacks of an earlier playback
                             val generation = player.generation + 1
                             player.generation = generation
+                            var created: MediaPlayer? = null
                             try {
                                 MediaPlayer().apply {
+                                    created = this
                                     setDataSource(file.absolutePath)
                                     setOnCompletionListener(WakeupRequest(2, player))
                                     setOnPreparedListener(AudioPreparedListener(generation, player, msg))
@@ -324,6 +326,7 @@ class ActionHandler(
                                     prepareAsync()
                                 }
                             } catch (e: Exception) {
+                                created?.release()
                                 playingId.value = null
                                 player.setSource(id)
                                 player.resetPlayer(id)

@@ -414,6 +414,6 @@ object AppScreensKt {
         player.playWhenReady = playing
         DisposableEffect(player) { onDispose { player.release() } }
         AndroidView({ PlayerView(it).apply { useController = false; resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM; this.player = player } },
-            modifier)
+            modifier, update = { it.player = player })
     }
 }

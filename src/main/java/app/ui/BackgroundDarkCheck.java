@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Decodes the image at the Uri, stores its compressed bytes as the background and records whether
  * the image is dark. Returns TRUE on success and FALSE when the stream, the compressed bytes or
- * the decoded bitmap is null.
+ * the decoded bitmap is null, or when the background file cannot be written.
  */
 public final class BackgroundDarkCheck extends SuspendLambda implements Function2 {
     public final Context $ctx;
@@ -91,6 +91,7 @@ public final class BackgroundDarkCheck extends SuspendLambda implements Function
                     // The compressed bytes are written, not the original ones.
                     T4.l_2.O(WhisperFileStore.backgroundFile(I1.c_2.e), bArrCompressImage);
                 } catch (Exception unused) {
+                    return Boolean.FALSE;
                 }
                 SharedPreferences.Editor editorEdit = AppPreferences.getPreferences().edit();
                 // Both the file and this key are derived from I1.c_2.e.

@@ -145,12 +145,12 @@ fun CalendarMonth(checkedDates: Set<LocalDate>, onDateClick: (LocalDate) -> Unit
     // Keyed by month and day only, so an anniversary marks that date in every year. A 29 February
     // entry shows only in leap years.
     val anniversaryDates = remember(AppStore.anniversaries) { AppStore.anniversaries.map { e -> Pair(e.date.monthValue, e.date.dayOfMonth) }.toSet() }
-    // Schedules are also keyed by month and day, ignoring the year.
+    // Recurring schedules are keyed by month and day, ignoring the year; one-time schedules by full date.
     val scheduleDates = remember(AppStore.schedules) {
-        buildSet {
+        buildSet<Any> {
             for (schedule in AppStore.schedules) {
                 val d = schedule.date.toLocalDate()
-                add(if (schedule.isRecurring) Pair(d.monthValue, d.dayOfMonth) else Pair(d.monthValue, d.dayOfMonth))
+                add(if (schedule.isRecurring) Pair(d.monthValue, d.dayOfMonth) else d)
             }
         }
     }
@@ -177,7 +177,7 @@ fun CalendarMonth(checkedDates: Set<LocalDate>, onDateClick: (LocalDate) -> Unit
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     // Leading and trailing days from other months still receive a click handler.
                     // inMonth only dims them.
-                    weekDays.forEach { date -> DayCell(date = date, inMonth = YearMonth.from(date) == month, checked = checkedDates.contains(date), isToday = date == today, modifier = Modifier.weight(1f), hasAnniversary = anniversaryDates.contains(Pair(date.monthValue, date.dayOfMonth)), hasSchedule = scheduleDates.contains(Pair(date.monthValue, date.dayOfMonth))) {
+                    weekDays.forEach { date -> DayCell(date = date, inMonth = YearMonth.from(date) == month, checked = checkedDates.contains(date), isToday = date == today, modifier = Modifier.weight(1f), hasAnniversary = anniversaryDates.contains(Pair(date.monthValue, date.dayOfMonth)), hasSchedule = scheduleDates.contains(Pair(date.monthValue, date.dayOfMonth)) || scheduleDates.contains(date)) {
                         onDateClick(date)
                     } }
                 }

@@ -137,15 +137,23 @@ fun CaptchaContent(
                         .clip(RoundedCornerShape(SkinDimens.fieldRadius))
                         .background(AppTheme.surfaceColor)
                         .border(1.dp, AppTheme.borderColor(), RoundedCornerShape(SkinDimens.fieldRadius))
-                        .clickable(enabled = audioData.value != null && !isPlaying.value) {
-                            playVoiceCaptcha(captchaRepository, context, audioData, isPlaying, captchaText)
+                        .clickable(enabled = !isLoading.value && !isPlaying.value) {
+                            // A tap reloads the voice captcha when no audio is loaded.
+                            if (audioData.value == null) {
+                                loadCaptcha(
+                                    verifyService, captchaRepository, isLoading, captchaText, inputCode, isPlaying,
+                                    isVoiceMode, errorText, loadError, voiceStatus, audioData, context
+                                )
+                            } else {
+                                playVoiceCaptcha(captchaRepository, context, audioData, isPlaying, captchaText)
+                            }
                         }
                         .semantics {
                             role = Role.Button
                             // This mirrors the clickable's enabled condition above so
                             // accessibility services announce the button as disabled whenever a
                             // tap would do nothing.
-                            if (audioData.value == null || isPlaying.value) disabled()
+                            if (isLoading.value || isPlaying.value) disabled()
                         },
                     contentAlignment = Alignment.Center
                 ) {

@@ -81,7 +81,10 @@ internal class ComposeLambda(
                     // Flag 2 is Base64.NO_WRAP, which keeps line breaks out of the data URI.
                     val encoded = Base64.encodeToString(finalSvg.toByteArray(), 2)
                     webView.loadData(
-                        "\n    <!doctype html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n    <style>html,body{margin:0;padding:0;background:transparent}\n    img{width:100%;height:100%;object-fit:contain;display:block}</style>\n    </head><body><img src=\"data:image/svg+xml;base64,$encoded\"></body></html>\n".trimIndent(),
+                        Base64.encodeToString(
+                            "\n    <!doctype html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n    <style>html,body{margin:0;padding:0;background:transparent}\n    img{width:100%;height:100%;object-fit:contain;display:block}</style>\n    </head><body><img src=\"data:image/svg+xml;base64,$encoded\"></body></html>\n".trimIndent().toByteArray(),
+                            2
+                        ),
                         "text/html",
                         "base64"
                     )

@@ -245,9 +245,8 @@ class DispatchTask2(
                 val stack = second as MutableList<Any?>
                 val chain = first as MutableList<Any?>
                 // stack shrinks first, and chain shrinks only when stack is empty. When both are
-                // empty nothing happens. remove(last()) drops the first element equal to the last,
-                // so with duplicates an earlier slot goes.
-                if (!stack.isEmpty()) { stack.remove(stack.last()) } else if (!chain.isEmpty()) { chain.remove(chain.last()) }
+                // empty nothing happens. The last slot is the one removed, even with duplicates.
+                if (!stack.isEmpty()) { stack.removeAt(stack.lastIndex) } else if (!chain.isEmpty()) { chain.removeAt(chain.lastIndex) }
             }
 
             else -> {

@@ -336,9 +336,6 @@ fun ImageEditContent(
         // The FocusRequester is remembered only while the dialog is shown, and a fresh one is
         // created each time it reopens.
         val focusRequester = remember { FocusRequester() }
-        // Keyed on Unit, this runs once each time the dialog enters composition, giving the text
-        // field focus without a tap.
-        LaunchedEffect(Unit) { focusRequester.requestFocus() }
         // Dismissing only hides the dialog and leaves texts unchanged. Adding a label goes through
         // the confirm button.
         AlertDialog(
@@ -346,7 +343,12 @@ fun ImageEditContent(
             confirmButton = { AddTextConfirmButton(texts, textInput, selectedColor, showTextDialog) },
             dismissButton = { AddTextDismissButton(showTextDialog) },
             title = { AddTextDialogTitle() },
-            text = { AddTextField(focusRequester, textInput) }
+            text = {
+                AddTextField(focusRequester, textInput)
+                // Keyed on Unit, this runs once each time the field enters the dialog's
+                // composition, giving the text field focus without a tap.
+                LaunchedEffect(Unit) { focusRequester.requestFocus() }
+            }
         )
     }
 }

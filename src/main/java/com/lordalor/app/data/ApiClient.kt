@@ -327,7 +327,7 @@ object ApiClient {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    continuation.resume(response)
+                    continuation.resume(response) { response.close() }
                 }
             })
             // Cancelling the coroutine also cancels the HTTP call.

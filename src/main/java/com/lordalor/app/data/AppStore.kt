@@ -405,6 +405,10 @@ object AppStore {
     fun applySnapshot(savedState: AppStateSnapshot) {
         profile = savedState.couple
         birthdaySurprise = null
+        themeMap = emptyMap()
+        acknowledgedIds = emptySet()
+        acknowledgedWhisperIds = emptySet()
+        partnerSeenIds = emptySet()
         diaries = savedState.diaries
         anniversaries = savedState.anniversaries
         goals = savedState.savingsGoals

@@ -518,6 +518,7 @@ object CategoryRefresher {
         // The generation is bumped only after the jobs are cancelled. The SyncDates cache below is
         // stamped with the new value.
         generation++
+        syncGeneration++
         userId = null
         coupleIdState.value = null
         reconnectAttempts = 0
@@ -1683,12 +1684,13 @@ object CategoryRefresher {
                 AppStore.getInteractions().filter {
                     it.id !in activeIds &&
                             it.sender == "我" &&
-                            (since == null || !it.sentAt.isBefore(since))
+                            (since == null || !it.sentAt.isBefore(since)) &&
+                            AppStore.elapsedSeconds(it) > 15
                 }
 
-        // Deletes run oldest first.
+        // Resends run oldest first.
         for (stale in orphaned.sortedBy { it.sentAt }) {
-            AppStore.deleteInteraction(stale)
+            resendInteraction(stale)
         }
 
         val tombstoneIds =

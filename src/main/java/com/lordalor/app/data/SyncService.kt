@@ -419,8 +419,6 @@ object SyncService {
                 SnapshotStore.clear()
                 return
             }
-            // 此页是否有任一表贡献了未删除的行
-            var maxImelda = false
             for ((table, rowsJson) in changes) {
                 val arr = rowsJson as? JsonArray ?: continue
                 val alive = arr.filter { row ->
@@ -431,18 +429,18 @@ object SyncService {
                 }
                 if (alive.isNotEmpty()) {
                     acc.getOrPut(table) { mutableListOf() }.addAll(alive)
-                    maxImelda = true
                 }
             }
             // 有表正好打满 1000 行时，该表可能还有剩余行，用 cursor 继续翻页。
             if (changes.values.any { (it as? JsonArray)?.size == 1000 }) {
                 val nextCursor = (parsedJson?.get("cursor") as? JsonPrimitive)?.content
                 // 用同一个 since 重拉会落进死循环，主动断开。
-                if (maxImelda && nextCursor != null && nextCursor != cursor) {
+                if (nextCursor != null && nextCursor != cursor) {
                     cursor = nextCursor
                     round++
                     continue
                 }
+                break
             }
             complete = true
             break
@@ -602,10 +600,12 @@ object SyncService {
         // A fresh client is used so the auth header and any APIClient settings stay off the
         // presigned URL. Any status outside 200..299 throws here, before the commit step, so a
         // failed PUT is never committed.
-        OkHttpClient().newCall(putReq).execute().use { resp ->
-            if (resp.code !in 200..299) {
-                throw ApiException(errorCode = "upload_failed", status = resp.code,
-                    rawMessage = "文件上传没成功，请稍后再试")
+        withContext(Dispatchers.IO) {
+            OkHttpClient().newCall(putReq).execute().use { resp ->
+                if (resp.code !in 200..299) {
+                    throw ApiException(errorCode = "upload_failed", status = resp.code,
+                        rawMessage = "文件上传没成功，请稍后再试")
+                }
             }
         }
         // 3. Commit the uploaded object
@@ -708,12 +708,14 @@ object SyncService {
         }
         val req = Request.Builder().url(urlRow.url).build()
         // 下载 URL 不经 ApiClient，直接 GET，并单独判 404/410
-        OkHttpClient().newCall(req).execute().use { resp ->
-            when {
-                // A 2xx reply with no body yields an empty array.
-                resp.code in 200..299 -> return resp.body?.bytes() ?: ByteArray(0)
-                resp.code == 404 || resp.code == 410 -> throw ApiException("object_not_found", resp.code, "对象不存在")
-                else -> throw ServerBusyException.SERVER_ERROR
+        return withContext(Dispatchers.IO) {
+            OkHttpClient().newCall(req).execute().use { resp ->
+                when {
+                    // A 2xx reply with no body yields an empty array.
+                    resp.code in 200..299 -> resp.body?.bytes() ?: ByteArray(0)
+                    resp.code == 404 || resp.code == 410 -> throw ApiException("object_not_found", resp.code, "对象不存在")
+                    else -> throw ServerBusyException.SERVER_ERROR
+                }
             }
         }
     }

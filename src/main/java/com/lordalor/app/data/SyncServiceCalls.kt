@@ -163,7 +163,8 @@ suspend fun SyncService.getData(fileName: String): ByteArray = downloadPhotoFile
 
 /** Leaves the couple on the server; false when the server did not accept it. */
 suspend fun SyncService.irreversibleReset(): Boolean =
-    runCatching { ApiClient.request("couple/leave", "POST", jsonBody = "{}") }.isSuccess
+    runCatching { ApiClient.request("couple/leave", "POST", jsonBody = "{}") }
+        .onFailure { if (it is CancellationException) throw it }.isSuccess
 
 /** Forgets the stored couple key of [coupleId] on this device. */
 fun SyncService.forgetStoredCoupleToken(coupleId: String) {

@@ -61,7 +61,7 @@ object UpdateChecker {
         latestVersion.value = clean(info.latestVersion)
         updateUrl.value = clean(info.updateURL)
         releaseNotes.value = clean(info.notes)
-        downloadUrl.value = clean(info.minSupportedVersion)
+        downloadUrl.value = clean(info.updateURL)
         updateAvailable.value = isNewerVersion(latestVersion.value)
         statusMessage.value = null
     }

@@ -162,6 +162,20 @@ class CoupleSyncTest {
     }
 
     @Test
+    fun aFullPageOfMessagesKeepsMyUnsentOneAndSendsIt() {
+        signInWithCouple("13900000029")
+        // 300 messages on the server: the sync takes its full-page path
+        val sentAt = LocalDateTime.now().minusMinutes(2)
+        repeat(300) { CategoryRefresher.sendInteraction(Interaction(kind = "早安", content = "$it", sentAt = sentAt)) }
+        call { CategoryRefresher.activeJobs.toList().joinAll() }
+        val unsent = Interaction(kind = "晚安", content = "还没发出去", sentAt = LocalDateTime.now().minusMinutes(1))
+        AppStore.interactions = AppStore.interactions + unsent
+        call { CategoryRefresher.syncCouple() }
+        assertTrue(AppStore.getInteractions().any { it.id == unsent.id })
+        until { call { SyncService.fetchInteractionsPage(400, 0) }.any { it.id == unsent.id } }
+    }
+
+    @Test
     fun aPushShowsItsNotificationAndPullsItsCategory() {
         signInWithCouple("13900000025")
         CategoryRefresher.uploadAnniversary(Anniversary("a-1", "第一次旅行", LocalDate.of(2024, 5, 1)))

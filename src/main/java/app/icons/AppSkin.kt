@@ -80,7 +80,7 @@ enum class AppSkin(
 val ColorPalette.light get() = lightPrimary
 val ColorPalette.dark get() = darkPrimary
 val ColorPalette.accentDeepLight get() = lightSecondary
-val ColorPalette.accentDeepDark get() = lightContainer
+val ColorPalette.accentDeepDark get() = darkSecondary
 val ColorPalette.accent2Light get() = lightTertiary
 val ColorPalette.accent2Dark get() = darkTertiary
 fun ColorPalette.accentColor(): Long = currentColor()

@@ -2,7 +2,7 @@ package app.icons;
 
 public enum ColorPalette {
     /**
-     * The constructor order is lightPrimary, darkPrimary, lightSecondary, lightContainer,
+     * The constructor order is lightPrimary, darkPrimary, lightSecondary, darkSecondary,
      * lightTertiary, darkTertiary. Every value fits in 24 bits with no alpha.
      */
     VERMILION(12469542L, 14583923L, 10500639L, 13788747L, 15438202L, 15119528L),
@@ -23,16 +23,16 @@ public enum ColorPalette {
     public final long lightPrimary;
     public final long darkPrimary;
     public final long lightSecondary;
-    public final long lightContainer;
+    public final long darkSecondary;
     public final long lightTertiary;
     public final long darkTertiary;
 
-    ColorPalette(long lightPrimary, long darkPrimary, long lightSecondary, long lightContainer, long lightTertiary, long darkTertiary) {
+    ColorPalette(long lightPrimary, long darkPrimary, long lightSecondary, long darkSecondary, long lightTertiary, long darkTertiary) {
 
         this.lightPrimary = lightPrimary;
         this.darkPrimary = darkPrimary;
         this.lightSecondary = lightSecondary;
-        this.lightContainer = lightContainer;
+        this.darkSecondary = darkSecondary;
         this.lightTertiary = lightTertiary;
         this.darkTertiary = darkTertiary;
     }

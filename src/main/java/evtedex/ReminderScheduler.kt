@@ -234,7 +234,7 @@ object ReminderScheduler {
         // 6. Future locked capsules - remind on the unlock date
         val today = LocalDate.now()
         // Only capsules unlocking strictly after today; one unlocking today gets no reminder.
-        for (f in AppStore.flagList.filter { it.unlockDate.isAfter(today) }) {
+        for (f in AppStore.capsuleList.filter { it.unlockDate.isAfter(today) }) {
             addIfUpcoming(
                 "capsule-${f.id}",
                 f.unlockDate.atTime(9, 0),

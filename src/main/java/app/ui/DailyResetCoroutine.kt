@@ -21,6 +21,6 @@ suspend fun dailyResetCoroutine() {
         AppStore.setAnniversaries(AppStore.getAnniversaries().toMutableList())
         AppStore.setSchedules(AppStore.getSchedules().toMutableList())
         AppStore.setPeriods(AppStore.getPeriods().toMutableList())
-        AppStore.setCapsuleList(AppStore.getFlagList().toMutableList())
+        AppStore.setCapsuleList(AppStore.getCapsuleList().toMutableList())
     }
 }

@@ -24,9 +24,9 @@ suspend fun SaveEntryAction(context: Context, onDone: () -> Unit, enabledState: 
     // Blank input saves nothing, but still vibrates and calls onDone.
     if (heading.isNotEmpty()) {
         val recordEntity = TimeCapsule(UUID.randomUUID().toString(), LocalDateTime.now(), dateState.value, heading, "我")
-        // The new entry is appended to flagList, then the list is re-sorted with
+        // The new entry is appended to capsuleList, then the list is re-sorted with
         // RecordComparator(3) before the revision is bumped.
-        AppStore.setCapsuleList((AppStore.flagList + recordEntity).sortedWith(RecordComparator(3)))
+        AppStore.setCapsuleList((AppStore.capsuleList + recordEntity).sortedWith(RecordComparator(3)))
         AppStore.bumpRevision()
         CategoryRefresher.uploadTimeCapsule(recordEntity)
     }

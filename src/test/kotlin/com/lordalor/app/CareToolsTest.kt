@@ -220,13 +220,13 @@ class CareToolsTest {
         tap("封存与寄出")
         val days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().plusMonths(1))
         shows("还有 $days 天解锁")
-        assertEquals(listOf("一年后的我们，还在一起"), AppStore.flagList.map { it.content })
+        assertEquals(listOf("一年后的我们，还在一起"), AppStore.capsuleList.map { it.content })
         compose.onNodeWithText("写于", substring = true).performClick()
         compose.waitForIdle()
         assertTrue(compose.onAllNodesWithText("点一下拆开").fetchSemanticsNodes().isEmpty())
 
         // its day comes
-        AppStore.setCapsuleList(AppStore.flagList.map { it.copy(unlockDate = LocalDate.now()) })
+        AppStore.setCapsuleList(AppStore.capsuleList.map { it.copy(unlockDate = LocalDate.now()) })
         shows("可以打开了")
         compose.onNodeWithText("写于", substring = true).performClick()
         shows("一封封着的信")

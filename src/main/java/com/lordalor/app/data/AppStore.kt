@@ -1528,8 +1528,8 @@ object AppStore {
     fun setBucketItems(value: List<BucketItem>) { buckets = value; notifyChanged() }
     var timeCapsules: List<TimeCapsule> get() = capsules; set(value) { capsules = value }
     val allCapsules: List<TimeCapsule> get() = capsules
-    val flagList: List<TimeCapsule> get() = capsules
-    @JvmName("flagListValue") fun getFlagList(): List<TimeCapsule> = capsules
+    val capsuleList: List<TimeCapsule> get() = capsules
+    @JvmName("capsuleListValue") fun getCapsuleList(): List<TimeCapsule> = capsules
     @JvmName("updateTimeCapsules") fun setTimeCapsules(value: List<TimeCapsule>) { capsules = value; notifyChanged() }
     fun setCapsuleList(value: List<TimeCapsule>) = setTimeCapsules(value)
     fun deleteTimeCapsule(capsule: TimeCapsule) = deleteCapsule(capsule)

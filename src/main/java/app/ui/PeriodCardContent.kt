@@ -51,9 +51,9 @@ import app.ui.PeriodStatTile as PeriodStatCard
 
 /**
  * Shows the cycle ring and stats when a record exists, otherwise an empty state. Action buttons
- * appear only when isMenstruating; otherwise a caretaker note is shown.
+ * appear only when isFemale; otherwise a caretaker note is shown.
  */
-internal class PeriodCardContent(private val record: PeriodRecord?, private val phase: CyclePhase2, private val cycleNumber: Int?, private val isMenstruating: Boolean, private val isPredicted: Boolean, private val daysRemaining: Int?, private val isEnded: Boolean, private val isMember: Boolean, private val onUpgrade: () -> Any?, private val onRecord: () -> Any?) {
+internal class PeriodCardContent(private val record: PeriodRecord?, private val phase: CyclePhase2, private val cycleNumber: Int?, private val isFemale: Boolean, private val withinCycle: Boolean, private val daysRemaining: Int?, private val isOngoing: Boolean, private val isMember: Boolean, private val onUpgrade: () -> Any?, private val onRecord: () -> Any?) {
     @Composable
     operator fun invoke() {
         Column(
@@ -107,7 +107,7 @@ internal class PeriodCardContent(private val record: PeriodRecord?, private val 
                     }
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(
-                            if (phase == CyclePhase2.MENSTRUATION) (if (isPredicted) "经期第" else "预计经期第") else "周期第",
+                            if (phase == CyclePhase2.MENSTRUATION) (if (withinCycle) "经期第" else "预计经期第") else "周期第",
                             style = textStyle(12.sp, color = secondaryTextColor)
                         )
                         // The shown day is cycleNumber plus one, so 0 or null displays as 1.
@@ -138,11 +138,11 @@ internal class PeriodCardContent(private val record: PeriodRecord?, private val 
                     NamedIcon("period", tint = accentColor, size = 128)
                     Text("还没有记录", style = headingStyle(16.sp, FontWeight.SemiBold, titleTextColor))
                     Text(
-                        if (isMenstruating) "点下面的「大姨妈来了」，这一次就记下了" else "等 TA 记录后，这里会推算周期与下次日期",
+                        if (isFemale) "点下面的「大姨妈来了」，这一次就记下了" else "等 TA 记录后，这里会推算周期与下次日期",
                         textAlign = TextAlign.Center,
                         style = textStyle(12.sp, color = hintTextColor)
                     )
-                    if (isMenstruating) {
+                    if (isFemale) {
                         BulletList(
                             listOf(
                                 "来了一次就点「来了」，走了再点「走了」",
@@ -154,19 +154,19 @@ internal class PeriodCardContent(private val record: PeriodRecord?, private val 
                     }
                 }
             }
-            if (isMenstruating) {
+            if (isFemale) {
                 Column(
                     Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // Members record, the others are offered membership. Label and icon switch
-                    // on isEnded.
+                    // on isOngoing.
                     PrimaryButton(
-                        if (isEnded) "大姨妈走了" else "大姨妈来了",
+                        if (isOngoing) "大姨妈走了" else "大姨妈来了",
                         { if (isMember) onRecord() else onUpgrade() },
                         Modifier.fillMaxWidth(),
-                        icon = if (isEnded) periodEndIcon else periodStartIcon
+                        icon = if (isOngoing) periodEndIcon else periodStartIcon
                     )
                     Text(
                         "详细记录（自定义日期/周期）",

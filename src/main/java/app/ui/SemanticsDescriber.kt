@@ -11,7 +11,7 @@ internal class SemanticsDescriber(
     private val mine: Boolean,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        val who = if (mine) "我" else getSelfName()
+        val who = if (mine) "我" else getPartnerName()
         // Audio is checked before photo. A photo with blank text is described without a trailing
         // comma.
         val content = when {

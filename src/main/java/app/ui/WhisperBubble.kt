@@ -59,7 +59,7 @@ typealias MessageMenuState = () -> Unit
 internal val Interaction.key: String get() = id
 
 /** The name the whisper pieces give the partner. */
-fun getSelfName(): String = AppStore.profile.partnerName.ifBlank { "TA" }
+fun getPartnerName(): String = AppStore.profile.partnerName.ifBlank { "TA" }
 
 @Suppress("UNCHECKED_CAST")
 private fun slot(block: Any): @Composable () -> Unit = R.q_2.lambda(block) as @Composable () -> Unit

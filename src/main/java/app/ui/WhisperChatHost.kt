@@ -178,7 +178,7 @@ private fun WhisperChat(onBack: () -> Unit) {
                 .drawBehind(BubbleContent(DarkModeState.isDark(), AppTheme.accent, AppTheme.accentSoft, phase, true))) {
                 if (bgImage != null) Image(bgImage, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                 LazyColumn(Modifier.fillMaxSize(), list, contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
-                    NotesListContent(whispers, emptyMap(), mapOf("我" to "我", "TA" to getSelfName()), player,
+                    NotesListContent(whispers, emptyMap(), mapOf("我" to "我", "TA" to getPartnerName()), player,
                         onOpen = { n -> closeMenu(); if (n.hasPhoto) viewing.value = n else SettingUpdater(replyTo as androidx.compose.runtime.MutableState<Any>, 11)(n) },
                         onEdit = { n -> if (menuKey.value == n.id) closeMenu() else ActionHandler({ m: Interaction -> menuKey.value = m.id }, context, n, 19)() },
                         onCopy = { n -> closeMenu(); AppScreensKt.copyToClipboard(context, "悄悄话", n.content); Toast.makeText(context, "已复制", Toast.LENGTH_SHORT).show() },

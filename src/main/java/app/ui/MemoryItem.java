@@ -51,10 +51,9 @@ public abstract class MemoryItem {
     }
 
     /**
-     * Returns an AppTheme color chosen by type (link, nav, highlight or secondary text), not a
-     * time value.
+     * Returns an AppTheme color chosen by type (link, nav, highlight or secondary text).
      */
-    public final long getTimestamp() {
+    public final long getColor() {
         if (this instanceof DiaryItem) {
             return AppTheme.getLinkColor();
         }

@@ -44,7 +44,7 @@ fun TimelineRow(
     daysToNext: Long,
     onClick: (MemoryItem) -> Unit,
 ) {
-    val accent = Color(entry.timestamp.toULong())
+    val accent = Color(entry.color.toULong())
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Box(Modifier.weight(1f)) { if (!alternate) TimelineCard(entry, today, sameDayAsPrevious, onClick) }

@@ -62,7 +62,7 @@ class SaveAnniversary(
                 val row = SyncService.AnniversaryRow(id, me, updated.title, DateFormats.formatDate(updated.date))
                 SyncState.launchSync("改纪念日", null) { patchAnniversary(row) }
                 // This runs right after the patch is launched, not after it finishes.
-                SyncState.shutdownRealtime()
+                SyncState.refreshReminders()
             }
         } else {
             // A fresh random id every time, so saving the same title twice creates two separate

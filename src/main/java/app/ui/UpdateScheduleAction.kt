@@ -53,6 +53,6 @@ internal class UpdateScheduleAction(
             remindBefore = updated.remindBefore,
         )
         CategoryRefresher.launchSync("改日程", null, SchedulePatchCoroutine(row))
-        CategoryRefresher.shutdownRealtime()
+        CategoryRefresher.refreshReminders()
     }
 }

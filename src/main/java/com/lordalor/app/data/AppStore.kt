@@ -353,7 +353,7 @@ object AppStore {
         notifyChanged()
         val coupleId = CoupleSession.currentUserId ?: return
         CoupleSession.launchSync("在一起日期", null) { SyncService.updateTogetherDate(coupleId, date) }
-        CoupleSession.shutdownRealtime()
+        CoupleSession.refreshReminders()
     }
 
     /**
@@ -655,7 +655,7 @@ object AppStore {
         CoupleSession.launchSync("删纪念日", null) { SyncService.deleteAnniversary(id) }
         anniversaries = anniversaries.filter { it.id != id }
         notifyChanged()
-        CoupleSession.shutdownRealtime()
+        CoupleSession.refreshReminders()
     }
 
     /**
@@ -809,7 +809,7 @@ object AppStore {
         CoupleSession.launchSync("删经期", null) { SyncService.deletePeriod(id) }
         periods = periods.filter { it.id != id }
         notifyChanged()
-        CoupleSession.shutdownRealtime()
+        CoupleSession.refreshReminders()
     }
 
     fun addPeriod(startDate: LocalDate, periodDays: Int, cycleDays: Int) {
@@ -882,7 +882,7 @@ object AppStore {
         CoupleSession.launchSync("删日程", null) { SyncService.deleteSchedule(id) }
         schedules = schedules.filter { it.id != id }
         notifyChanged()
-        CoupleSession.shutdownRealtime()
+        CoupleSession.refreshReminders()
     }
 
     /**
@@ -901,7 +901,7 @@ object AppStore {
         CoupleSession.launchSync("删胶囊", null) { SyncService.deleteCapsule(id) }
         capsules = capsules.filter { it.id != id }
         notifyChanged()
-        CoupleSession.shutdownRealtime()
+        CoupleSession.refreshReminders()
     }
 
     fun scheduleAlarms() {
@@ -1227,7 +1227,7 @@ object AppStore {
         // order.
         if (birthdayDidChange) {
             LocalStore.bumpRevision()
-            shutdownRealtime()
+            refreshReminders()
             LocalStore.showBirthdaySurprise()
         }
         val partnerMemberUntil = row.memberUntil
@@ -1347,7 +1347,7 @@ object AppStore {
         val mergedRecords = incomingRecords + uploaded
         val normalizedRecords = mergedRecords.sortedByDescending { it.startDate }
         if (LocalStore.periods != normalizedRecords) LocalStore.periods = normalizedRecords
-        CoupleSession.shutdownRealtime()
+        CoupleSession.refreshReminders()
     }
 
     fun resetSyncState() {
@@ -1695,7 +1695,7 @@ object AppStore {
 
     // Steps of the couple sync that the merges above call.
     fun currentCoupleId(): String? = CoupleSession.coupleId
-    private fun shutdownRealtime() = CoupleSession.shutdownRealtime()
+    private fun refreshReminders() = CoupleSession.refreshReminders()
     private fun uploadPeriodRecord(record: PeriodRecord) = CoupleSession.uploadPeriodRecord(record)
     private fun uploadQuizAnswer(answer: QuizAnswer) = CoupleSession.uploadQuizAnswer(answer)
     private fun updateSyncedIds(table: SyncTable, ids: Set<String>, onRemove: (String) -> Unit) = CoupleSession.updateSyncedIds(table, ids, onRemove)

@@ -357,7 +357,7 @@ object CategoryRefresher {
         if (AppStore.anniversaries() != desiredAnniversaries) {
             AppStore.setAnniversaries(desiredAnniversaries)
         }
-        shutdownRealtime()
+        refreshReminders()
     }
 
     /**
@@ -427,7 +427,7 @@ object CategoryRefresher {
     }
 
     @JvmStatic
-    fun shutdownRealtime() {
+    fun refreshReminders() {
         // Failures from refreshing reminders are swallowed.
         runCatching { ReminderScheduler.refresh() }
     }
@@ -781,7 +781,7 @@ object CategoryRefresher {
             (otherEvents + newLocalRows).sortedBy { it.date }
         // Written only on change, like the other merges, to avoid redundant state updates.
         if (AppState.schedules != events) AppState.setSchedules(events)
-        shutdownRealtime()
+        refreshReminders()
     }
 
     /**
@@ -823,7 +823,7 @@ object CategoryRefresher {
     //   fun mergeSavingsGoals(list: List<Any>)
     //   fun mergeSchedules(list: List<Any>)
     //   fun downloadMediaForInteractions(list: List<Any>)
-    //   fun shutdownRealtime()
+    //   fun refreshReminders()
     //   fun clearAll()
     //   suspend fun syncInteractions(list: List<Any>)
     //   suspend fun syncPhotos(list: List<Any>)
@@ -943,7 +943,7 @@ object CategoryRefresher {
         AppStore.pruneDerivedEvents()
         AppStore.bumpRevision()
         bootstrapPendingWrites()
-        shutdownRealtime()
+        refreshReminders()
         SyncService.SnapshotStore.clear()
     }
 
@@ -1144,7 +1144,7 @@ object CategoryRefresher {
             item.remindBefore,
         )
         launchSync("日程", null) { SyncService.upsertSchedule(row) }
-        shutdownRealtime()
+        refreshReminders()
     }
 
     // 小事
@@ -1175,7 +1175,7 @@ object CategoryRefresher {
             coupleId,
         )
         launchSync("经期", null) { SyncService.upsertPeriodRecord(row) }
-        shutdownRealtime()
+        refreshReminders()
     }
 
     // 纪念日
@@ -1186,7 +1186,7 @@ object CategoryRefresher {
             SyncService.formatDate(item.date),
         )
         launchSync("纪念日", null) { SyncService.upsertAnniversary(row) }
-        shutdownRealtime()
+        refreshReminders()
     }
 
     // 今日问答
@@ -1213,7 +1213,7 @@ object CategoryRefresher {
             SyncService.toIsoInstant(capsule.createdAt),
         )
         launchSync("胶囊", null) { SyncService.upsertTimeCapsule(row) }
-        shutdownRealtime()
+        refreshReminders()
     }
 
     // 存钱流水
@@ -1935,7 +1935,7 @@ object CategoryRefresher {
         if (LocalStore.timeCapsules != merged) {
             LocalStore.setTimeCapsules(merged)
         }
-        shutdownRealtime()
+        refreshReminders()
     }
 
     suspend fun loadCouple(userId: String) {

@@ -38,7 +38,7 @@ object E2eKeyManager {
 
     fun isActiveCoupleSession(): Boolean {
         val a = activeCoupleId ?: return false
-        return a == CategoryRefresher.currentUserId()
+        return a == CategoryRefresher.currentCoupleId()
     }
 
     fun generateDeviceKeyPair(): KeyMaterial? = try {

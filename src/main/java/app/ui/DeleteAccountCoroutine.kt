@@ -1,27 +1,26 @@
 package app.ui
 
-import callbacks.Callback
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import errors.ResultWrapper
 import androidx.compose.runtime.MutableState
 import support.StringUtils
 
-suspend fun LoginCoroutine(
-    repository: Callback,
+suspend fun DeleteAccountCoroutine(
+    onDeleted: () -> Unit,
     loadingState: MutableState<Boolean>,
-    phoneInput: MutableState<String>
+    codeInput: MutableState<String>
 ) {
     loadingState.value = true
     AuthSessionManager.setErrorMessage(null)
     try {
         try {
-            val phone = StringUtils.trim(phoneInput.value).toString()
-            AuthSessionManager.deleteAccount(phone)
+            val code = StringUtils.trim(codeInput.value).toString()
+            AuthSessionManager.deleteAccount(code)
             AppStore.resetAll()
             // Runs only if the delete and reset succeed. Any exception becomes the shown error
             // message instead.
-            repository.invoke()
+            onDeleted.invoke()
         } catch (e: Exception) {
             AuthSessionManager.setErrorMessage(ResultWrapper.messageOf(e))
         }

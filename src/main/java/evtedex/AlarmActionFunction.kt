@@ -34,7 +34,7 @@ class AlarmActionFunction(private val alarm: CoupleAlarm, private val kind: Int)
                     val updated = AppStore.alarms[idx].copy(isEnabled = !AppStore.alarms[idx].isEnabled)
                     AppStore.alarms = AppStore.alarms.toMutableList().also { it[idx] = updated }
                     AppStore.bumpRevision()
-                    val userId = CategoryRefresher.currentCoupleId()
+                    val userId = CategoryRefresher.currentUserId()
                     // Without a user id the toggle stays local and is not synced.
                     if (userId != null) {
                         val body = CategoryRefresher.toAlarmWriteBody(updated, userId)

@@ -127,7 +127,7 @@ class SaveDiaryAction : () -> Unit {
                         AppStore.bumpRevision()
                         // Entries whose text could not be decrypted are not pushed back to the server
                         if (updatedEntry.text != "（无法解密：配对码已变更）") {
-                            val userId = CloudSync.currentCoupleId()
+                            val userId = CloudSync.currentUserId()
                             if (userId != null) {
                                 val homeId = CloudSync.accountId
                                 if (homeId != null) {

@@ -56,7 +56,7 @@ class SaveAnniversary(
             val replaced = AppStore.anniversaries.map { if (it.id == id) updated else it }
             AppStore.anniversaries = replaced.sortedWith(RecordComparator(7))
             AppStore.bumpRevision()
-            val me = SyncState.currentCoupleId()
+            val me = SyncState.currentUserId()
             // With no signed-in user the edit stays local and no patch is launched.
             if (me != null) {
                 val row = SyncService.AnniversaryRow(id, me, updated.title, DateFormats.formatDate(updated.date))
@@ -178,7 +178,7 @@ class SavePhotoEdit(
         val updated = PhotoMemory(photo.id, time, trimmed, photo.fileName, photo.author)
         AppStore.memories = AppStore.memories.map { if (it.id == updated.id) updated else it }
         AppStore.bumpRevision()
-        val me = SyncState.currentCoupleId()
+        val me = SyncState.currentUserId()
         // A patch needs both a user and a bound partner; otherwise the change stays local.
         if (me != null) {
             val partner = SyncState.boundId

@@ -40,7 +40,7 @@ internal class UpdateScheduleAction(
         AppStore.setSchedules(schedules.sortedWith(RecordComparator(8)))
         AppStore.bumpRevision()
         // The local store is already updated. Sync is skipped when either id is null.
-        val uid = CategoryRefresher.currentCoupleId() ?: return
+        val uid = CategoryRefresher.currentUserId() ?: return
         val partnerId = CategoryRefresher.creatorId ?: return
         val row = SyncService.ScheduleRow(
             id = updated.id,

@@ -73,7 +73,7 @@ object CategoryRefresher {
     val retryAttempts: MutableMap<String, Int> = Collections.synchronizedMap(LinkedHashMap<String, Int>())
     val failedIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet<String>())
 
-    // The signed-in user.
+    // The signed-in user; currentUserId() is the couple the sync runs for.
     @JvmField @Volatile var currentUserId: String? = null
 
     fun buildSyncContext(): CryptoKeys = CryptoKeys(
@@ -812,7 +812,7 @@ object CategoryRefresher {
     //   var cachedUserId: String?
     //   var cachedKey: String?
     //   var retryCount: Int
-    //   fun currentCoupleId(): String?
+    //   fun currentUserId(): String?
     //   fun buildSyncContext(): CoupleSyncContext
     //   fun syncAlarms(list: List<Any>)
     //   fun syncAnniversaries(list: List<Any>)
@@ -846,7 +846,7 @@ object CategoryRefresher {
     }
 
     suspend fun leaveCouple(): Boolean {
-        val user = currentCoupleId()
+        val user = currentUserId()
         // With no current user there is no couple to leave, so this counts as success.
         if (user == null) return true
 
@@ -863,7 +863,7 @@ object CategoryRefresher {
     }
 
     suspend fun syncCouple() {
-        val couple = currentCoupleId() ?: return
+        val couple = currentUserId() ?: return
         // A sync started later bumps syncGeneration; each later check compares against this value
         // and stops this run, clearing the snapshot, so an outdated run never merges data.
         val gen = syncGeneration
@@ -1055,7 +1055,7 @@ object CategoryRefresher {
     }
 
     // Members used here, declared in other parts of this object:
-    //   fun currentCoupleId(): String?
+    //   fun currentUserId(): String?
     //   suspend fun syncCouple(userId: String)
     //   suspend fun syncInteractionsAndWhispers()
     //   suspend fun fetchCoupleRow()
@@ -1071,7 +1071,7 @@ object CategoryRefresher {
 
     // Pulls the given sync categories for the signed-in user; with coupleOnly only the couple is synced.
     suspend fun refreshCategories(categories: Set<String>, coupleOnly: Boolean) {
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         // Queued local writes are flushed before any fetch, so every pull, including the
         // couple-only path, runs after them.
         PendingWriteQueue.flushPendingWrites()
@@ -1135,7 +1135,7 @@ object CategoryRefresher {
     // 日程
     fun uploadSchedule(item: ScheduleEvent) {
         // Missing user or couple id means a silent no-op; nothing is queued.
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         val coupleId = accountId ?: return
         val row = SyncService.ScheduleRow(
             item.id, uid, item.title,
@@ -1149,7 +1149,7 @@ object CategoryRefresher {
 
     // 小事
     fun uploadBucketItem(item: BucketItem) {
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         val coupleId = accountId ?: return
         val row = SyncService.CoupleEventRow(
             item.id, uid, item.title,
@@ -1163,7 +1163,7 @@ object CategoryRefresher {
 
     // 经期记录
     fun uploadPeriodRecord(record: PeriodRecord) {
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         val coupleId = accountId ?: return
         val row = SyncService.PeriodRecordRow(
             record.periodId,
@@ -1180,7 +1180,7 @@ object CategoryRefresher {
 
     // 纪念日
     fun uploadAnniversary(item: Anniversary) {
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         val row = SyncService.AnniversaryRow(
             item.id, uid, item.title,
             SyncService.formatDate(item.date),
@@ -1191,7 +1191,7 @@ object CategoryRefresher {
 
     // 今日问答
     fun uploadQuizAnswer(item: QuizAnswer) {
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         val coupleId = accountId ?: return
         val row = SyncService.QuizAnswerRow(
             item.id, uid, coupleId,
@@ -1203,7 +1203,7 @@ object CategoryRefresher {
 
     // 时光胶囊
     fun uploadTimeCapsule(capsule: TimeCapsule) {
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         val keys = accountId ?: return
         val ct = MessageCrypto.encryptDiary(capsule.content, e2eSeed ?: "", currentHomeId()) ?: return
         val row = SyncService.TimeCapsuleRow(
@@ -1218,7 +1218,7 @@ object CategoryRefresher {
 
     // 存钱流水
     fun uploadSavingsRecord(record: SavingsRecord) {
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         val row = SyncService.SavingsRecordRow(
             record.id, uid,
             goalID = record.goalID,
@@ -1231,7 +1231,7 @@ object CategoryRefresher {
 
     // 攒钱目标
     fun uploadSavingsGoal(goal: SavingsGoal) {
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         val keys = accountId ?: return
         val row = SyncService.SavingsGoalRow(
             goal.id, uid, goal.title, goal.target, goal.saved, keys,
@@ -1241,7 +1241,7 @@ object CategoryRefresher {
 
     // 日记（端到端加密）
     fun uploadDiary(entry: DiaryEntry) {
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         val coupleId = accountId ?: return
         val content = MessageCrypto.encryptDiary(entry.text, e2eSeed ?: "", currentHomeId()) ?: return  // 无密钥绝不明文上传
         val row = SyncService.DiaryRow(
@@ -1254,7 +1254,7 @@ object CategoryRefresher {
 
     // 照片：带同步代次快照上传对象并写行
     fun uploadPhoto(memory: PhotoMemory, data: ByteArray) {
-        val uid = currentCoupleId() ?: return
+        val uid = currentUserId() ?: return
         val coupleId = accountId ?: return
         val objectPath = "$uid/${memory.fileName}"
         // v4 照片端到端加密：仅激活的情侣会话才加密
@@ -1284,7 +1284,7 @@ object CategoryRefresher {
 
     // 等待同步前置条件就绪后整体同步
     suspend fun resyncNow() {
-        val coupleId = currentCoupleId() ?: return
+        val coupleId = currentUserId() ?: return
         SyncGate.awaitReady()
         syncCouple(coupleId)
     }
@@ -1292,7 +1292,7 @@ object CategoryRefresher {
     // 节流同步：未配对时每 30 秒最多加载一次，已配对时每 60 秒最多同步一次
     suspend fun syncIfDue() {
         val userId = accountId ?: return
-        if (currentCoupleId() == null) {
+        if (currentUserId() == null) {
             val now = SystemClock.elapsedRealtime()
             // Skips while a load is running or within 30 s, inclusive: last load at 10_000 ms, now
             // 40_000 ms, skipped; 40_001 ms, runs. elapsedRealtime ignores wall-clock changes.
@@ -1416,7 +1416,7 @@ object CategoryRefresher {
     // This file shows part of the object CategoryRefresher. This part pulls interactions, diary
     // entries and the couple row from the server and merges them into the local repository.
     // The members below are declared elsewhere in the object and are only called from here:
-    //   fun currentCoupleId(): String?
+    //   fun currentUserId(): String?
     //   fun buildSyncContext(): SyncConfig
     //   fun sendInteraction(refresher: CategoryRefresher, item: Interaction)
     //   fun sendMediaInteraction(item: Interaction, path: String, data: ByteArray, mimeType: String)
@@ -1433,7 +1433,7 @@ object CategoryRefresher {
     var remoteInteractionCount: Int = 0
 
     suspend fun pullInteractions() {
-        if (currentCoupleId() == null) return
+        if (currentUserId() == null) return
         val rows = runCatching { SyncClient.fetchInteractions(300, 0) }.getOrNull() ?: return
         // Counts only the first page, so it is at most 300.
         remoteInteractionCount = rows.size
@@ -1501,7 +1501,7 @@ object CategoryRefresher {
     suspend fun refreshCouple(): Boolean {
         // Without a couple id there is nothing to fetch; a failed fetch also returns false.
         val id = coupleId ?: return false
-        if (currentCoupleId() == null) return false
+        if (currentUserId() == null) return false
         val row = runCatching { SyncClient.fetchCouple(id) }.getOrNull() ?: return false
         applyCoupleRow(row)
         return true
@@ -2037,7 +2037,8 @@ object CategoryRefresher {
 
     // Other names callers use, and the steps the sync code above names.
     /** The couple the sync runs for (null until a couple is loaded). */
-    @JvmStatic fun currentCoupleId(): String? = coupleId
+    @JvmStatic fun currentUserId(): String? = coupleId
+    fun currentCoupleId(): String? = coupleId
     fun liveCoupleId(): String? = coupleId
     fun resolveUserId(): String? = coupleId
     fun signedInUserId(): String? = currentUserId

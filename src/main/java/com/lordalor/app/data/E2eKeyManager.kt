@@ -38,7 +38,7 @@ object E2eKeyManager {
 
     fun isActiveCoupleSession(): Boolean {
         val a = activeCoupleId ?: return false
-        return a == CategoryRefresher.currentCoupleId()
+        return a == CategoryRefresher.currentUserId()
     }
 
     fun generateDeviceKeyPair(): KeyMaterial? = try {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.widget.Toast
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,8 @@ suspend fun loadCollage(
         // Published only once every kind has loaded; any failure leaves the earlier result
         // unchanged.
         resultState.value = bitmaps
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Toast.makeText(appContext, "整组图生成失败，请重试", Toast.LENGTH_SHORT).show()
     } finally {

@@ -8,6 +8,7 @@ import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.provider.MediaStore
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.billing.purchase.BillingManager
+import app.ui.generateLongImage
 import com.lordalor.app.data.AppStore
 import com.lordalor.app.data.AuthSessionManager
 import com.lordalor.app.data.CategoryRefresher
@@ -28,9 +30,12 @@ import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -168,6 +173,14 @@ class ReportSharingTest {
         val page = call { SyncService.listSharePages() }.single()
         assertTrue(link.endsWith("share.html?id=" + page.id))
         shows("复制链接")
+    }
+
+    @Test
+    fun leavingWhileTheLongImageRendersShowsNoFailure() {
+        val busy = mutableStateOf(true)
+        runBlocking { launch(start = CoroutineStart.UNDISPATCHED) { generateLongImage(ApplicationProvider.getApplicationContext(), mutableStateOf(null), busy) }.cancel() }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertEquals(false, busy.value)
     }
 
     @Test @Config(shadows = [PdfWriterStandIn::class])

@@ -1,6 +1,5 @@
 package com.lordalor.app.data
 
-import kotlinx.coroutines.delay
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
@@ -43,17 +42,4 @@ class RealtimeSocketListener : WebSocketListener() {
     }
 
     private fun JsonObject.string(key: String): String? = this[key]?.jsonPrimitive?.contentOrNull
-}
-
-/** Pings the current socket every 20 s; a failed send closes it (1000) and reconnects. */
-suspend fun WebSocketKeepAlive(socket: WebSocket) {
-    while (true) {
-        delay(20_000)
-        if (RealtimeSocketManager.webSocket !== socket) return
-        if (!socket.send("""{"type":"ping"}""")) {
-            socket.close(1000, null)
-            RealtimeSocketManager.handleDisconnect(socket)
-            return
-        }
-    }
 }

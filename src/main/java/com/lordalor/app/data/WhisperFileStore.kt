@@ -105,7 +105,7 @@ object WhisperFileStore {
         // Cancelling the previous job first keeps only one keep-alive running.
         RealtimeSocketManager.connectJob?.cancel()
         RealtimeSocketManager.connectJob = RealtimeSocketManager.scope.launch {
-            WebSocketKeepAlive(socket)
+            keepWebSocketAlive(socket)
         }
     }
 

@@ -14,9 +14,9 @@ public final class DecodeBytesSuspend extends O4.i_2 implements V4.e_2 {
     public final String tag;
 
     public DecodeBytesSuspend(byte[] arguments, String identifier, M4.c_2 continuation) {
+        super(2, continuation);
         this.payload = arguments;
         this.tag = identifier;
-        super(2, continuation);
     }
 
     @Override
